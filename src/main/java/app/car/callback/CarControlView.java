@@ -1,0 +1,31 @@
+package app.car.callback;
+
+import com.syvato.toc.common.bean.CarControlCodeReturnBean;
+
+import app.base.IBaseView;
+
+/**
+ * Start, done and finish are separate lifecycle hooks. Command, control and request failures are
+ * reported apart, each with a code and message.
+ */
+public interface CarControlView extends IBaseView {
+    void onCommandFail(int i, String str);
+
+    void onCommandResult(int i, String str);
+
+    void onControlDone();
+
+    void onControlError(int i, String str);
+
+    void onControlFail(int i, String str);
+
+    void onControlFinish();
+
+    void onControlStart();
+
+    void onRequestFail(int i, String str);
+
+    void showControlMessage(String str);
+
+    void showControlResult(CarControlCodeReturnBean carControlCodeReturnBean);
+}

@@ -1,0 +1,23 @@
+package app.car.favorite;
+
+import com.syvato.toc.common.utils.db.CarFavoriteReturnDB;
+
+/**
+ * Rewrites the row keyed by favoriteId with all fields from this bean and emits how many rows
+ * changed.
+ */
+public final class UpdateFavorite implements j.a.f_2 {
+    public final CarFavoriteReturnBean favorite;
+    public final CarSettingRepository repository;
+
+    public UpdateFavorite(CarSettingRepository repository, CarFavoriteReturnBean favorite) {
+        this.repository = repository;
+        this.favorite = favorite;
+    }
+
+    @Override
+    public final void a(j.a.e_2 emitter) {
+        Integer count = CarFavoriteReturnDB.getCarFavoriteReturnDatabase(this.repository.appContext).getFavoriteReturnDao().update(this.favorite);
+        emitter.c(count);
+    }
+}

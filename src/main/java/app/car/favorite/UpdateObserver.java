@@ -1,0 +1,45 @@
+package app.car.favorite;
+
+import app.common.AppLogger;
+
+/**
+ * Observer for saveItemAsync. It only logs the updated row count and releases the shared
+ * updateDisposable.
+ */
+public class UpdateObserver implements j.a.i_2<Integer> {
+    public final CarSettingRepository repository;
+
+    public UpdateObserver(CarSettingRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public void c(j.a.m.b s) {
+        repository.updateDisposable = s;
+    }
+
+    @Override
+    public void d(Integer success) {
+        AppLogger.logWithCaller(3, CarSettingRepository.TAG, "update onNext: " + success);
+        // Shares updateDisposable with updateItem, so overlapping calls overwrite each other's
+        // handle.
+        if (repository.updateDisposable != null) {
+            repository.updateDisposable.dispose();
+            repository.updateDisposable=null;
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        AppLogger.logWithCaller(3, CarSettingRepository.TAG, "update onError: " + e.getMessage());
+        if (repository.updateDisposable != null) {
+            repository.updateDisposable.dispose();
+            repository.updateDisposable=null;
+        }
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

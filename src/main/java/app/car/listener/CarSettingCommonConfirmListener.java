@@ -1,0 +1,53 @@
+package app.car.listener;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.syvato.toc.car.activity.CarSettingCommonActivity;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import app.car.favorite.CarSetting;
+import app.car.favorite.CarSettingDataManager;
+
+/**
+ * Confirm button: it returns the items marked as shortcuts and saves any pending settings before
+ * finishing.
+ */
+public final class CarSettingCommonConfirmListener implements View.OnClickListener {
+    public final CarSettingCommonActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        CarSettingCommonActivity activity = this.activity;
+        Objects.requireNonNull(activity);
+        ArrayList arrayList = new ArrayList();
+        for (int i = 0; i < activity.items.size(); i++) {
+            if (activity.items.get(i).isShortCut) {
+                arrayList.add(activity.items.get(i));
+            }
+        }
+        ArrayList<CarSetting> arrayList2 = activity.pendingSettings;
+        // Each pending setting is written one by one through the data manager. A null or empty
+        // list skips this step.
+        if (arrayList2 != null && arrayList2.size() > 0) {
+            for (int i2 = 0; i2 < activity.pendingSettings.size(); i2++) {
+                CarSettingDataManager.getInstance().updateCarSettings(activity.pendingSettings.get(i2));
+            }
+        }
+        Intent intent = new Intent();
+        // The extra is left out when nothing is selected, so the caller must handle a missing
+        // extra.
+        if (arrayList.size() > 0) {
+            intent.putExtra("extra_car_setting_feature_selected", arrayList);
+        }
+        // -1 is Activity.RESULT_OK. The intent is always returned, even without the extra.
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+
+    public CarSettingCommonConfirmListener(CarSettingCommonActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,24 @@
+package app.car.listener;
+
+import android.content.DialogInterface;
+
+import com.syvato.toc.car.activity.ScanActivity;
+
+/**
+ * When the scan result dialog is dismissed, this marks the result as OK (-1) and resumes scanning.
+ */
+public final class ScanDismissListener3 implements DialogInterface.OnDismissListener {
+	public final ScanActivity activity;
+
+	public ScanDismissListener3(ScanActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onDismiss(DialogInterface dialog) {
+		ScanActivity activity = this.activity;
+		activity.setResult(-1);
+		dialog.dismiss();
+		activity.restartScan();
+	}
+}

@@ -1,0 +1,68 @@
+package app.car.listener;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import app.vehicle.presenter.FlowPresenter;
+import com.syvato.toc.car.activity.TrafficQueryActivity;
+import usercenter.ui.WheelDialog;
+
+/**
+ * Opens a two-column year/month picker. If no year is loaded yet, it fetches the query dates
+ * instead.
+ */
+public final class TrafficQueryDatePickerClickListener implements View.OnClickListener {
+	public final TrafficQueryActivity activity;
+
+	public TrafficQueryDatePickerClickListener(TrafficQueryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		TrafficQueryActivity activity = this.activity;
+		if (!TextUtils.isEmpty(activity.year)) {
+			// Years run from startYear, or 2021 when it is empty, through the current year
+			// inclusive, e.g. 2021..2024 gives 4 entries.
+			int yearCount = TrafficQueryActivity.getCurrentYear() - (TextUtils.isEmpty(activity.startYear) ? 2021 : Integer.parseInt(activity.startYear)) + 1;
+			String[] years = new String[yearCount];
+			for (int i = 0; i < yearCount; i++) {
+				// The array is filled backwards so that the oldest year comes first.
+				years[yearCount - 1 - i] = String.valueOf(TrafficQueryActivity.getCurrentYear() - i) + "\u5e74";
+			}
+			// The month count depends on the selected year, presumably so the current year stops
+			// at the current month.
+			String[] months = new String[activity.getMonthCount(activity.year)];
+			for (int i = 0; i < activity.getMonthCount(activity.year); i++) {
+				months[i] = String.valueOf(i + 1) + "\u6708";
+			}
+			WheelDialog.Builder builder = new WheelDialog.Builder(activity);
+			builder.params.columnCount = 2;
+			builder.params.title = activity.getString(2131821630);
+			builder.params.confirmText = activity.getString(2131821278);
+			builder.setItems(0, years);
+			builder.setItems(1, months);
+			builder.setSelectedItem(0, activity.year + "\u5e74");
+			builder.setSelectedItem(1, String.valueOf(activity.month) + "\u6708");
+			builder.setTextColor(0, ContextCompat.getColor(activity, 2131099807));
+			builder.setTextColor(1, ContextCompat.getColor(activity, 2131099807));
+			WheelDialog dialog = builder.build();
+			dialog.show();
+			// The year wheel is set by index after show(), since the label selection alone may not
+			// position it. The index falls back to 0 when no year matches.
+			int yearIndex = 0;
+			for (int i = 0; i < yearCount; i++) {
+				if (activity.year.equals(years[i].split("\u5e74")[0])) {
+					yearIndex = i;
+					break;
+				}
+			}
+			dialog.setSelection(0, yearIndex);
+			dialog.onSelectListener = new TrafficQueryDateSelectListener(activity);
+			return;
+		}
+		((FlowPresenter) activity.presenter).fetchQueryDate(activity.queryParams);
+	}
+}

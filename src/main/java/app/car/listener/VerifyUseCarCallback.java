@@ -1,0 +1,16 @@
+package app.car.listener;
+
+import com.syvato.toc.car.activity.VerifyUseCarActivity;
+
+import app.common.ShareHelper;
+
+/**
+ * Links the share callback to its VerifyUseCarActivity.
+ */
+public class VerifyUseCarCallback implements ShareHelper.Callback {
+    public final VerifyUseCarActivity target;
+
+    public VerifyUseCarCallback(VerifyUseCarActivity activity) {
+        target = activity;
+    }
+}

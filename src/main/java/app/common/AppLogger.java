@@ -1,0 +1,167 @@
+package app.common;
+
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+
+import i.e.a.d.a;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * 日志显示框架
+ */
+public class AppLogger {
+
+    public static boolean enabled;
+
+    public static final SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.CHINA);
+
+    public static void flushLogs() {
+        i.e.a.c loganConfig = i.e.a.a.b;
+        if (loganConfig == null) throw new RuntimeException("Please initialize Logan first");
+        if (!TextUtils.isEmpty(loganConfig.c)) {
+            i.e.a.d logTask = new i.e.a.d();
+            logTask.a = a.FLUSH;
+            loganConfig.a.add(logTask);
+
+            i.e.a.g_2 listener = loganConfig.j;
+            if (listener != null)
+                listener.d();
+        }
+    }
+
+    public static void logWithCaller(int logLevel, String tag, String message) {
+        // Index 5 skips getStackTrace, the logging frames and this method to reach the code that
+        // called the logger; calling this through a different depth reports the wrong file and
+        // method.
+        StackTraceElement ste = Thread.currentThread().getStackTrace()[5];
+        String fileName = ste.getClassName();
+        // 分割
+        String[] fileNameSplit = fileName.split("\\.");
+        if (fileNameSplit.length > 0) {
+            fileName = fileNameSplit[fileNameSplit.length - 1] + ".java";
+        }
+        // Inner and anonymous classes are reported under their outer class file.
+        if (fileName.contains("$")) {
+            fileName = fileName.split("\\$")[0] + ".java";
+        }
+        String methodName = ste.getMethodName();
+        // Lambda method names look like lambda$name$0; only the enclosing method name is kept.
+        if (methodName.contains("lambda$")) {
+            methodName = methodName.split("\\$")[1];
+        }
+        tag = (tag == null) ? fileName : tag;
+
+        appendLog(logLevel, tag, message, fileName, methodName);
+    }
+
+    private static void appendLog(int logLevel, String tag, String msg, String file, String method) {
+        String tagDefault = "NIMBUS";
+        String tagN = TextUtils.isEmpty(tag) ? tagDefault : tag;
+        String msgN = (msg == null) ? "NULL" : msg.toString();
+        StringBuilder sb = new StringBuilder();
+        sb.append("[ ");
+        sb.append(file);
+        sb.append("#");
+        sb.append(method);
+        sb.append(" ] ");
+        sb.append(msgN);
+        String logContent = sb.toString();
+        int len = logContent.length();
+        // Equivalent to len > MAXIMUM_LOG_LENGTH. A 4500-character entry is written as pieces of
+        // 2000, 2000 and 500, each a separate log line with the same tag.
+        if (1 + MAXIMUM_LOG_LENGTH < len + 1) {
+            for (int j = 0; j < len; j += MAXIMUM_LOG_LENGTH) {
+                if (j + MAXIMUM_LOG_LENGTH < len) {
+                    writeLog(logLevel, tagN, logContent.substring(j, j + MAXIMUM_LOG_LENGTH));
+                    continue;
+                }
+                writeLog(logLevel, tagN, logContent.substring(j));
+            }
+        } else {
+            writeLog(logLevel, tagN, logContent);
+        }
+    }
+
+    public static void writeLog(int priority, String tag, String msg) {
+        // Priority 3 is stored as type 1, priority 4 as type 3, and every other priority as type
+        // 2.
+        int type = 2;
+        if (priority == 3) {
+            type = 1;
+        } else if (priority == 4) {
+            type = 3;
+        }
+        // SimpleDateFormat is not thread-safe, and this single shared instance is used from every
+        // thread that logs.
+        SimpleDateFormat sortTimeFormat = timeFormat;
+        StringBuilder sb = new StringBuilder();
+        sb.append(sortTimeFormat.format(new Date()));
+        sb.append(TAB);
+        sb.append(tag);
+        sb.append(": ");
+        sb.append(msg);
+        String logInfo = sb.toString();
+
+        i.e.a.c loganConfig = i.e.a.a.b;
+        // Throws unless Logan was set up first, even when console logging is disabled.
+        if (loganConfig == null) throw new RuntimeException("Please initialize Logan first");
+        if (!TextUtils.isEmpty(logInfo)) {
+            i.e.a.d logTask = new i.e.a.d();
+            logTask.a = a.WRITE;
+            i.e.a.l_2 writeAction = new i.e.a.l_2();
+            String threadName = Thread.currentThread().getName();
+            long threadId = Thread.currentThread().getId();
+            boolean isMainThread = Looper.getMainLooper() == Looper.myLooper();
+            writeAction.a = logInfo;
+            writeAction.e = System.currentTimeMillis();
+            writeAction.f = type;
+            writeAction.b = isMainThread;
+            writeAction.c = threadId;
+            writeAction.d = threadName;
+            logTask.b = writeAction;
+            // Entries are dropped once the queue is full
+            if (loganConfig.a.size() < loganConfig.g) {
+                loganConfig.a.add(logTask);
+                i.e.a.g_2 listener = loganConfig.j;
+                if (listener != null)
+                    listener.d();
+            }
+        }
+
+        // Entries are always queued for the log file; enabled only controls console output.
+        if (!enabled)
+            return;
+
+        switch (priority) {
+            case 0:
+                Log.d(tag, msg);
+                break;
+            case 1:
+                Log.i(tag, msg);
+                break;
+            case 2:
+                Log.w(tag, msg);
+                break;
+            case 3:
+                Log.e(tag, msg);
+                break;
+            case 4:
+                Log.w(tag, msg);
+                break;
+            default:
+                Log.v(tag, msg);
+                break;
+        }
+    }
+
+    public static void report(String message) {
+        l.a.a.a.a();
+    }
+
+    public static final int MAXIMUM_LOG_LENGTH = 2000;
+    public static final String TAB = "   ";
+}

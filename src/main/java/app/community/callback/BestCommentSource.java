@@ -1,0 +1,7 @@
+package app.community.callback;
+
+/**
+ * Empty type that tells constructor overloads apart; holds no state.
+ */
+public class BestCommentSource {
+}

@@ -1,0 +1,7 @@
+package app.community.callback;
+
+/**
+ * Empty type with no state or members.
+ */
+public class ForumSource {
+}

@@ -1,0 +1,30 @@
+package app.community.callback;
+
+import app.network.ApiCallback;
+import app.network.client.ResultCallback;
+import com.syvato.toc.community.bean.PostDetailsBean;
+
+/**
+ * Casts the result to PostDetailsBean and passes it on; failures are forwarded unchanged.
+ */
+public class PostDetailsBeanCallback extends ApiCallback {
+    public final ResultCallback callback;
+
+    public PostDetailsBeanCallback(ListSource source,ResultCallback callback) {
+        this.callback = callback;
+
+
+    }
+
+    @Override
+    public void onSuccess(Object t) {
+        // A result of another type throws ClassCastException here.
+        PostDetailsBean bestComment = (PostDetailsBean) t;
+        callback.onSuccess(bestComment);
+    }
+
+    @Override
+    public void onFailure(String code, String msg) {
+        callback.onFailure(code,msg);
+    }
+}

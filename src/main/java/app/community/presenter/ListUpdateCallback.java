@@ -1,0 +1,33 @@
+package app.community.presenter;
+
+import i.g.c.n_2;
+
+import app.network.client.ResultCallback;
+
+/**
+ * Forwards the state read from the response to the view with the false flag.
+ */
+public class ListUpdateCallback implements ResultCallback {
+    public final PostCommentsPresenter presenter;
+
+    public ListUpdateCallback(PostCommentsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFailure(String errorCode, String message) {
+        if (presenter.getView() != null) {
+            presenter.getView().showError(message);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        n_2 response = (n_2) result;
+        if (presenter.getView() != null) {
+            // Read only while a view is attached.
+            String state = response.b();
+            presenter.getView().updateFollowState(state, false);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.community.presenter;
+
+import com.syvato.toc.community.bean.NewsDetailsBean;
+
+import java.util.Objects;
+
+import app.base.BasePresenter;
+import app.community.callback.NewsDetailsCallback;
+import app.community.callback.ResponseSource;
+import app.network.ApiManager;
+import app.network.client.MainClient;
+import app.network.client.ResultCallback;
+import app.community.NewsDetailsView;
+
+/**
+ * Loads a news article; a failure is shown as missing details rather than as an error message.
+ */
+public class NewsDetailsPresenter extends BasePresenter<NewsDetailsView> {
+    public final ResponseSource repository;
+
+    public NewsDetailsPresenter(ResponseSource repository) {
+        this.repository = repository;
+    }
+
+    public void loadNewsDetails(String newsId) {
+        // Called without a null check, so a view must be attached when loading starts.
+        getView().showLoading("加载中...");
+        ResponseSource repository = this.repository;
+        ResultCallback callback = new ResultCallback() {
+            @Override
+            public void onFailure(String errorCode, String message) {
+                if (getView() != null) {
+                    getView().hideLoading();
+                    // A null bean signals the failure to the view, which must cope with a null
+                    // value.
+                    getView().showNewsDetails(null);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                NewsDetailsBean bean = (NewsDetailsBean) result;
+                if (getView() != null) {
+                    getView().hideLoading();
+                    getView().showNewsDetails(bean);
+                }
+            }
+        };
+        // Fails fast before the request when the source is missing.
+        Objects.requireNonNull(repository);
+        MainClient client = ApiManager.mainClient();
+        // The adapter parses the response into a NewsDetailsBean for the callback's cast.
+        NewsDetailsCallback adapter = new NewsDetailsCallback(repository, callback);
+        client.execute(client.api.getNewsDetails(newsId), adapter);
+    }
+}

@@ -1,0 +1,7 @@
+package app.gesture;
+
+/**
+ * Declares nothing; ScaleDragDetector casts instances to PhotoViewAttacher.GestureCallback.
+ */
+public interface GestureListener {
+}

@@ -1,0 +1,7 @@
+package app.gesture;
+
+import android.graphics.RectF;
+
+public interface MatrixChangeListener {
+	void onMatrixChanged(RectF rect);
+}

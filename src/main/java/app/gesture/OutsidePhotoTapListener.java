@@ -1,0 +1,7 @@
+package app.gesture;
+
+import android.widget.ImageView;
+
+public interface OutsidePhotoTapListener {
+	void onOutsidePhotoTap(ImageView imageView);
+}

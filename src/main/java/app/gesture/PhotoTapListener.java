@@ -1,0 +1,7 @@
+package app.gesture;
+
+import android.widget.ImageView;
+
+public interface PhotoTapListener {
+	void onPhotoTap(ImageView view, float x, float y);
+}

@@ -1,0 +1,5 @@
+package app.gesture;
+
+public interface ScaleChangeListener {
+	void onScaleChange(float scaleFactor, float focusX, float focusY);
+}

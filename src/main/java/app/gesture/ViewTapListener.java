@@ -1,0 +1,7 @@
+package app.gesture;
+
+import android.view.View;
+
+public interface ViewTapListener {
+	void onViewTap(View view, float x, float y);
+}

@@ -1,0 +1,36 @@
+package app.http.api;
+
+import app.common.AppLogger;
+
+/**
+ * Logs only HTTP lines with recognised keywords, plus lines containing vin with the access token
+ * shortened.
+ */
+public final class ApiLogger implements m.q0.a.b {
+    public static final ApiLogger INSTANCE = new ApiLogger();
+
+    @Override
+    public final void a(String str) {
+        if (str.contains("http") || str.contains("status_code") || str.contains("result") || str.contains("error") || str.contains("refresh_token") || str.contains("username") || str.contains("Authorization")) {
+            AppLogger.log(4, "ApiManager", str);
+            return;
+        }
+        if (str.contains("vin")) {
+            // This runs before the contains check, so with no token indexOf is -1 and the prefix
+            // is the first 19 characters, which throws if the line is shorter.
+            String substring_0_str = str.substring(0, str.indexOf("access_token=") + 20);
+            if (!str.contains("access_token=")) {
+                AppLogger.log(4, "ApiManager", substring_0_str + "...");
+                return;
+            }
+            // Skips 15 characters after the start of the key, which is 13 characters long, so the
+            // rest keeps the later parameters from the first ampersand.
+            String access_token_str = str.substring(str.indexOf("access_token=") + 15);
+            if (access_token_str.contains("&")) {
+                AppLogger.log(4, "ApiManager", substring_0_str + "..." + access_token_str.substring(access_token_str.indexOf("&")));
+                return;
+            }
+            AppLogger.log(4, "ApiManager", substring_0_str + "...");
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.http.api;
+
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.X509TrustManager;
+
+public final class TrustAllManager implements X509TrustManager {
+
+    @Override
+    public void checkClientTrusted(X509Certificate[] certs, String authType) {
+        // do nothing
+    }
+
+    @Override
+    public void checkServerTrusted(X509Certificate[] certs, String authType) {
+        // do nothing
+    }
+
+    @Override
+    public X509Certificate[] getAcceptedIssuers() {
+        return new X509Certificate[0];
+    }
+}

@@ -1,0 +1,33 @@
+package app.laboratory.scenography;
+
+import android.view.View;
+
+import app.model.ItemInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Click handler for the sub list: reports a list holding only the clicked item.
+ */
+public final class SingleItemClickListener implements i.c.a.b.a.e.a {
+  public final ScenographyFragment owner;
+
+  public SingleItemClickListener(ScenographyFragment owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void a(i.c.a.b.a.b adapter, View view, int position) {
+    ScenographyFragment self = owner;
+
+    ScenographyFragment.SelectionListener listener = self.selectionListener;
+    // Without a selection listener the click is ignored.
+    if (listener != null) {
+      // 单选
+      List<ItemInfo> selected = new ArrayList<>();
+      selected.add((ItemInfo) adapter.a_4.get(position));
+      listener.onSelectionChanged(selected, position);
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package app.listener;
+
+/**
+ * 空回调接口
+ */
+public interface EmptyCallback
+{
+}

@@ -1,0 +1,92 @@
+package app.listeners;
+
+import app.adapter.CommandLogAdapter;
+import app.client.core.common.http.CommonUtils;
+import app.common.AppLogger;
+import app.common.JsonUtils;
+import app.state.ListState;
+import app.state.StatePlaceholder;
+
+import com.syvato.toc.activity.TestControlCarActivity;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import m.l0;
+import m.m0;
+
+import org.json.JSONObject;
+
+/**
+ * Handles one command reply; on success it logs the reply and sends a follow-up command for the
+ * same vehicle.
+ */
+public class CarCommandCallback implements m.g_2 {
+
+    public final TestControlCarActivity activity;
+
+    public final String vehicleId;
+
+    public final String commandType;
+
+    public CarCommandCallback(TestControlCarActivity activity, String commandType, String vehicleId) {
+        this.activity = activity;
+        this.commandType = commandType;
+        this.vehicleId = vehicleId;
+    }
+
+    @Override
+    public void onFailure(m.f_2 call, IOException e) {
+        activity.hideLoading();
+        AppLogger.logWithCaller(0, activity.logTag, e.getMessage());
+    }
+
+    @Override
+    public void onResponse(m.f_2 call, l0 response) {
+        // The loader is hidden only on error paths; the success path leaves it for the follow-up
+        // command.
+        try {
+            if (response.f() && response.h != null) {
+                String responseStr = Objects.requireNonNull((m0) response.h).string();
+                final JSONObject json = new JSONObject(responseStr);
+                final String statusCode = json.getString("status_code");
+                // getString throws when error_msg is missing, so such a reply falls through to the
+                // catch block.
+                final String errorMsg = json.getString("error_msg");
+                // Every parsed reply is appended to the activity's result buffer, one per line.
+                this.activity.resultBuffer.append(json.toString()).append("\n");
+                this.activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if ("0".equals(statusCode)) {
+                            StatePlaceholder data = (StatePlaceholder) JsonUtils.fromJsonBean(json.optString("data"), StatePlaceholder.class);
+                            // Null data ends the chain and hides the loader.
+                            if (data != null) {
+                                ListState state = new ListState();
+                                state.hasMore = true;
+                                state.pageIndex = 0;
+                                CommandLogAdapter adapter = activity.infoAdapter;
+                                adapter.items.add(state);
+                                // The size is taken after the add, so it is one past the new
+                                // item's index.
+                                adapter.notifyItemChanged(adapter.items.size());
+                                activity.rv_info.smoothScrollToPosition(activity.infoAdapter.getDataCount());
+                                // Sends command "0" for the same vehicle, which keeps the loader
+                                // showing.
+                                TestControlCarActivity.sendTestCommand(activity, "0", vehicleId);
+                            } else {
+                                activity.hideLoading();
+                            }
+                        } else {
+                            activity.hideLoading();
+                            CommonUtils.showToastText(errorMsg);
+                        }
+                    }
+                });
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            activity.hideLoading();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import com.syvato.toc.activity.FlashActivity;
+
+/**
+ * Maps each timer tick to the remaining count: tick 0 gives 1 and tick 1 gives 0.
+ */
+public final class CountdownMapper implements j.a.o.c {
+
+    public final FlashActivity activity;
+
+    public CountdownMapper(FlashActivity act) {
+        this.activity = act;
+    }
+
+    @Override
+    public final Object a(Object p1) {
+        Long tick = (Long) p1;
+        // turns the elapsed tick into the remaining count
+        return 1L - tick;
+    }
+}

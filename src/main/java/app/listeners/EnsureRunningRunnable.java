@@ -1,0 +1,23 @@
+package app.listeners;
+
+import com.syvato.toc.activity.LoginOrRegisterActivity;
+
+/**
+ * Shows the agreement dialog unless it is already showing, so repeated runs do not stack it.
+ */
+public final class EnsureRunningRunnable implements Runnable {
+
+    public final LoginOrRegisterActivity activity;
+
+    public EnsureRunningRunnable(LoginOrRegisterActivity act) {
+        this.activity = act;
+    }
+
+    @Override
+    public final void run() {
+        LoginOrRegisterActivity activity = this.activity;
+        if (!activity.agreementDialog.isShowing()) {
+            activity.agreementDialog.show();
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.logupload;
+
+import android.text.TextUtils;
+
+import com.syvato.toc.common.bean.UploadBean;
+
+import app.base.util.collect.Maps;
+import app.http.api.HttpManager;
+import app.common.AppInfo;
+import app.common.AppLogger;
+import app.client.core.log.upload.LogUploadObserver;
+import app.log.upload.LogUploader;
+import app.log.upload.UploadResultCallback;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+
+import m.c0;
+import m.d0;
+import m.h0;
+
+public abstract class LogUploadTask implements Runnable {
+    public UploadTask params;
+    public TaskListener listener;
+
+    public interface TaskListener {
+    }
+
+    /**
+     * Only works when the listener is a TaskQueue.FinishListener; any other listener type throws
+     * ClassCastException.
+     */
+    public void finishTask() {
+        TaskListener listener = this.listener;
+        if (listener != null) {
+            TaskQueue.FinishListener finishListener = (TaskQueue.FinishListener) listener;
+            // Move the running tasks back to the pending list and schedule the next one
+            synchronized (finishListener.queue.lock) {
+                TaskQueue queue = finishListener.queue;
+                queue.state = 10002;
+                queue.pendingTasks.addAll(queue.runningTasks);
+                finishListener.queue.runningTasks.clear();
+                finishListener.queue.scheduleNext();
+            }
+        }
+    }
+
+    @Override
+    public void run() {
+        // A missing date or file path ends the task at once, so the queue still advances.
+        if (params == null || TextUtils.isEmpty(params.date)) {
+            finishTask();
+            return;
+        }
+        if (TextUtils.isEmpty(params.filePath)) {
+            finishTask();
+            return;
+        }
+
+        File file = new File(params.filePath);
+        // Only the log uploader's task subclass is run here
+        LogUploader.LogFileTask task = (LogUploader.LogFileTask) this;
+        WeakReference reference = task.contextRef;
+        String fileDate = task.fileDate;
+        String unionId = task.unionId;
+        String deviceId = task.deviceId;
+        UploadResultCallback callback = new UploadResultCallback(task);
+        AppLogger.log(1, LogUploader.TAG, "uploadLogFile_file : " + file + ", exists = " + file.exists());
+        // A missing file is reported as a failed upload rather than skipped.
+        if (!file.exists()) {
+            LogUploader.finishUpload(reference, false, file, callback);
+        } else {
+            String buildVersion = AppInfo.getBuildVersion();
+            String appVersion = AppInfo.getAppVersion();
+            HashMap map = Maps.newHashMap("fileDate", fileDate, "appId", "toc");
+            map.put("unionId", unionId);
+            map.put("deviceId", deviceId);
+            map.put("buildVersion", buildVersion);
+            map.put("appVersion", appVersion);
+            map.put("platform", "1");
+            c0 mediaType = c0.c("multipart/form-data");
+            h0 body = new h0(file, mediaType);
+            d0.c part = d0.c.a("file", file.getName(), body);
+            // The observer is stored in a static field, so a later upload replaces the previous
+            // observer.
+            LogUploader.uploadObserver = new LogUploadObserver(reference, file, callback);
+            j.a.d<UploadBean> request = HttpManager.getApi().uploadLog(map, part);
+            j.a.j_2 scheduler = j.a.r.a.b;
+            // The request is subscribed and run on the same scheduler, and results are delivered
+            // on the scheduler from j.a.l.a.a.a().
+            request.r(scheduler).t(scheduler).n(j.a.l.a.a.a()).a(LogUploader.uploadObserver);
+        }
+    }
+}

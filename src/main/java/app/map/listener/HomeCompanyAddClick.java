@@ -1,0 +1,21 @@
+package app.map.listener;
+
+import android.view.View;
+
+import com.syvato.toc.map.activity.CarMapHomeCompanyAddActivity;
+
+public final class HomeCompanyAddClick implements View.OnClickListener {
+    public final CarMapHomeCompanyAddActivity activity;
+
+    public HomeCompanyAddClick(CarMapHomeCompanyAddActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Submitting happens on every click, so repeated taps call submitAddress more than once.
+     */
+    @Override
+    public final void onClick(View view) {
+        activity.submitAddress();
+    }
+}

@@ -1,0 +1,33 @@
+package app.map.listener;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import app.http.api.CommonUtils;
+import com.syvato.toc.map.activity.CarMapNaviMainActivity;
+
+public final class NaviEditorActionListener implements TextView.OnEditorActionListener {
+    public final CarMapNaviMainActivity activity;
+
+    public NaviEditorActionListener(CarMapNaviMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        CarMapNaviMainActivity activity = this.activity;
+        // Only the search action is consumed; other editor actions return false so default
+        // handling still runs.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+
+            // 事件收集
+            CommonUtils.reportEvent(activity,"Map", "Map_Search", "ON");
+
+            activity.speechHelper.reset();
+            activity.speechHelper.onResultCallback = activity::requestInputTips;
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+package app.map.listener;
+
+import android.view.View;
+
+import app.http.api.CommonUtils;
+import com.syvato.toc.map.activity.CarMapNaviMainActivity;
+
+public final class NaviSearchClick implements View.OnClickListener {
+    public final CarMapNaviMainActivity activity;
+
+    public NaviSearchClick(CarMapNaviMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CarMapNaviMainActivity activity = this.activity;
+        // 事件收集
+        CommonUtils.reportEvent(activity,"Map", "Map_Search", "ON");
+
+        // The speech helper is reset before a new result callback is attached, so recognition
+        // results go to the input-tips request.
+        activity.speechHelper.reset();
+        activity.speechHelper.onResultCallback = activity::requestInputTips;
+    }
+}

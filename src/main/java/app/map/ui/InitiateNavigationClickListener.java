@@ -1,0 +1,68 @@
+package app.map.ui;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.view.View;
+
+import com.syvato.toc.common.dialog.TipDialog;
+import com.syvato.toc.map.activity.CarMapDesNaviActivity;
+import com.syvato.toc.map.activity.CarMapNaviMainActivity;
+import com.syvato.toc.map.view.CarMapRouteSelectView;
+
+import app.common.PhoneNumberRules;
+import app.http.api.CommonUtils;
+import app.map.listener.BluetoothSettingsClick;
+import app.map.listener.NaviIntentDialogListener;
+import app.ui.dialog.base.BaseDialog;
+
+/**
+ * Starts navigation, first offering Bluetooth settings when the vehicle type is blocked under rule
+ * 14.
+ */
+public final class InitiateNavigationClickListener implements View.OnClickListener {
+    public final CarMapRouteSelectView view;
+
+    @Override
+    public final void onClick(View view) {
+        CarMapRouteSelectView carMapRouteSelectView = this.view;
+        CommonUtils.reportEvent(carMapRouteSelectView.mContext, "Map", "Map_InitiateNavigation", "ON");
+        CarMapRouteSelectView.OnCarMapRouteViewClickListener onCarMapRouteViewClickListener = carMapRouteSelectView.mListener;
+        if (onCarMapRouteViewClickListener != null) {
+            final CarMapNaviMainActivity carMapNaviMainActivity = (CarMapNaviMainActivity) onCarMapRouteViewClickListener;
+            final Intent intent = new Intent(carMapNaviMainActivity, CarMapDesNaviActivity.class);
+            // The prompt is skipped when a Bluetooth enable request is already pending, and
+            // navigation starts straight away.
+            if (PhoneNumberRules.getInstance().isBlocked(carMapNaviMainActivity.vehicleType, 14) && !carMapNaviMainActivity.pendingBluetoothEnable) {
+                // The dialog is built once and kept on the activity, so later clicks reuse it
+                // together with the intent captured on the first click.
+                if (carMapNaviMainActivity.exitDialog == null) {
+                    TipDialog c2 = new TipDialog(carMapNaviMainActivity);
+                    c2.setCancelable(true);
+                    c2.setCanceledOnTouchOutside(false);
+                    c2.setDismissVisible(true);
+                    c2.mTvTipTitleCommon.setText(2131821503);
+                    c2.mTvTipContent.setText(2131821502);
+                    c2.confirmListener = new BluetoothSettingsClick(carMapNaviMainActivity);
+                    c2.cancelListener = new NaviIntentDialogListener(carMapNaviMainActivity, intent);
+                    carMapNaviMainActivity.exitDialog = c2;
+                }
+                // If Bluetooth is already on, navigation starts without the dialog; the dialog is
+                // not shown again while it is visible.
+                if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+                    BaseDialog baseDialog = carMapNaviMainActivity.exitDialog;
+                    if (baseDialog != null && !baseDialog.isDialogShowing()) {
+                        carMapNaviMainActivity.exitDialog.showDialog();
+                    }
+                } else {
+                    carMapNaviMainActivity.startActivity(intent);
+                }
+            } else {
+                carMapNaviMainActivity.startActivity(intent);
+            }
+        }
+    }
+
+    public InitiateNavigationClickListener(CarMapRouteSelectView carMapRouteSelectView) {
+        this.view = carMapRouteSelectView;
+    }
+}

@@ -1,0 +1,26 @@
+package app.net.client;
+
+import app.net.platform.Platform;
+
+import m.e0;
+
+/**
+ * Only a single instance field is declared here; the constructor keeps neither the client nor the
+ * platform name.
+ */
+public class HttpClientHolder {
+
+    public volatile static HttpClientHolder instance;
+
+    public HttpClientHolder(e0 okHttpClient) {
+
+        if (okHttpClient == null) {
+            // A null argument is replaced by a default client instance.
+            okHttpClient = new e0();
+        }
+
+        Class clz = Platform.PLATFORM.getClass();
+        String s = clz.toString();
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.network.client;
+
+public interface ResultCallback<T> {
+    void onSuccess(T data);
+
+    void onFailure(String code, String exceptionMsg);
+}

@@ -1,0 +1,9 @@
+package app.provider;
+
+/**
+ * Supplies a single string key on request.
+ */
+public interface KeyProvider
+{
+    String getKey();
+}

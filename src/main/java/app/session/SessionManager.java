@@ -1,0 +1,51 @@
+package app.session;
+
+import android.app.Application;
+
+import com.tencent.mmkv.MMKV;
+import com.syvato.toc.common.BaseApplication;
+import com.syvato.toc.common.bean.LoginReturnBean;
+
+import app.login.ApplicationInitializer;
+
+/**
+ * Session Management
+ */
+public class SessionManager implements ApplicationInitializer {
+
+    public static SessionManager instance;
+
+    /**
+     * Lazily created without locking, so this should be called from one thread only.
+     */
+    public static SessionManager getInstance() {
+        if (instance == null) {
+            instance = new SessionManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Logged in only when the stored LoginReturnBean exists and carries user info; a missing store
+     * or bean counts as logged out.
+     */
+    public boolean isLoggedIn() {
+        MMKV instance = MMKV.i();
+        if (null != instance) {
+            LoginReturnBean retVal =
+                    instance.d("LoginReturnBean", LoginReturnBean.class);
+            if (null != retVal) {
+                return null != retVal.mUserInfo;
+            }
+        }
+        return false;
+    }
+
+    public void logout() {
+        BaseApplication.getInstance().logout();
+    }
+
+    @Override
+    public void initialize(Application application) {
+    }
+}

@@ -1,0 +1,7 @@
+package app.state;
+
+/**
+ * Has no members.
+ */
+public class StatePlaceholder {
+}

@@ -1,0 +1,7 @@
+package app.station.repository;
+
+/**
+ * 换电站数据仓库
+ */
+public class StationRepository {
+}

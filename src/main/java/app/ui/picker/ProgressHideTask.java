@@ -1,0 +1,24 @@
+package app.ui.picker;
+
+import android.view.View;
+
+import com.syvato.framework.base.WebActivity;
+
+public class ProgressHideTask implements Runnable {
+
+    public ProgressHideTask(WebActivity activity) {
+        this.activity = activity;
+    }
+
+    public final WebActivity activity;
+
+    @Override
+    public void run() {
+        // The task may run after the activity is gone, so it must not touch that activity's views
+        // then.
+        if (activity.isDestroyed()) {
+            return;
+        }
+        activity.view.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.tipdialog;
+
+import com.syvato.toc.R;
+
+import app.http.api.CommonUtils;
+
+/**
+ * Shared stateless instance, so posting it allocates nothing.
+ */
+public final class ShowToastTask implements Runnable {
+    public static final ShowToastTask INSTANCE = new ShowToastTask();
+
+    @Override
+    public final void run() {
+        // Posted to the main handler by checkNetworkAndShow when BLE is unsupported.
+        CommonUtils.showToastResId(R.string.not_support_ble);
+    }
+}

@@ -1,0 +1,57 @@
+package app.usercenter.callback;
+
+import android.widget.CompoundButton;
+
+import com.syvato.toc.R;
+import com.syvato.toc.common.dialog.TipDialog;
+import com.syvato.toc.usercenter.activity.AccountBindingActivity;
+
+import app.http.api.CommonUtils;
+
+import java.util.Objects;
+
+/**
+ * Reacts to the WeChat switch by asking for confirmation before binding or unbinding.
+ */
+public final class WeChatSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final AccountBindingActivity activity;
+
+    public WeChatSwitchListener(final AccountBindingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
+        final AccountBindingActivity accountBindingActivity = this.activity;
+        Objects.requireNonNull(accountBindingActivity);
+        // Ignores programmatic setChecked calls, such as the dialog listeners reverting the
+        // switch, so they do not reopen dialogs.
+        if (!compoundButton.isPressed()) {
+            return;
+        }
+        if (b) {
+
+            CommonUtils.reportEvent(accountBindingActivity,
+                    "AppSettings",
+                    "AppSettings_Accounts_WeChat",
+                    "ON");
+
+            final TipDialog tipDialog = new TipDialog(accountBindingActivity);
+            // Outside taps are blocked, so the switch state is always settled through confirm or
+            // cancel.
+            tipDialog.setCanceledOnTouchOutside(false);
+            tipDialog.setContent(accountBindingActivity.getString(R.string.account_wechat_set));
+            tipDialog.confirmListener = new FingerprintEnableConfirmListener(accountBindingActivity);
+            tipDialog.cancelListener = new FingerprintDisableListener(accountBindingActivity);
+            tipDialog.showDialog();
+
+        }else {
+            final TipDialog tipDialog2 = new TipDialog(accountBindingActivity);
+            tipDialog2.setCanceledOnTouchOutside(false);
+            tipDialog2.setContent(accountBindingActivity.getString(R.string.account_wechat_unset));
+            tipDialog2.confirmListener = new WeChatUnbindConfirmListener(accountBindingActivity);
+            tipDialog2.cancelListener = new FingerprintEnableCancelListener(accountBindingActivity);
+            tipDialog2.showDialog();
+        }
+    }
+}

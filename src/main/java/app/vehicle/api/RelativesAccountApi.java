@@ -1,0 +1,7 @@
+package app.vehicle.api;
+
+/**
+ * 获取亲友
+ */
+public interface RelativesAccountApi extends RelativesApi {
+}

@@ -1,0 +1,32 @@
+package app.vehicle.presenter;
+
+import app.base.ResponseBean;
+import app.base.ResultObserver;
+import app.common.JsonUtils;
+import com.syvato.toc.common.bean.CarControlCodeReturnBean;
+import i.g.c.b0.a;
+
+/**
+ * Unlike the sibling callbacks, success does not hide the loading indicator here. Only failure
+ * hides it.
+ */
+public class CarControlCodeCallback extends ResultObserver<m.m0> {
+    public final CarStatusPresenter presenter;
+
+    public CarControlCodeCallback(CarStatusPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+        presenter.getView2().hideLoading();
+        presenter.getView2().onPwdRequestFail(code, message);
+    }
+
+    @Override
+    public void onStringSuccess(String response) {
+        ResponseBean<CarControlCodeReturnBean> dataBean = JsonUtils.fromJsonType(response, new a<ResponseBean<CarControlCodeReturnBean>>() {
+        }.b);
+        presenter.getView2().showPwdControlCode(dataBean.getData());
+    }
+}

@@ -1,0 +1,36 @@
+package app.vehicle.presenter;
+
+import app.base.ResultObserver;
+
+import app.base.ResponseBean;
+import app.common.JsonUtils;
+
+import m.m0;
+
+/**
+ * Shows the string data returned by the server.
+ */
+public class DeviceStatusCallback extends ResultObserver<m0> {
+    public final CarStatusPresenter presenter;
+
+    public DeviceStatusCallback(CarStatusPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+        presenter.getView2().hideLoading();
+        // The failure code is passed on to the view along with the message.
+        presenter.getView2().showStatusError(code, message);
+    }
+
+    @Override
+    public void onStringSuccess(String responseBody) {
+        presenter.getView2().hideLoading();
+        ResponseBean<String> responseBean = (ResponseBean<String>) JsonUtils
+                .fromJsonType(responseBody, new i.g.c.b0.a<ResponseBean<String>>() {
+                }.b);
+        // The String data of the response is shown as the device status.
+        presenter.getView2().showDeviceStatus(responseBean.getData());
+    }
+}

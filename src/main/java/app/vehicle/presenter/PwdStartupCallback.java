@@ -1,0 +1,39 @@
+package app.vehicle.presenter;
+
+import app.base.ResultObserver;
+
+import com.syvato.toc.common.bean.PwdStartupReturnBean;
+
+import app.base.ResponseBean;
+import app.common.JsonUtils;
+
+import m.m0;
+
+/**
+ * Passes the {@link PwdStartupReturnBean} to the view.
+ */
+public class PwdStartupCallback extends ResultObserver<m0> {
+    public final CarStatusPresenter presenter;
+
+    public PwdStartupCallback(CarStatusPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+        presenter.getView2().hideLoading();
+        // The failure code is passed on to the view along with the message.
+        presenter.getView2().showPwdError(code, message);
+    }
+
+    @Override
+    public void onStringSuccess(String responseBody) {
+        presenter.getView2().hideLoading();
+        // The type token makes the parser build the data as a PwdStartupReturnBean.
+        ResponseBean<PwdStartupReturnBean> responseBean = (ResponseBean<PwdStartupReturnBean>) JsonUtils
+                .fromJsonType(responseBody, new i.g.c.b0.a<ResponseBean<PwdStartupReturnBean>>() {
+                }.b);
+        // The typed data is passed on as is and may be null when the response has none.
+        presenter.getView2().showPwdStartup(responseBean.getData());
+    }
+}

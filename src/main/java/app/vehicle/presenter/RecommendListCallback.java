@@ -1,0 +1,56 @@
+package app.vehicle.presenter;
+
+import android.util.Log;
+
+import app.common.AppLogger;
+import app.common.JsonUtils;
+import com.syvato.toc.car.bean.RecommendBean;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+/**
+ * Raw call callback. It parses the body by hand instead of going through ResultObserver.
+ */
+public class RecommendListCallback implements m.g_2 {
+    public final DealerPresenter presenter;
+
+    public RecommendListCallback(DealerPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFailure(m.f_2 call, IOException e) {
+        String err = "queryRecommendList onFailure: " + e;
+        AppLogger.logWithCaller(Log.DEBUG, presenter.tag, err);
+    }
+
+    @Override
+    public void onResponse(m.f_2 call, m.l0 response) throws IOException {
+        try {
+            // Proceeds only on a successful status with a non-null body. Any other response is
+            // silently ignored.
+            if (response.f() && response.h != null) {
+                String string = response.h.string();
+                JSONObject jsonObject = new JSONObject(string);
+                // getBoolean throws if "result" is missing. The catch below turns that into a log
+                // line.
+                boolean result = jsonObject.getBoolean("result");
+                if (result) {
+                    // optString returns an empty string when "object" is absent, and parsing that
+                    // yields no bean.
+                    String asString = jsonObject.optString("object");
+                    RecommendBean recommendBean = JsonUtils.fromJsonBean(asString, RecommendBean.class);
+                    // The view can be detached by the time the response arrives, so this null
+                    // check is needed.
+                    if (presenter.getView2() != null) {
+                        presenter.getView2().showRecommend(recommendBean.getRecords());
+                    }
+                }
+            }
+        } catch (Exception e) {
+            AppLogger.logWithCaller(Log.DEBUG, presenter.tag, "exception: " + e);
+        }
+    }
+}

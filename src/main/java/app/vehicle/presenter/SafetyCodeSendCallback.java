@@ -1,0 +1,32 @@
+package app.vehicle.presenter;
+
+import app.base.ResultObserver;
+
+import com.tencent.mmkv.MMKV;
+
+import m.m0;
+
+/**
+ * Reports success and clears the safety code check.
+ */
+public class SafetyCodeSendCallback extends ResultObserver<m0> {
+    public final CarControlPresenter presenter;
+
+    public SafetyCodeSendCallback(CarControlPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+        presenter.getView2().hideLoading();
+        presenter.getView2().showSendError(code, message);
+    }
+
+    @Override
+    public void onStringSuccess(String responseBody) {
+        presenter.getView2().hideLoading();
+        presenter.getView2().showSendSuccess();
+        // Clears the checked flag so the safety code must be verified again.
+        MMKV.defaultMMKV().encode("safety_code_checked", false);
+    }
+}

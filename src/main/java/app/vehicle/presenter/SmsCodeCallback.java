@@ -1,0 +1,35 @@
+package app.vehicle.presenter;
+
+import app.base.ResponseBean;
+import app.base.ResultObserver;
+import app.common.JsonUtils;
+
+import m.m0;
+
+/**
+ * Shows the string data returned by the server.
+ */
+public class SmsCodeCallback extends ResultObserver<m0> {
+    public final CarStatusPresenter presenter;
+
+    public SmsCodeCallback(CarStatusPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+        presenter.getView2().hideLoading();
+        // The failure code is passed on to the view along with the message.
+        presenter.getView2().showSmsError(code, message);
+    }
+
+    @Override
+    public void onStringSuccess(String responseBody) {
+        presenter.getView2().hideLoading();
+        ResponseBean<String> responseBean = (ResponseBean<String>) JsonUtils
+                .fromJsonType(responseBody, new i.g.c.b0.a<ResponseBean<String>>() {
+                }.b);
+        // The String data of the response is shown as the SMS code.
+        presenter.getView2().showSmsCode(responseBean.getData());
+    }
+}

@@ -1,0 +1,33 @@
+package app.vehicle.presenter;
+
+import app.base.ResponseBean;
+import app.base.ResultObserver;
+import app.common.JsonUtils;
+import i.g.c.b0.a;
+
+/**
+ * Relays a feedback string. Loading is hidden before parsing on both paths.
+ */
+public class StringResultCallback extends ResultObserver<m.m0> {
+    public final TravelPresenter presenter;
+
+    public StringResultCallback(TravelPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+        presenter.getView2().hideLoading();
+        presenter.getView2().onFeedbackFail(code, message);
+    }
+
+    @Override
+    public void onStringSuccess(String response) {
+        presenter.getView2().hideLoading();
+
+        ResponseBean<String> dataBean = JsonUtils.fromJsonType(response, new a<ResponseBean<String>>() {
+        }.b);
+        // Shows the raw data string. A null value is passed through as is.
+        presenter.getView2().showFeedbackNotice(dataBean.getData());
+    }
+}

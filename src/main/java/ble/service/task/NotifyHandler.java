@@ -1,0 +1,7 @@
+package ble.service.task;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class NotifyHandler {
+}

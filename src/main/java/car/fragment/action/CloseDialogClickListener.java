@@ -1,0 +1,17 @@
+package car.fragment.action;
+
+import android.content.DialogInterface;
+
+import com.syvato.toc.car.fragment.CarFragment;
+
+/**
+ * Closes the dialog on click; the button index is ignored.
+ */
+@SuppressWarnings("ALL")
+public final class CloseDialogClickListener implements DialogInterface.OnClickListener {
+    public static final CloseDialogClickListener INSTANCE = new CloseDialogClickListener();
+    @Override public final void onClick(DialogInterface arg1, int arg2) {
+        String tag = CarFragment.TAG;
+        arg1.dismiss();
+    }
+}

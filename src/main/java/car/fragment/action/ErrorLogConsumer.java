@@ -1,0 +1,16 @@
+package car.fragment.action;
+
+import app.common.AppLogger;
+
+import com.syvato.toc.car.fragment.CarFragment;
+
+/**
+ * Logs errors from the jump sequence; the value is cast to Throwable.
+ */
+public final class ErrorLogConsumer implements j.a.o.b {
+    public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer();
+    @Override public final void a(Object value) {
+        Throwable throwable = (Throwable) value;
+        AppLogger.log(3, CarFragment.TAG, "startJumpType_onError : " + throwable);
+    }
+}

@@ -1,0 +1,26 @@
+package car.fragment.action;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.common.PermissionRequester;
+import com.syvato.toc.car.activity.ScanActivity;
+
+/**
+ * 扫一扫页面跳转授权回调
+ */
+public final class ScanNavigationCallback implements PermissionRequester.GrantedListener {
+    public final android.content.Context context;
+    public final FragmentActivity activity;
+
+    public ScanNavigationCallback(android.content.Context context, FragmentActivity activity) {
+        this.context = context;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGranted() {
+        context.startActivity(new Intent(activity, ScanActivity.class));
+    }
+}

@@ -1,0 +1,24 @@
+package car.fragment.action;
+
+import android.view.View;
+
+import app.http.api.CommonUtils;
+import com.syvato.toc.car.fragment.RecommendFragment;
+import com.syvato.toc.common.dialog.TipNoteDialog;
+
+public class TipNoteDialogCallback implements TipNoteDialog.ConfirmListener {
+    public final View view;
+
+    /**
+     * The fragment argument is never stored; only the view is used, for its context.
+     */
+    public TipNoteDialogCallback(RecommendFragment fragment, View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onConfirm() {
+        //打开位置服务设置页面
+        CommonUtils.openLocationSettings(view.getContext());
+    }
+}

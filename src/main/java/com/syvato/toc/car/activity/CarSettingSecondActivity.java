@@ -1,0 +1,1830 @@
+package com.syvato.toc.car.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.tencent.mmkv.MMKV;
+import com.syvato.toc.car.dialog.CarSettingDialog;
+import com.syvato.toc.car.dialog.CarSettingSystemDialog;
+import com.syvato.toc.common.base.BaseCheckControlCodeActivity;
+import com.syvato.toc.common.bean.CarSettingSecondBean;
+import com.syvato.toc.common.bean.ChangeToForegroundBean;
+import com.syvato.toc.common.bean.LoginReturnBean;
+import com.syvato.toc.common.bean.VehicleSettingBean;
+import com.syvato.toc.common.bean.VehicleStatusReturnBean;
+import com.syvato.toc.common.dialog.SafetyCodeDialog;
+import com.syvato.toc.common.dialog.TipDialog;
+
+import bluetooth.support.BleUtils;
+import app.car.setting.adapter.CarSettingSecondAdapter;
+import car.dialog.auth.NoOpDismissListener;
+import app.ui.tipdialog.TipDialogHelper;
+import app.car.listener.CarSettingSecondBackListener;
+import app.car.listener.CarSettingSecondCodeSafetyListener;
+import app.car.listener.CarSettingSecondDialogClickListener;
+import app.car.listener.CarSettingSecondDismissListener;
+import app.car.listener.CarSettingSecondNoopDismissListener;
+import app.car.listener.CarSettingSecondPermissionCallback;
+import app.car.listener.CarSettingSecondSafetyCodeListener;
+import app.car.listener.CarSettingSecondSelectListener;
+import app.car.listener.CarSettingSystemDialogListener;
+import vehicle.account.CarRequestRepository;
+import app.vehicle.presenter.SafetyCodePresenter;
+import app.car.callback.StatusView;
+import app.base.BasePresenter;
+import app.module.core.common.event.EventUtils;
+import app.common.AppLogger;
+import app.module.core.common.util.CommonUtils;
+import app.common.JsonUtils;
+import app.common.PhoneNumberRules;
+import app.text.format.outline.StringBuilders;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Second-level vehicle settings screen. settingType picks the row set: 0, 1, 2, or any other value
+ * (3 is the one handled specially). A row's tag, not its position, identifies it, because several
+ * rows are added only for some vehicle types.
+ */
+public class CarSettingSecondActivity extends BaseCheckControlCodeActivity implements StatusView {
+    public static final String TAG = CarSettingSecondActivity.class.getSimpleName();
+    public boolean valueD2;
+    public boolean valueD3;
+    public boolean valueI2;
+    public boolean valueI3;
+    public boolean valueN2;
+    public boolean valueN3;
+    public boolean valueS2;
+    public boolean valueS3;
+    public boolean valueX2;
+    public boolean valueX3;
+    public boolean valueG2;
+    public boolean valueG3;
+    public CarSettingSecondAdapter mAdapter;
+    @BindView
+    public RecyclerView mRcvViewHistory;
+    @BindView
+    public TextView mTvTitle;
+    @BindView
+    public LinearLayout mVBack;
+    public boolean currentSwitchChecked;
+    public TipDialog tipDialog;
+    public String onText;
+    public CarSettingSystemDialog systemDialog;
+    public String offText;
+    public String format;
+    public SafetyCodeDialog safetyCodeDialog;
+    public TipDialog resultDialog;
+    public CarSettingDialog carSettingDialog;
+    public int settingType;
+    public String vin;
+    public TipDialog alertDialog;
+    public TipDialogHelper permissionHelper;
+    /**
+     * Tag of the row waiting to open its option dialog. It is -1 when nothing waits.
+     * applyPendingAction runs it and then resets it to -1.
+     */
+    public int pendingTag = -1;
+    /**
+     * Despite the name, this holds the list position of the row whose switch was toggled, or -1.
+     * applyPendingAction sends that toggle and resets it to -1.
+     */
+    public int pendingListSize = -1;
+    /**
+     * Rows shown on the screen. The adapter holds this same list, so any change must be followed
+     * by an adapter notify.
+     */
+    public final ArrayList<CarSettingSecondBean> mList = new ArrayList<>();
+    /**
+     * Position of the row whose status showStatusHint flips when processingFlag is 0.
+     */
+    public int switchPosition = -1;
+    /**
+     * Options for the dialog that is open now. buildOptions clears and refills it each time a
+     * dialog opens.
+     */
+    public final ArrayList<CarSettingSecondBean> mSettingList = new ArrayList<>();
+    /**
+     * Each option row has a value/index/optionTag triple. value is the state last confirmed by the
+     * vehicle. index is the choice being edited in the dialog. optionTag is the row tag of the
+     * open dialog, or -1 for every row that is not open.
+     */
+    public int selectedValueA = 0;
+    public int selectedIndexA = 0;
+    public int optionTagA = -1;
+    public int valueD = -1;
+    public int indexD = 0;
+    public int optionTagD = -1;
+    public int valueI = -1;
+    public int indexI = 0;
+    public int optionTagI = -1;
+    public int valueN = -1;
+    public int indexN = 0;
+    public int optionTagN = -1;
+    public int valueS = -1;
+    public int indexS = 0;
+    public int optionTagS = -1;
+    public int valueX = -1;
+    public int indexX = 0;
+    public int optionTagX = -1;
+    public int valueG = -1;
+    public int indexG = 0;
+    public int optionTagG = -1;
+    public int valueK = 0;
+    public int optionTagK = -1;
+    public int valueL = 0;
+    public int indexL = 0;
+    public int optionTagL = -1;
+    public int valueM = 0;
+    public int indexM = 0;
+    public int optionTagM = -1;
+    // 0: list switch toggled, -1: dialog switch toggled, 1: dialog option confirmed
+    public int processingFlag = -101;
+    /**
+     * Set only on settingType 3. showStatusHint uses it to pick the result message: 0, 1 and 3
+     * each have a text, other values show none.
+     */
+    public int safetyCodeAction = -1;
+    public final TipDialogHelper.ResultCallback optionSelectListener = new CarSettingSecondPermissionCallback(this);
+
+    /**
+     * Returns "" when no row has the tag, for example when a vehicle-type check skipped adding it.
+     * A missing tag therefore leaves an empty title in the confirmation text.
+     */
+    public static String getTitleByTag(CarSettingSecondActivity carSettingSecondActivity, int i) {
+        int findIndexByTag = carSettingSecondActivity.findIndexByTag(i);
+        return (findIndexByTag <= -1 || findIndexByTag >= carSettingSecondActivity.mList.size()) ? "" : carSettingSecondActivity.mList.get(findIndexByTag).mTitle;
+    }
+
+    /**
+     * Refills mSettingList for the dialog of itemTag. The list is cleared first, so a tag with no
+     * case here leaves it empty. The option at selectedValue is marked selected. A value of -1 (no
+     * status received yet) selects nothing.
+     */
+    public final void buildOptions(int itemTag, int selectedValue) {
+        this.mSettingList.clear();
+        if (this.settingType == 0) {
+            if (itemTag == 0) {
+                // Titles are the index plus a suffix string: 0…, 1…, 2…, 3….
+                for (int i = 0; i < 4; i++) {
+                    CarSettingSecondBean carSettingSecondBean = new CarSettingSecondBean();
+                    carSettingSecondBean.mTitle = i + getString(2131820834);
+                    carSettingSecondBean.mType = 204;
+                    carSettingSecondBean.isSelected = selectedValue == i;
+                    carSettingSecondBean.mAlpha = 1.0f;
+                    this.mSettingList.add(carSettingSecondBean);
+                }
+                return;
+            }
+            return;
+        }
+        if (this.settingType == 1) {
+            if (itemTag == 3) {
+                for (int i2 = 0; i2 < 4; i2++) {
+                    CarSettingSecondBean carSettingSecondBean2 = new CarSettingSecondBean();
+                    // Four options: 10, 20, 30, 40 followed by the suffix string.
+                    carSettingSecondBean2.mTitle = ((i2 + 1) * 10) + getString(2131820846);
+                    carSettingSecondBean2.mType = 204;
+                    carSettingSecondBean2.isSelected = selectedValue == i2;
+                    // Options at 0.3 alpha are drawn dimmed. Only some lists here use full 1.0
+                    // alpha.
+                    carSettingSecondBean2.mAlpha = 0.3f;
+                    this.mSettingList.add(carSettingSecondBean2);
+                }
+                return;
+            }
+            if (itemTag == 4) {
+                for (int i3 = 0; i3 < 2; i3++) {
+                    CarSettingSecondBean carSettingSecondBean3 = new CarSettingSecondBean();
+                    // Two options: 100 and 200 followed by the suffix string.
+                    carSettingSecondBean3.mTitle = ((i3 + 1) * 100) + getString(2131820829);
+                    carSettingSecondBean3.mType = 204;
+                    carSettingSecondBean3.isSelected = selectedValue == i3;
+                    carSettingSecondBean3.mAlpha = 0.3f;
+                    this.mSettingList.add(carSettingSecondBean3);
+                }
+                return;
+            }
+            if (itemTag == 5) {
+                for (int i4 = 0; i4 < 3; i4++) {
+                    CarSettingSecondBean carSettingSecondBean4 = new CarSettingSecondBean();
+                    // Three options: 10, 20, 30 followed by the suffix.
+                    carSettingSecondBean4.mTitle = ((i4 + 1) * 10) + getString(2131820903);
+                    carSettingSecondBean4.mType = 204;
+                    carSettingSecondBean4.isSelected = selectedValue == i4;
+                    carSettingSecondBean4.mAlpha = 0.3f;
+                    this.mSettingList.add(carSettingSecondBean4);
+                }
+                return;
+            }
+            if (itemTag == 6) {
+                for (int i5 = 0; i5 < 3; i5++) {
+                    CarSettingSecondBean carSettingSecondBean5 = new CarSettingSecondBean();
+                    // The offset is 7, not 1, so this gives 70, 80, 90 rather than 10, 20, 30.
+                    carSettingSecondBean5.mTitle = ((i5 + 7) * 10) + getString(2131820903);
+                    carSettingSecondBean5.mType = 204;
+                    carSettingSecondBean5.isSelected = selectedValue == i5;
+                    carSettingSecondBean5.mAlpha = 0.3f;
+                    this.mSettingList.add(carSettingSecondBean5);
+                }
+                return;
+            }
+            return;
+        }
+        if (this.settingType != 2) {
+            return;
+        }
+        if (itemTag == 0) {
+            for (int i6 = 0; i6 < 3; i6++) {
+                CarSettingSecondBean carSettingSecondBean6 = new CarSettingSecondBean();
+                carSettingSecondBean6.mTitle = ((i6 + 1) * 10) + getString(2131820846);
+                carSettingSecondBean6.mType = 204;
+                carSettingSecondBean6.isSelected = selectedValue == i6;
+                carSettingSecondBean6.mAlpha = 0.3f;
+                this.mSettingList.add(carSettingSecondBean6);
+            }
+            return;
+        }
+        if (itemTag == 1) {
+            for (int i7 = 0; i7 < 4; i7++) {
+                CarSettingSecondBean carSettingSecondBean7 = new CarSettingSecondBean();
+                if (i7 == 0) {
+                    carSettingSecondBean7.mTitle = getString(2131820864);
+                } else if (i7 == 1) {
+                    carSettingSecondBean7.mTitle = getString(2131820860);
+                } else if (i7 == 2) {
+                    carSettingSecondBean7.mTitle = getString(2131820862);
+                } else {
+                    carSettingSecondBean7.mTitle = getString(2131820861);
+                }
+                carSettingSecondBean7.mType = 204;
+                carSettingSecondBean7.isSelected = selectedValue == i7;
+                carSettingSecondBean7.mAlpha = 0.3f;
+                this.mSettingList.add(carSettingSecondBean7);
+            }
+            return;
+        }
+        if (itemTag == 3) {
+            for (int i8 = 0; i8 < 4; i8++) {
+                CarSettingSecondBean carSettingSecondBean8 = new CarSettingSecondBean();
+                if (i8 == 0) {
+                    carSettingSecondBean8.mTitle = getString(2131820895);
+                    carSettingSecondBean8.mType = 204;
+                } else {
+                    // The first entry is type 204 with a plain title. The rest are type 205 with
+                    // titles numbered 1 to 3. Each entry carries mTag 3 so the adapter can tell
+                    // which list it belongs to.
+                    carSettingSecondBean8.mTitle = getString(2131820896) + i8;
+                    carSettingSecondBean8.mType = 205;
+                }
+                carSettingSecondBean8.isSelected = selectedValue == i8;
+                carSettingSecondBean8.mAlpha = 1.0f;
+                carSettingSecondBean8.mTag = 3;
+                this.mSettingList.add(carSettingSecondBean8);
+            }
+            return;
+        }
+        if (itemTag == 4) {
+            for (int i9 = 0; i9 < 3; i9++) {
+                CarSettingSecondBean carSettingSecondBean9 = new CarSettingSecondBean();
+                // This numbered title is always replaced by one of the three fixed strings below.
+                // Only the index range 0..2 matters.
+                carSettingSecondBean9.mTitle = getString(2131820932) + (i9 + 1);
+                if (i9 == 0) {
+                    carSettingSecondBean9.mTitle = getString(2131820926);
+                } else if (i9 == 1) {
+                    carSettingSecondBean9.mTitle = getString(2131820928);
+                } else if (i9 == 2) {
+                    carSettingSecondBean9.mTitle = getString(2131820927);
+                }
+                carSettingSecondBean9.mType = 204;
+                carSettingSecondBean9.isSelected = selectedValue == i9;
+                carSettingSecondBean9.mAlpha = 1.0f;
+                this.mSettingList.add(carSettingSecondBean9);
+            }
+            return;
+        }
+        if (itemTag == 5) {
+            for (int i10 = 0; i10 < 3; i10++) {
+                CarSettingSecondBean carSettingSecondBean10 = new CarSettingSecondBean();
+                carSettingSecondBean10.mTitle = getString(2131820871) + (i10 + 1);
+                carSettingSecondBean10.mType = 205;
+                carSettingSecondBean10.isSelected = selectedValue == i10;
+                carSettingSecondBean10.mAlpha = 1.0f;
+                carSettingSecondBean10.mTag = 5;
+                this.mSettingList.add(carSettingSecondBean10);
+            }
+        }
+    }
+
+    /**
+     * Sends setting 6044 with value 1 as control action 10. Reached only after the permission
+     * checks in applyPendingAction, onActivityResult or onRequestPermissionsResult pass.
+     */
+    public final void sendPowerOnSetting() {
+        ArrayList arrayList = new ArrayList();
+        VehicleSettingBean vehicleSettingBean = new VehicleSettingBean();
+        vehicleSettingBean.mValue = String.valueOf(1);
+        vehicleSettingBean.mType = String.valueOf(6044);
+        arrayList.add(vehicleSettingBean);
+        sendControlCommand(1, 10, JsonUtils.toJson(arrayList));
+    }
+
+    /**
+     * Sets the on/off state of the row with targetTag from a status string. It returns without a
+     * change if the string is empty, becomes empty after removing backslashes, or no row has that
+     * tag.
+     */
+    public final void applyStatusFlag(String statusValue, int targetTag) {
+        if (TextUtils.isEmpty(statusValue)) {
+            return;
+        }
+        // Status values can arrive with escaping backslashes. Removing them turns a value like \1
+        // into 1 before it is compared or parsed.
+        String replace = statusValue.replace("\\", "");
+        if (TextUtils.isEmpty(replace)) {
+            return;
+        }
+        int findIndexByTag = findIndexByTag(targetTag);
+        if (findIndexByTag == -1) {
+            return;
+        }
+        // Only exactly "1" means on. Any other text, such as "2" or "true", shows the switch as
+        // off.
+        this.mList.get(findIndexByTag).mStatus = replace.equals(String.valueOf(1));
+        this.mAdapter.notifyItemChanged(findIndexByTag);
+    }
+
+    /**
+     * Stores numeric settings 3, 4 and 5 into valueK, valueL and valueM. Text that does not parse
+     * is logged and the old value is kept.
+     */
+    public final void applyNumericValue(String statusValue, int statusType) {
+        if (TextUtils.isEmpty(statusValue)) {
+            return;
+        }
+        String replace = statusValue.replace("\\", "");
+        if (TextUtils.isEmpty(replace)) {
+            return;
+        }
+        if (statusType == 3) {
+            try {
+                this.valueK = Integer.parseInt(replace);
+                return;
+            } catch (Exception e) {
+                e.printStackTrace();
+                StringBuilders.appendAndLog(replace, " is not number.", 3, TAG);
+                return;
+            }
+        }
+        if (statusType == 4) {
+            try {
+                this.valueL = Integer.parseInt(replace);
+                return;
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                StringBuilders.appendAndLog(replace, " is not number.", 3, TAG);
+                return;
+            }
+        }
+        if (statusType != 5) {
+            return;
+        }
+        try {
+            // The vehicle reports this setting one-based, but the dialog index is zero-based.
+            // Example: "3" becomes 2. "0" or a negative number becomes 0, so the index never goes
+            // below the list start.
+            this.valueM = Math.max(Integer.parseInt(replace) - 1, 0);
+        } catch (Exception e3) {
+            e3.printStackTrace();
+            StringBuilders.appendAndLog(replace, " is not number.", 3, TAG);
+        }
+    }
+
+    /**
+     * An empty user id ends the screen instead of sending. Every command goes through the
+     * presenter for the current vin.
+     */
+    public final void sendControlCommand(int commandMode, int commandActionId, String commandPayload) {
+        String userId = getUserId();
+        if (TextUtils.isEmpty(userId)) {
+            finish();
+        } else {
+            ((SafetyCodePresenter) this.presenter).submitVehicleRequest(userId, this.vin, null, commandMode, commandActionId, commandPayload);
+        }
+    }
+
+    @Override
+    public void onStatusAction(int code, String message) {
+        showToast2(message);
+    }
+
+    @Override
+    public void onStatusRefresh() {
+        // Runs the action stored before the safety-code prompt, either an option dialog or a
+        // switch toggle.
+        applyPendingAction();
+    }
+
+    /**
+     * Copies every status key that was returned into local state. A key that is absent or empty
+     * leaves its field unchanged. Keys are read whatever the screen type, but row flags are
+     * applied only where that screen has the row.
+     */
+    @Override
+    public void showStatus(VehicleStatusReturnBean vehicleStatusReturnBean) {
+        AppLogger.logWithCaller(3, TAG, "vehicleStatusShowSuccess: ");
+        if (vehicleStatusReturnBean != null) {
+            String str = vehicleStatusReturnBean.m$6050;
+            if (!TextUtils.isEmpty(str)) {
+                String replace = str.replace("\\", "");
+                if (!TextUtils.isEmpty(replace)) {
+                    try {
+                        this.selectedValueA = Integer.parseInt(replace);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        AppLogger.logWithCaller(3, TAG, "vehicleStatusShowSuccess m$6050 is not number ");
+                    }
+                }
+            }
+            String str1 = vehicleStatusReturnBean.m$6004;
+            if (this.settingType == 0) {
+                // Setting 6004 drives the row with tag 2 on screen type 0. On screen type 1, tag 2
+                // is driven by 6044 instead.
+                applyStatusFlag(str1, 2);
+            }
+            String str2 = vehicleStatusReturnBean.m$6044;
+            if (this.settingType == 1) {
+                applyStatusFlag(str2, 2);
+                if (!TextUtils.isEmpty(str2)) {
+                    // The 6044 state is saved on every refresh, not only when the user changes it,
+                    // so the stored flag follows the vehicle.
+                    saveCloseToUnlock(String.valueOf(1).equals(str2.replace("\\", "")));
+                }
+            }
+            String str2b = vehicleStatusReturnBean.m$6045;
+            if (this.settingType == 1) {
+                applyStatusFlag(str2b, 3);
+            }
+            String str3 = vehicleStatusReturnBean.m$6042;
+            if (!TextUtils.isEmpty(str3)) {
+                String replace2 = str3.replace("\\", "");
+                if (!TextUtils.isEmpty(replace2)) {
+                    try {
+                        int parseInt = Integer.parseInt(replace2);
+                        // The vehicle sends 1 or 2, stored as index 0 or 1. Any other number marks
+                        // the setting as off (valueI2 false) and leaves valueI unchanged.
+                        if (parseInt == 1 || parseInt == 2) {
+                            this.valueI2 = true;
+                            this.valueI = parseInt - 1;
+                        } else {
+                            this.valueI2 = false;
+                        }
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                        AppLogger.logWithCaller(3, TAG, "vehicleStatusShowSuccess m$6042 is not number ");
+                    }
+                }
+            }
+            String str4 = vehicleStatusReturnBean.m$6046;
+            if (!TextUtils.isEmpty(str4)) {
+                String replace3 = str4.replace("\\", "");
+                if (!TextUtils.isEmpty(replace3)) {
+                    try {
+                        int parseInt2 = Integer.parseInt(replace3);
+                        // Values 1..3 map to indices 0..2. Anything else only clears valueN2.
+                        if (parseInt2 == 1 || parseInt2 == 2 || parseInt2 == 3) {
+                            this.valueN2 = true;
+                            this.valueN = parseInt2 - 1;
+                        } else {
+                            this.valueN2 = false;
+                        }
+                    } catch (Exception e3) {
+                        e3.printStackTrace();
+                        AppLogger.logWithCaller(3, TAG, "vehicleStatusShowSuccess m$6046 is not number ");
+                    }
+                }
+            }
+            String str5 = vehicleStatusReturnBean.m$6041;
+            if (!TextUtils.isEmpty(str5)) {
+                String replace4 = str5.replace("\\", "");
+                if (!TextUtils.isEmpty(replace4)) {
+                    try {
+                        int parseInt3 = Integer.parseInt(replace4);
+                        // Values 1..3 map to indices 0..2. Anything else only clears valueS2.
+                        if (parseInt3 == 1 || parseInt3 == 2 || parseInt3 == 3) {
+                            this.valueS2 = true;
+                            this.valueS = parseInt3 - 1;
+                        } else {
+                            this.valueS2 = false;
+                        }
+                    } catch (Exception e4) {
+                        e4.printStackTrace();
+                        AppLogger.logWithCaller(3, TAG, "vehicleStatusShowSuccess m$6041 is not number ");
+                    }
+                }
+            }
+            String str5b = vehicleStatusReturnBean.m$6079;
+            if (this.settingType == 1) {
+                applyStatusFlag(str5b, 7);
+            }
+            String str6 = vehicleStatusReturnBean.m$6048;
+            if (!TextUtils.isEmpty(str6)) {
+                String replace5 = str6.replace("\\", "");
+                if (!TextUtils.isEmpty(replace5)) {
+                    try {
+                        int parseInt4 = Integer.parseInt(replace5);
+                        // Unlike the keys above, 6048 is already zero-based: 0..2 is used as-is.
+                        // Other values, including the 3 sent when switching off, clear valueX2.
+                        if (parseInt4 == 0 || parseInt4 == 1 || parseInt4 == 2) {
+                            this.valueX2 = true;
+                            this.valueX = parseInt4;
+                        } else {
+                            this.valueX2 = false;
+                        }
+                    } catch (Exception e5) {
+                        e5.printStackTrace();
+                        AppLogger.logWithCaller(3, TAG, "vehicleStatusShowSuccess m$6048 is not number ");
+                    }
+                }
+            }
+            String str7 = vehicleStatusReturnBean.m$6049;
+            if (!TextUtils.isEmpty(str7)) {
+                String replace6 = str7.replace("\\", "");
+                if (!TextUtils.isEmpty(replace6)) {
+                    try {
+                        int parseInt5 = Integer.parseInt(replace6);
+                        // 6049 is zero-based 0..3. Other values, including the 4 sent when
+                        // switching off, clear valueG2.
+                        if (parseInt5 == 0 || parseInt5 == 1 || parseInt5 == 2 || parseInt5 == 3) {
+                            this.valueG2 = true;
+                            this.valueG = parseInt5;
+                        } else {
+                            this.valueG2 = false;
+                        }
+                    } catch (Exception e6) {
+                        e6.printStackTrace();
+                        AppLogger.logWithCaller(3, TAG, "vehicleStatusShowSuccess m$6049 is not number ");
+                    }
+                }
+            }
+            // These three keys share one parser. Only 6064 is shifted to zero-based; 6060 and 6063
+            // are stored unchanged.
+            applyNumericValue(vehicleStatusReturnBean.m$6060, 3);
+            applyNumericValue(vehicleStatusReturnBean.m$6063, 4);
+            applyNumericValue(vehicleStatusReturnBean.m$6064, 5);
+            String str8 = vehicleStatusReturnBean.m$6014;
+            if (this.settingType == 2) {
+                applyStatusFlag(str8, 6);
+            }
+        }
+    }
+
+    @Override
+    public void onStatusHeadFail(int code, String message) {
+        AppLogger.logWithCaller(3, TAG, StringBuilders.concat("vehicleStatusShowFailure: code:", code, ",msg:", message));
+        showToast2(message);
+    }
+
+    /**
+     * Called after a setting command succeeds. processingFlag tells which request finished: 0 is a
+     * list-row switch, -1 is the dialog switch, 1 is a confirmed dialog option. Only the matching
+     * local state is committed here, so nothing changes locally before the vehicle accepts it.
+     */
+    @Override
+    public void showStatusHint(String str) {
+        AppLogger.logWithCaller(3, TAG, "vehicleStatusSettingSuccess: ");
+        int i = this.processingFlag;
+        if (i == 0) {
+            // The row's state is inverted rather than set from the request, so it stays right only
+            // if it matched the vehicle before the toggle.
+            CarSettingSecondBean carSettingSecondBean = this.mList.get(this.switchPosition);
+            boolean z = !carSettingSecondBean.mStatus;
+            carSettingSecondBean.mStatus = z;
+            this.mAdapter.notifyItemChanged(this.switchPosition);
+            int i2 = carSettingSecondBean.mTag;
+            // Tag 2 also saves its new state. Tag 7 posts a foreground-change event so other
+            // screens react.
+            if (i2 == 2) {
+                saveCloseToUnlock(z);
+            } else if (i2 == 7) {
+                EventUtils.postEvent(new ChangeToForegroundBean());
+            }
+            showToastById(2131820873);
+        } else if (i == -1) {
+            boolean z = false;
+            // Only one optionTag is not -1 at a time, because applyPendingAction resets the
+            // others. The first match therefore is the open dialog.
+            if (this.optionTagD != -1) {
+                z = this.valueD3;
+                this.valueD2 = z;
+                this.valueD = toResultCode(z);
+            } else if (this.optionTagI != -1) {
+                z = this.valueI3;
+                this.valueI2 = z;
+                this.valueI = toResultCode(z);
+            } else if (this.optionTagN != -1) {
+                z = this.valueN3;
+                this.valueN2 = z;
+                this.valueN = toResultCode(z);
+            } else if (this.optionTagS != -1) {
+                z = this.valueS3;
+                this.valueS2 = z;
+                this.valueS = toResultCode(z);
+            } else if (this.optionTagX != -1) {
+                z = this.valueX3;
+                this.valueX2 = z;
+                this.valueX = toResultCode(z);
+            } else if (this.optionTagG != -1) {
+                z = this.valueG3;
+                this.valueG2 = z;
+                this.valueG = toResultCode(z);
+            }
+            this.carSettingDialog.setSwitchState(z);
+            CarSettingDialog carSettingDialog = this.carSettingDialog;
+            if (carSettingDialog != null && carSettingDialog.isShowing()) {
+                this.carSettingDialog.dialog.dismiss();
+            }
+            showToastById(2131820873);
+        } else if (i == 1) {
+            // The edited index becomes the confirmed value only for the dialog that is open.
+            // Dialogs that were cancelled keep their old value.
+            int i3 = this.settingType;
+            if (i3 == 0) {
+                if (this.optionTagA == 0) {
+                    this.selectedValueA = this.selectedIndexA;
+                }
+            } else if (i3 == 1) {
+                if (this.optionTagD == 3) {
+                    this.valueD = this.indexD;
+                } else if (this.optionTagI == 4) {
+                    this.valueI = this.indexI;
+                } else if (this.optionTagN == 5) {
+                    this.valueN = this.indexN;
+                } else if (this.optionTagS == 6) {
+                    this.valueS = this.indexS;
+                }
+            } else if (i3 == 2) {
+                if (this.optionTagX == 0) {
+                    this.valueX = this.indexX;
+                } else if (this.optionTagG == 1) {
+                    this.valueG = this.indexG;
+                } else if (this.optionTagL == 4) {
+                    this.valueL = this.indexL;
+                } else if (this.optionTagM == 5) {
+                    this.valueM = this.indexM;
+                }
+            }
+            showToastById(2131820873);
+            CarSettingDialog carSettingDialog2 = this.carSettingDialog;
+            if (carSettingDialog2 != null && carSettingDialog2.isShowing()) {
+                this.carSettingDialog.dialog.dismiss();
+            }
+        }
+        // Screen type 3 shows a result message after any successful command, chosen by the action
+        // stored in applyPendingAction.
+        if (this.safetyCodeAction == 0) {
+            this.safetyCodeDialog.dismissDialog();
+            this.resultDialog.mTvTipContent.setText(2131820922);
+            TipDialog tipDialog = this.resultDialog;
+            if (tipDialog != null && !tipDialog.isDialogShowing()) {
+                this.resultDialog.showDialog();
+            }
+        } else if (this.safetyCodeAction == 1) {
+            this.safetyCodeDialog.dismissDialog();
+            this.resultDialog.mTvTipContent.setText(2131820915);
+            TipDialog tipDialog2 = this.resultDialog;
+            if (tipDialog2 != null && !tipDialog2.isDialogShowing()) {
+                this.resultDialog.showDialog();
+            }
+        } else if (this.safetyCodeAction == 3) {
+            this.safetyCodeDialog.dismissDialog();
+            this.resultDialog.mTvTipContent.setText(2131820910);
+            TipDialog tipDialog3 = this.resultDialog;
+            if (tipDialog3 != null && !tipDialog3.isDialogShowing()) {
+                this.resultDialog.showDialog();
+            }
+        }
+        // -1 is RESULT_OK. It is set after every success so the caller knows something changed.
+        setResult(-1);
+    }
+
+    @Override
+    public void initView() {
+        // Screen type 3 has no status keys to load.
+        if (this.settingType == 3) {
+            return;
+        }
+        StringBuilder sb = new StringBuilder();
+        // Builds a comma-separated key list for the status query. Example for type 0: "6050,6004".
+        // The list must contain every key that showStatus reads for this type.
+        if (this.settingType == 0) {
+            sb.append(6050);
+            sb.append(",");
+            sb.append(6004);
+        } else if (this.settingType == 1) {
+            StringBuilders.appendAll(sb, 6044, ",", 6045, ",");
+            StringBuilders.appendAll(sb, 6042, ",", 6046, ",");
+            sb.append(6041);
+            sb.append(",");
+            sb.append(6079);
+        } else if (this.settingType == 2) {
+            StringBuilders.appendAll(sb, 6048, ",", 6049, ",");
+            StringBuilders.appendAll(sb, 6047, ",", 6060, ",");
+            StringBuilders.appendAll(sb, 6063, ",", 6064, ",");
+            sb.append(6014);
+        }
+        ((SafetyCodePresenter) this.presenter).loadVehicleStatus(this.vin, 5, 3, sb.toString());
+    }
+
+    @Override
+    public void onStatusLoadFail(int code, String message) {
+        AppLogger.logWithCaller(3, TAG, StringBuilders.concat("vehicleStatusSettingFailure: code:", code, ",msg:", message));
+        showToast2(message);
+    }
+
+    @Override
+    public void initData() {
+        this.mVBack.setOnClickListener(new CarSettingSecondBackListener(this));
+    }
+
+    @Override
+    public void parseIntent(Bundle bundle) {
+        // Created first, because onActivityResult and onDestroy expect it even when the screen
+        // ends early.
+        this.permissionHelper = new TipDialogHelper();
+        MMKV i = MMKV.defaultMMKV();
+        Objects.requireNonNull(i);
+        this.vin = i.decodeString("extra_car_vin");
+        // With no vin the screen finishes, but setup below still runs so the views are in a
+        // consistent state until it closes.
+        if (TextUtils.isEmpty(this.vin)) {
+            showToastById(2131820952);
+            finish();
+        }
+        MMKV i2 = MMKV.defaultMMKV();
+        Objects.requireNonNull(i2);
+        this.loginReturnBean = i2.decodeParcelable("LoginReturnBean", LoginReturnBean.class);
+        // A missing extra means type 0. Any value other than 0, 1 or 2 gets the last title and the
+        // type-3 row set.
+        this.settingType = getIntent().getIntExtra("extra_car_setting_second_type", 0);
+        this.onText = getString(2131820935);
+        this.offText = getString(2131820933);
+        this.format = getString(2131820934);
+        this.mTvTitle.setText(this.settingType == 0 ? 2131820826 : this.settingType == 1 ? 2131820892 : this.settingType == 2 ? 2131820907 : 2131820925);
+        TipDialog tipDialog = new TipDialog(this);
+        tipDialog.setCancelable(true);
+        tipDialog.setCanceledOnTouchOutside(false);
+        tipDialog.setDismissVisible(true);
+        tipDialog.setContentIconVisible(true);
+        tipDialog.setButtonStyle(true);
+        tipDialog.confirmListener = CarSettingSecondDismissListener.INSTANCE;
+        this.resultDialog = tipDialog;
+        SafetyCodeDialog safetyCodeDialog = new SafetyCodeDialog(this);
+        safetyCodeDialog.dialog.setCancelable(false);
+        safetyCodeDialog.dialog.setCanceledOnTouchOutside(false);
+        this.safetyCodeDialog = safetyCodeDialog;
+        safetyCodeDialog.resultListener = new CarSettingSecondSafetyCodeListener(this);
+        CarSettingSystemDialog carSettingSystemDialog = new CarSettingSystemDialog(this);
+        // The system dialog is built here by binding its layout by hand. It is a bottom sheet at
+        // full width and wrapped height.
+        View inflate = LayoutInflater.from(this).inflate(2131492996, null);
+        ButterKnife.bind(carSettingSystemDialog, inflate);
+        inflate.setMinimumWidth(carSettingSystemDialog.contentView.getWidth());
+        carSettingSystemDialog.mTvOkay.setOnClickListener(carSettingSystemDialog);
+        carSettingSystemDialog.dialog = new Dialog(carSettingSystemDialog.context, 2131886082);
+        carSettingSystemDialog.dialog.setContentView(inflate);
+        carSettingSystemDialog.dialog.setOnDismissListener(NoOpDismissListener.INSTANCE);
+        Window window = carSettingSystemDialog.dialog.getWindow();
+        window.setWindowAnimations(2131886081);
+        // 80 is Gravity.BOTTOM.
+        window.setGravity(80);
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+        attributes.width = -1;
+        attributes.height = -2;
+        window.setAttributes(attributes);
+        carSettingSystemDialog.dialog.setCancelable(true);
+        carSettingSystemDialog.dialog.setCanceledOnTouchOutside(false);
+        carSettingSystemDialog.listener = new CarSettingSystemDialogListener(this);
+        this.systemDialog = carSettingSystemDialog;
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(1);
+        this.mRcvViewHistory.setLayoutManager(linearLayoutManager);
+        this.mAdapter = new CarSettingSecondAdapter(this.mList);
+        this.mRcvViewHistory.setAdapter(this.mAdapter);
+        TipDialog tipDialog2 = new TipDialog(this);
+        tipDialog2.setCancelable(true);
+        tipDialog2.setCanceledOnTouchOutside(false);
+        tipDialog2.setContent(getString(2131820891));
+        tipDialog2.mBtnTipConfirm.setText(getString(2131820890));
+        tipDialog2.cancelListener = CarSettingSecondNoopDismissListener.INSTANCE;
+        tipDialog2.confirmListener = new CarSettingSecondCodeSafetyListener(this);
+        this.alertDialog = tipDialog2;
+        // Row clicks never send commands directly. They store what to do and open the safety-code
+        // prompt. The action runs after the prompt succeeds.
+        this.mAdapter.listener = new CarSettingSecondAdapter.CarSettingSecondListener() {
+            @Override
+            public void onToggleClick(int position) {
+            }
+
+            @Override
+            public void onSwitchChanged(int position, boolean isChecked) {
+                // Without a token the alert dialog is shown instead, and no action is stored.
+                if (!CarSettingSecondActivity.this.hasToken()) {
+                    if (CarSettingSecondActivity.this.alertDialog != null && !CarSettingSecondActivity.this.alertDialog.isDialogShowing()) {
+                        CarSettingSecondActivity.this.alertDialog.showDialog();
+                        return;
+                    }
+                    return;
+                }
+                // The list position and new checked state are kept for applyPendingAction.
+                CarSettingSecondActivity.this.pendingListSize = position;
+                CarSettingSecondActivity.this.currentSwitchChecked = isChecked;
+                if (CarSettingSecondActivity.this.safetyCodeDialog != null) {
+                    CarSettingSecondActivity.this.safetyCodeDialog.showDialog();
+                }
+            }
+
+            @Override
+            public void onActionClick(int position) {
+            }
+
+            @Override
+            public void onNavigateClick(int position) {
+                CarSettingSecondBean carSettingSecondBean = CarSettingSecondActivity.this.mList.get(position);
+                int i = carSettingSecondBean.mTag;
+                if (!CarSettingSecondActivity.this.hasToken()) {
+                    if (CarSettingSecondActivity.this.alertDialog != null && !CarSettingSecondActivity.this.alertDialog.isDialogShowing()) {
+                        CarSettingSecondActivity.this.alertDialog.showDialog();
+                        return;
+                    }
+                    return;
+                }
+                // On screen type 1, tags 0 and 1 open their own screens straight away, without the
+                // safety-code prompt.
+                if (CarSettingSecondActivity.this.settingType == 1) {
+                    if (i == 0) {
+                        Intent intent = new Intent(CarSettingSecondActivity.this, CarSettingCodeSafetyActivity.class);
+                        CarSettingSecondActivity.this.startActivity(intent);
+                        return;
+                    } else if (i == 1) {
+                        Intent intent2 = new Intent(CarSettingSecondActivity.this, CarSettingPwdStartupActivity.class);
+                        CarSettingSecondActivity.this.startActivity(intent2);
+                        return;
+                    }
+                }
+                CarSettingSecondActivity.this.pendingTag = i;
+                if (CarSettingSecondActivity.this.safetyCodeDialog != null) {
+                    CarSettingSecondActivity.this.safetyCodeDialog.showDialog();
+                }
+            }
+        };
+        // The vehicle type string decides which optional rows are added. An empty string skips
+        // most of them.
+        MMKV i3 = MMKV.defaultMMKV();
+        Objects.requireNonNull(i3);
+        String e2 = i3.decodeString("extra_car_vehicle_type");
+        if (this.settingType == 0) {
+            CarSettingSecondBean carSettingSecondBean = new CarSettingSecondBean();
+            carSettingSecondBean.mTag = 0;
+            carSettingSecondBean.mTitle = getString(2131820830);
+            carSettingSecondBean.mType = 201;
+            carSettingSecondBean.mSettingDes = getString(2131820831);
+            this.mList.add(carSettingSecondBean);
+            CarSettingSecondBean carSettingSecondBean2 = new CarSettingSecondBean();
+            carSettingSecondBean2.mTag = 2;
+            carSettingSecondBean2.mTitle = getString(2131820800);
+            carSettingSecondBean2.mType = 202;
+            carSettingSecondBean2.mSettingDes = getString(2131820801);
+            this.mList.add(carSettingSecondBean2);
+        } else if (this.settingType == 1) {
+            CarSettingSecondBean carSettingSecondBean3 = new CarSettingSecondBean();
+            carSettingSecondBean3.mTag = 0;
+            carSettingSecondBean3.mTitle = getString(2131820806);
+            carSettingSecondBean3.mType = 201;
+            carSettingSecondBean3.mSettingDes = getString(2131820809);
+            this.mList.add(carSettingSecondBean3);
+            if (PhoneNumberRules.getInstance().isAllowed(e2, 13)) {
+                CarSettingSecondBean carSettingSecondBean4 = new CarSettingSecondBean();
+                carSettingSecondBean4.mTag = 1;
+                carSettingSecondBean4.mTitle = getString(2131820904);
+                carSettingSecondBean4.mType = 201;
+                carSettingSecondBean4.mSettingDes = getString(2131820905);
+                this.mList.add(carSettingSecondBean4);
+            }
+            // The tag 2 row is not shown on legacy Android.
+            if (!CommonUtils.isLegacyAndroid()) {
+                CarSettingSecondBean carSettingSecondBean5 = new CarSettingSecondBean();
+                carSettingSecondBean5.mTag = 2;
+                carSettingSecondBean5.mTitle = getString(2131820839);
+                carSettingSecondBean5.mType = 202;
+                if (PhoneNumberRules.getInstance().isTestNumber(e2)) {
+                    carSettingSecondBean5.mSettingDes = getString(2131820841);
+                } else {
+                    carSettingSecondBean5.mSettingDes = getString(2131820840);
+                }
+                this.mList.add(carSettingSecondBean5);
+            }
+            CarSettingSecondBean carSettingSecondBean6 = new CarSettingSecondBean();
+            carSettingSecondBean6.mTag = 3;
+            carSettingSecondBean6.mTitle = getString(2131820842);
+            carSettingSecondBean6.mType = 202;
+            carSettingSecondBean6.mSettingDes = getString(2131820843);
+            this.mList.add(carSettingSecondBean6);
+            CarSettingSecondBean carSettingSecondBean7 = new CarSettingSecondBean();
+            carSettingSecondBean7.mTag = 4;
+            carSettingSecondBean7.mTitle = getString(2131820835);
+            carSettingSecondBean7.mType = 201;
+            carSettingSecondBean7.mSettingDes = getString(2131820836);
+            this.mList.add(carSettingSecondBean7);
+            if (!TextUtils.isEmpty(e2)) {
+                if (PhoneNumberRules.getInstance().isAllowed(e2, 1)) {
+                    CarSettingSecondBean carSettingSecondBean8 = new CarSettingSecondBean();
+                    carSettingSecondBean8.mTag = 5;
+                    carSettingSecondBean8.mTitle = getString(2131820900);
+                    carSettingSecondBean8.mType = 201;
+                    carSettingSecondBean8.mSettingDes = getString(2131820901);
+                    this.mList.add(carSettingSecondBean8);
+                }
+                if (PhoneNumberRules.getInstance().isAllowed(e2, 2)) {
+                    CarSettingSecondBean carSettingSecondBean9 = new CarSettingSecondBean();
+                    carSettingSecondBean9.mTag = 6;
+                    carSettingSecondBean9.mTitle = getString(2131820897);
+                    carSettingSecondBean9.mType = 201;
+                    carSettingSecondBean9.mSettingDes = getString(2131820898);
+                    this.mList.add(carSettingSecondBean9);
+                }
+            }
+            CarSettingSecondBean carSettingSecondBean10 = new CarSettingSecondBean();
+            carSettingSecondBean10.mTag = 7;
+            carSettingSecondBean10.mTitle = getString(2131820827);
+            carSettingSecondBean10.mType = 202;
+            carSettingSecondBean10.mSettingDes = getString(2131820828);
+            this.mList.add(carSettingSecondBean10);
+        } else if (this.settingType == 2) {
+            CarSettingSecondBean carSettingSecondBean11 = new CarSettingSecondBean();
+            carSettingSecondBean11.mTag = 0;
+            carSettingSecondBean11.mTitle = getString(2131820847);
+            carSettingSecondBean11.mType = 201;
+            carSettingSecondBean11.mSettingDes = getString(2131820848);
+            this.mList.add(carSettingSecondBean11);
+            CarSettingSecondBean carSettingSecondBean12 = new CarSettingSecondBean();
+            carSettingSecondBean12.mTag = 1;
+            carSettingSecondBean12.mTitle = getString(2131820857);
+            carSettingSecondBean12.mType = 201;
+            carSettingSecondBean12.mSettingDes = getString(2131820859);
+            this.mList.add(carSettingSecondBean12);
+            boolean isAllowed = PhoneNumberRules.getInstance().isAllowed(e2, 5);
+            if (!TextUtils.isEmpty(e2) && isAllowed) {
+                CarSettingSecondBean carSettingSecondBean13 = new CarSettingSecondBean();
+                carSettingSecondBean13.mTag = 5;
+                carSettingSecondBean13.mTitle = getString(2131820867);
+                carSettingSecondBean13.mType = 201;
+                carSettingSecondBean13.mSettingDes = getString(2131820870);
+                this.mList.add(carSettingSecondBean13);
+            }
+            boolean isAllowed2 = PhoneNumberRules.getInstance().isAllowed(e2, 15);
+            if (!TextUtils.isEmpty(e2) && isAllowed2) {
+                CarSettingSecondBean carSettingSecondBean14 = new CarSettingSecondBean();
+                carSettingSecondBean14.mTag = 6;
+                carSettingSecondBean14.mTitle = getString(2131820865);
+                carSettingSecondBean14.mType = 202;
+                carSettingSecondBean14.mSettingDes = getString(2131820866);
+                this.mList.add(carSettingSecondBean14);
+            }
+        } else {
+            CarSettingSecondBean carSettingSecondBean15 = new CarSettingSecondBean();
+            carSettingSecondBean15.mTag = 0;
+            carSettingSecondBean15.mTitle = getString(2131820886);
+            carSettingSecondBean15.mType = 201;
+            carSettingSecondBean15.mSettingDes = getString(2131820887);
+            this.mList.add(carSettingSecondBean15);
+            boolean isAllowed3 = PhoneNumberRules.getInstance().isAllowed(e2, 17);
+            if (!TextUtils.isEmpty(e2) && isAllowed3) {
+                CarSettingSecondBean carSettingSecondBean16 = new CarSettingSecondBean();
+                carSettingSecondBean16.mTag = 1;
+                carSettingSecondBean16.mTitle = getString(2131820837);
+                carSettingSecondBean16.mType = 201;
+                carSettingSecondBean16.mSettingDes = getString(2131820838);
+                this.mList.add(carSettingSecondBean16);
+            }
+            CarSettingSecondBean carSettingSecondBean17 = new CarSettingSecondBean();
+            carSettingSecondBean17.mTag = 2;
+            carSettingSecondBean17.mTitle = getString(2131820946);
+            carSettingSecondBean17.mType = 201;
+            carSettingSecondBean17.mSettingDes = getString(2131820947);
+            this.mList.add(carSettingSecondBean17);
+            boolean isAllowed4 = PhoneNumberRules.getInstance().isAllowed(e2, 7);
+            if (!TextUtils.isEmpty(e2) && isAllowed4) {
+                CarSettingSecondBean carSettingSecondBean18 = new CarSettingSecondBean();
+                carSettingSecondBean18.mTag = 3;
+                carSettingSecondBean18.mTitle = getString(2131820804);
+                carSettingSecondBean18.mType = 201;
+                carSettingSecondBean18.mSettingDes = getString(2131820805);
+                this.mList.add(carSettingSecondBean18);
+            }
+        }
+        // The rows were added to the list the adapter already holds, so one full refresh is
+        // enough.
+        this.mAdapter.notifyDataSetChanged();
+        TipDialog tipDialog3 = new TipDialog(this);
+        tipDialog3.setCancelable(true);
+        tipDialog3.setCanceledOnTouchOutside(false);
+        tipDialog3.setDismissVisible(true);
+        tipDialog3.setContentIconVisible(true);
+        this.tipDialog = tipDialog3;
+        CarSettingDialog carSettingDialog = new CarSettingDialog(this);
+        carSettingDialog.build();
+        carSettingDialog.dialog.setCancelable(true);
+        carSettingDialog.dialog.setCanceledOnTouchOutside(false);
+        this.carSettingDialog = carSettingDialog;
+        // Dialog events edit only the index fields. The confirmed value fields change only in
+        // showStatusHint after the vehicle accepts the command.
+        carSettingDialog.listener = new CarSettingDialog.SettingListener() {
+            @Override
+            public void onItemSelected(int p) {
+                // The previous index can be -1 when no status was received. The range check keeps
+                // it from being used as a list index.
+                int size = CarSettingSecondActivity.this.mSettingList != null ? CarSettingSecondActivity.this.mSettingList.size() : 0;
+                if (CarSettingSecondActivity.this.settingType == 0) {
+                    if (CarSettingSecondActivity.this.optionTagA == 0) {
+                        int i = CarSettingSecondActivity.this.selectedIndexA;
+                        CarSettingSecondActivity.this.selectedIndexA = p;
+                        CarSettingSecondActivity.this.mSettingList.get(i).isSelected = false;
+                        CarSettingSecondActivity.this.mSettingList.get(p).isSelected = true;
+                        CarSettingSecondActivity.this.carSettingDialog.selectItem(i, p);
+                        return;
+                    }
+                    return;
+                }
+                if (CarSettingSecondActivity.this.settingType == 1) {
+                    if (CarSettingSecondActivity.this.optionTagD == 3) {
+                        int i2 = CarSettingSecondActivity.this.indexD;
+                        CarSettingSecondActivity.this.indexD = p;
+                        CarSettingSecondActivity.this.mSettingList.get(i2).isSelected = false;
+                        CarSettingSecondActivity.this.mSettingList.get(p).isSelected = true;
+                        CarSettingSecondActivity.this.carSettingDialog.selectItem(i2, p);
+                        return;
+                    }
+                    if (CarSettingSecondActivity.this.optionTagI == 4) {
+                        int i3 = CarSettingSecondActivity.this.indexI;
+                        CarSettingSecondActivity.this.indexI = p;
+                        if (CarSettingSecondActivity.this.isIndexInRange(i3, size)) {
+                            CarSettingSecondActivity.this.mSettingList.get(i3).isSelected = false;
+                        }
+                        CarSettingSecondActivity.this.mSettingList.get(p).isSelected = true;
+                        CarSettingSecondActivity.this.carSettingDialog.selectItem(i3, p);
+                        // The picture follows the chosen option: index 0 has its own image and
+                        // every other index shares one.
+                        CarSettingSecondActivity.this.carSettingDialog.mIvSettingPhoto.setImageResource(p == 0 ? 2131231037 : 2131231038);
+                        return;
+                    }
+                    if (CarSettingSecondActivity.this.optionTagN == 5) {
+                        int i4 = CarSettingSecondActivity.this.indexN;
+                        CarSettingSecondActivity.this.indexN = p;
+                        if (CarSettingSecondActivity.this.isIndexInRange(i4, size)) {
+                            CarSettingSecondActivity.this.mSettingList.get(i4).isSelected = false;
+                        }
+                        CarSettingSecondActivity.this.mSettingList.get(p).isSelected = true;
+                        CarSettingSecondActivity.this.carSettingDialog.selectItem(i4, p);
+                        return;
+                    }
+                    if (CarSettingSecondActivity.this.optionTagS == 6) {
+                        int i5 = CarSettingSecondActivity.this.indexS;
+                        CarSettingSecondActivity.this.indexS = p;
+                        if (CarSettingSecondActivity.this.isIndexInRange(i5, size)) {
+                            CarSettingSecondActivity.this.mSettingList.get(i5).isSelected = false;
+                        }
+                        CarSettingSecondActivity.this.mSettingList.get(p).isSelected = true;
+                        CarSettingSecondActivity.this.carSettingDialog.selectItem(i5, p);
+                        return;
+                    }
+                    return;
+                }
+                if (CarSettingSecondActivity.this.settingType == 2) {
+                    if (CarSettingSecondActivity.this.optionTagX == 0) {
+                        int i6 = CarSettingSecondActivity.this.indexX;
+                        CarSettingSecondActivity.this.indexX = p;
+                        if (CarSettingSecondActivity.this.isIndexInRange(i6, size)) {
+                            CarSettingSecondActivity.this.mSettingList.get(i6).isSelected = false;
+                        }
+                        CarSettingSecondActivity.this.mSettingList.get(p).isSelected = true;
+                        CarSettingSecondActivity.this.carSettingDialog.selectItem(i6, p);
+                        return;
+                    }
+                    if (CarSettingSecondActivity.this.optionTagG == 1) {
+                        int i7 = CarSettingSecondActivity.this.indexG;
+                        CarSettingSecondActivity.this.indexG = p;
+                        if (CarSettingSecondActivity.this.isIndexInRange(i7, size)) {
+                            CarSettingSecondActivity.this.mSettingList.get(i7).isSelected = false;
+                        }
+                        CarSettingSecondActivity.this.mSettingList.get(p).isSelected = true;
+                        CarSettingSecondActivity.this.carSettingDialog.selectItem(i7, p);
+                        return;
+                    }
+                    if (CarSettingSecondActivity.this.optionTagK == 3) {
+                        int i8 = CarSettingSecondActivity.this.valueK;
+                        CarSettingSecondActivity.this.valueK = p;
+                        CarSettingSecondActivity.this.mSettingList.get(i8).isSelected = false;
+                        CarSettingSecondActivity.this.mSettingList.get(p).isSelected = true;
+                        CarSettingSecondActivity.this.carSettingDialog.selectItem(i8, p);
+                        return;
+                    }
+                    if (CarSettingSecondActivity.this.optionTagL == 4) {
+                        int i9 = CarSettingSecondActivity.this.indexL;
+                        CarSettingSecondActivity.this.indexL = p;
+                        CarSettingSecondActivity.this.mSettingList.get(i9).isSelected = false;
+                        CarSettingSecondActivity.this.mSettingList.get(p).isSelected = true;
+                        CarSettingSecondActivity.this.carSettingDialog.selectItem(i9, p);
+                        return;
+                    }
+                    if (CarSettingSecondActivity.this.optionTagM == 5) {
+                        int i10 = CarSettingSecondActivity.this.indexM;
+                        CarSettingSecondActivity.this.indexM = p;
+                        CarSettingSecondActivity.this.mSettingList.get(i10).isSelected = false;
+                        CarSettingSecondActivity.this.mSettingList.get(p).isSelected = true;
+                        CarSettingSecondActivity.this.carSettingDialog.selectItem(i10, p);
+                    }
+                }
+            }
+
+            @Override
+            public void onConfirm(int i) {
+                // Set before sending so showStatusHint commits the option, not a switch change.
+                CarSettingSecondActivity.this.processingFlag = 1;
+                ArrayList arrayList = new ArrayList();
+                VehicleSettingBean vehicleSettingBean = new VehicleSettingBean();
+                int i4 = i + 1;
+                // Default control action 3 is used by the 6048 and 6049 dialogs, which do not set
+                // their own.
+                int i3 = 3;
+                if (CarSettingSecondActivity.this.settingType == 0) {
+                    if (CarSettingSecondActivity.this.optionTagA == 0) {
+                        vehicleSettingBean.mType = String.valueOf(6050);
+                        CarSettingSecondActivity.this.selectedIndexA = i;
+                        i3 = 4;
+                    } else {
+                        i3 = -1;
+                        i = i4;
+                    }
+                } else if (CarSettingSecondActivity.this.settingType == 1) {
+                    if (CarSettingSecondActivity.this.optionTagD == 3) {
+                        // When the dialog switch is off, confirming only closes the dialog and
+                        // sends nothing.
+                        if (!CarSettingSecondActivity.this.carSettingDialog.isSwitchChecked()) {
+                            if (CarSettingSecondActivity.this.carSettingDialog != null && CarSettingSecondActivity.this.carSettingDialog.isShowing()) {
+                                CarSettingSecondActivity.this.carSettingDialog.dialog.dismiss();
+                                return;
+                            }
+                            return;
+                        }
+                        vehicleSettingBean.mType = String.valueOf(6045);
+                        CarSettingSecondActivity.this.indexD = i;
+                        i3 = 10;
+                        i = i4;
+                    } else if (CarSettingSecondActivity.this.optionTagI == 4) {
+                        if (!CarSettingSecondActivity.this.carSettingDialog.isSwitchChecked()) {
+                            if (CarSettingSecondActivity.this.carSettingDialog != null && CarSettingSecondActivity.this.carSettingDialog.isShowing()) {
+                                CarSettingSecondActivity.this.carSettingDialog.dialog.dismiss();
+                                return;
+                            }
+                            return;
+                        }
+                        vehicleSettingBean.mType = String.valueOf(6042);
+                        CarSettingSecondActivity.this.indexI = i;
+                        i3 = 10;
+                        i = i4;
+                    } else if (CarSettingSecondActivity.this.optionTagN == 5) {
+                        if (!CarSettingSecondActivity.this.carSettingDialog.isSwitchChecked()) {
+                            if (CarSettingSecondActivity.this.carSettingDialog != null && CarSettingSecondActivity.this.carSettingDialog.isShowing()) {
+                                CarSettingSecondActivity.this.carSettingDialog.dialog.dismiss();
+                                return;
+                            }
+                            return;
+                        }
+                        vehicleSettingBean.mType = String.valueOf(6046);
+                        CarSettingSecondActivity.this.indexN = i;
+                        i3 = 10;
+                        i = i4;
+                    } else if (CarSettingSecondActivity.this.optionTagS == 6) {
+                        if (!CarSettingSecondActivity.this.carSettingDialog.isSwitchChecked()) {
+                            if (CarSettingSecondActivity.this.carSettingDialog != null && CarSettingSecondActivity.this.carSettingDialog.isShowing()) {
+                                CarSettingSecondActivity.this.carSettingDialog.dialog.dismiss();
+                                return;
+                            }
+                            return;
+                        }
+                        vehicleSettingBean.mType = String.valueOf(6041);
+                        CarSettingSecondActivity.this.indexS = i;
+                        i3 = 10;
+                        i = i4;
+                    } else {
+                        i3 = -1;
+                        i = i4;
+                    }
+                } else if (CarSettingSecondActivity.this.settingType == 2) {
+                    if (CarSettingSecondActivity.this.optionTagX == 0) {
+                        if (!CarSettingSecondActivity.this.carSettingDialog.isSwitchChecked()) {
+                            if (CarSettingSecondActivity.this.carSettingDialog != null && CarSettingSecondActivity.this.carSettingDialog.isShowing()) {
+                                CarSettingSecondActivity.this.carSettingDialog.dialog.dismiss();
+                                return;
+                            }
+                            return;
+                        }
+                        vehicleSettingBean.mType = String.valueOf(6048);
+                        CarSettingSecondActivity.this.indexX = i;
+                    } else if (CarSettingSecondActivity.this.optionTagG == 1) {
+                        if (!CarSettingSecondActivity.this.carSettingDialog.isSwitchChecked()) {
+                            if (CarSettingSecondActivity.this.carSettingDialog != null && CarSettingSecondActivity.this.carSettingDialog.isShowing()) {
+                                CarSettingSecondActivity.this.carSettingDialog.dialog.dismiss();
+                                return;
+                            }
+                            return;
+                        }
+                        vehicleSettingBean.mType = String.valueOf(6049);
+                        CarSettingSecondActivity.this.indexG = i;
+                    } else if (CarSettingSecondActivity.this.optionTagL == 4) {
+                        vehicleSettingBean.mType = String.valueOf(6063);
+                        CarSettingSecondActivity.this.indexL = i;
+                        i3 = 7;
+                    } else if (CarSettingSecondActivity.this.optionTagM == 5) {
+                        vehicleSettingBean.mType = String.valueOf(6064);
+                        CarSettingSecondActivity.this.indexM = i;
+                        i3 = 7;
+                    } else {
+                        i3 = -1;
+                        i = i4;
+                    }
+                } else {
+                    i3 = -1;
+                    i = i4;
+                }
+                vehicleSettingBean.mValue = String.valueOf(i);
+                arrayList.add(vehicleSettingBean);
+                CarSettingSecondActivity.this.sendControlCommand(1, i3, JsonUtils.toJson(arrayList));
+            }
+
+            @Override
+            public void onSwitchChanged(boolean checked) {
+                int i;
+                // Set before the confirmation is shown, so the later success is handled as a
+                // dialog-switch change.
+                CarSettingSecondActivity.this.processingFlag = -1;
+                ArrayList arrayList = new ArrayList();
+                VehicleSettingBean vehicleSettingBean = new VehicleSettingBean();
+                // On/off is sent as 1/0 for type-1 settings. For 6048 and 6049 this is overwritten
+                // below.
+                vehicleSettingBean.mValue = String.valueOf(checked ? 1 : 0);
+                String str = "";
+                switch (CarSettingSecondActivity.this.settingType) {
+                    case 1:
+                        if (CarSettingSecondActivity.this.optionTagD == 3) {
+                            CarSettingSecondActivity.this.valueD3 = checked;
+                            vehicleSettingBean.mType = String.valueOf(6045);
+                            str = CarSettingSecondActivity.getTitleByTag(CarSettingSecondActivity.this, 3);
+                            i = 10;
+                            break;
+                        } else if (CarSettingSecondActivity.this.optionTagI == 4) {
+                            CarSettingSecondActivity.this.valueI3 = checked;
+                            vehicleSettingBean.mType = String.valueOf(6042);
+                            str = CarSettingSecondActivity.getTitleByTag(CarSettingSecondActivity.this, 4);
+                            i = 10;
+                            break;
+                        } else if (CarSettingSecondActivity.this.optionTagN == 5) {
+                            CarSettingSecondActivity.this.valueN3 = checked;
+                            vehicleSettingBean.mType = String.valueOf(6046);
+                            str = CarSettingSecondActivity.getTitleByTag(CarSettingSecondActivity.this, 5);
+                            i = 10;
+                            break;
+                        } else if (CarSettingSecondActivity.this.optionTagS == 6) {
+                            CarSettingSecondActivity.this.valueS3 = checked;
+                            vehicleSettingBean.mType = String.valueOf(6041);
+                            str = CarSettingSecondActivity.getTitleByTag(CarSettingSecondActivity.this, 6);
+                            i = 10;
+                            break;
+                        } else {
+                            i = -1;
+                            break;
+                        }
+                    case 2:
+                        if (CarSettingSecondActivity.this.optionTagX == 0) {
+                            CarSettingSecondActivity.this.valueX3 = checked;
+                            // Switching 6048 on sends 0 and off sends 3. For 6049 off sends 4.
+                            // These off codes fall outside the valid ranges checked in showStatus,
+                            // which read them as off.
+                            vehicleSettingBean.mValue = String.valueOf(checked ? 0 : 3);
+                            vehicleSettingBean.mType = String.valueOf(6048);
+                            // optionTagX and optionTagG double as list positions. This works
+                            // because tags 0 and 1 are always the first two rows on screen type 2.
+                            str = CarSettingSecondActivity.this.mList.get(CarSettingSecondActivity.this.optionTagX).mTitle;
+                            i = 3;
+                            break;
+                        } else if (CarSettingSecondActivity.this.optionTagG == 1) {
+                            CarSettingSecondActivity.this.valueG3 = checked;
+                            vehicleSettingBean.mValue = String.valueOf(checked ? 0 : 4);
+                            vehicleSettingBean.mType = String.valueOf(6049);
+                            str = CarSettingSecondActivity.this.mList.get(CarSettingSecondActivity.this.optionTagG).mTitle;
+                            i = 3;
+                            break;
+                        } else {
+                            i = -1;
+                            break;
+                        }
+                    default:
+                        i = -1;
+                        break;
+                }
+                arrayList.add(vehicleSettingBean);
+                // The text is the format string filled with the on/off word and the row title.
+                CarSettingSecondActivity.this.tipDialog.setContent(String.format(CarSettingSecondActivity.this.format, checked ? CarSettingSecondActivity.this.onText : CarSettingSecondActivity.this.offText, str));
+                if (CarSettingSecondActivity.this.tipDialog != null && !CarSettingSecondActivity.this.tipDialog.isDialogShowing()) {
+                    CarSettingSecondActivity.this.tipDialog.showDialog();
+                }
+                TipDialog tipDialog4 = CarSettingSecondActivity.this.tipDialog;
+                Objects.requireNonNull(tipDialog4);
+                // Nothing is sent until the confirm button is pressed. The listener carries the
+                // prepared payload and action id.
+                tipDialog4.confirmListener = new CarSettingSecondDialogClickListener(this, 1, i, arrayList);
+            }
+        };
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131492901;
+    }
+
+    @Override
+    public void onSingleClick(View view) {
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new SafetyCodePresenter(new CarRequestRepository());
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request 100 returns from the Bluetooth prompt. If Bluetooth is on, it checks location
+        // permission next and asks again through the helper when it is missing. Request 101 only
+        // needs location permission.
+        if (requestCode == 100) {
+            if (BleUtils.isBluetoothEnabled(getApplicationContext()) && this.permissionHelper != null) {
+                if (BleUtils.hasLocationPermission(getApplicationContext())) {
+                    sendPowerOnSetting();
+                    return;
+                } else {
+                    this.permissionHelper.showConfirm(this, this.optionSelectListener);
+                    return;
+                }
+            }
+            return;
+        }
+        if (requestCode == 101 && BleUtils.hasLocationPermission(getApplicationContext())) {
+            sendPowerOnSetting();
+        }
+    }
+
+    /**
+     * Dialogs are dismissed before super.onDestroy so none outlives the activity's window.
+     */
+    @Override
+    public void onDestroy() {
+        TipDialog tipDialog = this.tipDialog;
+        if (tipDialog != null && tipDialog.isDialogShowing()) {
+            this.tipDialog.dismissDialog();
+        }
+        CarSettingDialog carSettingDialog = this.carSettingDialog;
+        if (carSettingDialog != null && carSettingDialog.isShowing()) {
+            this.carSettingDialog.dialog.dismiss();
+        }
+        CarSettingSystemDialog carSettingSystemDialog = this.systemDialog;
+        if (carSettingSystemDialog != null) {
+            Dialog dialog = carSettingSystemDialog.dialog;
+            if (dialog != null && dialog.isShowing()) {
+                this.systemDialog.dialog.dismiss();
+            }
+        }
+        SafetyCodeDialog safetyCodeDialog = this.safetyCodeDialog;
+        if (safetyCodeDialog != null) {
+            if (safetyCodeDialog.isDialogShowing()) {
+                this.safetyCodeDialog.dismissDialog();
+            }
+            // The safety-code dialog is reset even when it is hidden, so no entered code stays in
+            // it.
+            this.safetyCodeDialog.reset();
+        }
+        TipDialog tipDialog2 = this.resultDialog;
+        if (tipDialog2 != null && tipDialog2.isDialogShowing()) {
+            this.resultDialog.dismissDialog();
+        }
+        TipDialogHelper tipDialogHelper = this.permissionHelper;
+        if (tipDialogHelper != null) {
+            TipDialog tipDialog3 = tipDialogHelper.tipDialog;
+            if (tipDialog3 != null) {
+                // Listeners are cleared before dismissing, so the dismissal cannot start an action
+                // on a destroyed screen.
+                tipDialog3.confirmListener = null;
+                tipDialog3.cancelListener = null;
+                tipDialog3.dismissDialog();
+            }
+            tipDialogHelper.tipDialog = null;
+            tipDialogHelper.mainHandler = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 101 && BleUtils.hasLocationPermission(this)) {
+            sendPowerOnSetting();
+        }
+    }
+
+    /**
+     * The content is filled first, then the dialog is shown only if it is not already visible, so
+     * a second call only updates the text.
+     */
+    public final void showSystemDialog(int titleRes, int tipRes, int subTipRes, int okRes, int imageRes) {
+        CarSettingSystemDialog carSettingSystemDialog = this.systemDialog;
+        carSettingSystemDialog.mTvTitle.setText(titleRes);
+        carSettingSystemDialog.mTvTitleDes.setText(tipRes);
+        carSettingSystemDialog.mTvDotDes.setText(subTipRes);
+        carSettingSystemDialog.mTvOkay.setText(okRes);
+        carSettingSystemDialog.mIvDot.setImageResource(imageRes);
+        CarSettingSystemDialog carSettingSystemDialog2 = this.systemDialog;
+        if (carSettingSystemDialog2 != null) {
+            Dialog dialog = carSettingSystemDialog2.dialog;
+            if (!(dialog != null && dialog.isShowing())) {
+                this.systemDialog.dialog.show();
+            }
+        }
+    }
+
+    /**
+     * Rows are optional, so a tag's position changes between vehicles. The result is -1 when the
+     * tag is absent.
+     */
+    public final int findIndexByTag(int tag) {
+        for (int i = 0; i < this.mList.size(); i++) {
+            if (this.mList.get(i).mTag == tag) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Runs after a successful safety-code check. A pending dialog (pendingTag) wins over a pending
+     * switch (pendingListSize). Only one is handled per call, and each is reset after use.
+     */
+    public final void applyPendingAction() {
+        if (this.pendingTag != -1) {
+            if (this.settingType == 3) {
+                // On screen type 3, tag 2 opens the upgrade screen. The other tags store the
+                // action for the result message and show the matching system dialog.
+                if (this.pendingTag == 2) {
+                    startActivity(new Intent(this, CarSettingUpgradeActivity.class));
+                } else {
+                    this.safetyCodeAction = this.pendingTag;
+                    if (this.pendingTag == 0) {
+                        showSystemDialog(2131820886, 2131820918, 2131820924, 2131820921, 2131231470);
+                    } else if (this.pendingTag == 1) {
+                        showSystemDialog(2131820837, 2131820918, 2131820916, 2131820914, 2131231467);
+                    } else if (this.pendingTag == 3) {
+                        showSystemDialog(2131820804, 2131820918, 2131820911, 2131820908, 2131231470);
+                    }
+                }
+            } else {
+                if (this.settingType == 0) {
+                    if (this.pendingTag == 0) {
+                        buildOptions(this.pendingTag, this.selectedValueA);
+                        CarSettingDialog carSettingDialog = this.carSettingDialog;
+                        carSettingDialog.mTvSettingTitle.setText(2131820830);
+                        carSettingDialog.mTvSettingNote.setText(2131820831);
+                        carSettingDialog.setSwitchVisible(true);
+                        carSettingDialog.setPhotoVisible(false);
+                        carSettingDialog.mIvSettingPhoto.setImageResource(2131231003);
+                        carSettingDialog.setRingVisible(true);
+                        carSettingDialog.setBuyVisible(true);
+                        carSettingDialog.dialog.setCanceledOnTouchOutside(true);
+                        carSettingDialog.setItems(this.mSettingList, this.selectedValueA);
+                        // Each dialog starts editing from the confirmed value. Every other
+                        // optionTag is reset to -1, so later dialog events and the success handler
+                        // use only this dialog.
+                        this.selectedIndexA = this.selectedValueA;
+                        this.optionTagA = this.pendingTag;
+                        this.optionTagD = -1;
+                        this.optionTagI = -1;
+                        this.optionTagN = -1;
+                        this.optionTagS = -1;
+                        this.optionTagX = -1;
+                        this.optionTagG = -1;
+                        this.optionTagK = -1;
+                        this.optionTagL = -1;
+                        this.optionTagM = -1;
+                    }
+                } else if (this.settingType == 1) {
+                    if (this.pendingTag == 3) {
+                        buildOptions(this.pendingTag, this.valueD);
+                        CarSettingDialog carSettingDialog2 = this.carSettingDialog;
+                        carSettingDialog2.mTvSettingTitle.setText(2131820842);
+                        carSettingDialog2.mTvSettingNote.setText(2131820843);
+                        carSettingDialog2.dialog.setCanceledOnTouchOutside(true);
+                        carSettingDialog2.setItems(this.mSettingList, this.valueD);
+                        // The dialog switch reflects whether the vehicle reported a valid value
+                        // for this setting.
+                        carSettingDialog2.applySwitchState(this.valueD2);
+                        carSettingDialog2.setSwitchVisible(false);
+                        carSettingDialog2.setPhotoVisible(true);
+                        carSettingDialog2.setRingVisible(true);
+                        carSettingDialog2.setBuyVisible(true);
+                        this.indexD = this.valueD;
+                        this.optionTagA = -1;
+                        this.optionTagD = this.pendingTag;
+                        this.optionTagI = -1;
+                        this.optionTagN = -1;
+                        this.optionTagS = -1;
+                        this.optionTagX = -1;
+                        this.optionTagG = -1;
+                        this.optionTagK = -1;
+                        this.optionTagL = -1;
+                        this.optionTagM = -1;
+                    } else if (this.pendingTag == 4) {
+                        buildOptions(this.pendingTag, this.valueI);
+                        CarSettingDialog carSettingDialog3 = this.carSettingDialog;
+                        carSettingDialog3.mTvSettingTitle.setText(2131820835);
+                        carSettingDialog3.mTvSettingNote.setText(2131820836);
+                        carSettingDialog3.dialog.setCanceledOnTouchOutside(true);
+                        carSettingDialog3.setItems(this.mSettingList, this.valueI);
+                        carSettingDialog3.applySwitchState(this.valueI2);
+                        carSettingDialog3.setSwitchVisible(false);
+                        carSettingDialog3.setPhotoVisible(false);
+                        carSettingDialog3.setRingVisible(true);
+                        carSettingDialog3.setBuyVisible(true);
+                        carSettingDialog3.mIvSettingPhoto.setImageResource(this.valueI == 0 ? 2131231037 : 2131231038);
+                        this.indexI = this.valueI;
+                        this.optionTagA = -1;
+                        this.optionTagD = -1;
+                        this.optionTagI = this.pendingTag;
+                        this.optionTagN = -1;
+                        this.optionTagS = -1;
+                        this.optionTagX = -1;
+                        this.optionTagG = -1;
+                        this.optionTagK = -1;
+                        this.optionTagL = -1;
+                        this.optionTagM = -1;
+                    } else if (this.pendingTag == 5) {
+                        buildOptions(this.pendingTag, this.valueN);
+                        CarSettingDialog carSettingDialog4 = this.carSettingDialog;
+                        carSettingDialog4.mTvSettingTitle.setText(2131820900);
+                        carSettingDialog4.mTvSettingNote.setText(2131820901);
+                        carSettingDialog4.dialog.setCanceledOnTouchOutside(true);
+                        carSettingDialog4.setItems(this.mSettingList, this.valueN);
+                        carSettingDialog4.applySwitchState(this.valueN2);
+                        carSettingDialog4.setSwitchVisible(false);
+                        carSettingDialog4.setPhotoVisible(false);
+                        carSettingDialog4.setRingVisible(true);
+                        carSettingDialog4.setBuyVisible(true);
+                        carSettingDialog4.mIvSettingPhoto.setImageResource(2131231094);
+                        this.indexN = this.valueN;
+                        this.optionTagA = -1;
+                        this.optionTagD = -1;
+                        this.optionTagI = -1;
+                        this.optionTagN = this.pendingTag;
+                        this.optionTagS = -1;
+                        this.optionTagX = -1;
+                        this.optionTagG = -1;
+                        this.optionTagK = -1;
+                        this.optionTagL = -1;
+                        this.optionTagM = -1;
+                    } else if (this.pendingTag == 6) {
+                        buildOptions(this.pendingTag, this.valueS);
+                        CarSettingDialog carSettingDialog5 = this.carSettingDialog;
+                        carSettingDialog5.mTvSettingTitle.setText(2131820897);
+                        carSettingDialog5.mTvSettingNote.setText(2131820898);
+                        carSettingDialog5.dialog.setCanceledOnTouchOutside(true);
+                        carSettingDialog5.setItems(this.mSettingList, this.valueS);
+                        carSettingDialog5.applySwitchState(this.valueS2);
+                        carSettingDialog5.setSwitchVisible(false);
+                        carSettingDialog5.setPhotoVisible(false);
+                        carSettingDialog5.setRingVisible(true);
+                        carSettingDialog5.setBuyVisible(true);
+                        carSettingDialog5.mIvSettingPhoto.setImageResource(2131231093);
+                        this.indexS = this.valueS;
+                        this.optionTagA = -1;
+                        this.optionTagD = -1;
+                        this.optionTagI = -1;
+                        this.optionTagN = -1;
+                        this.optionTagS = this.pendingTag;
+                        this.optionTagX = -1;
+                        this.optionTagG = -1;
+                        this.optionTagK = -1;
+                        this.optionTagL = -1;
+                        this.optionTagM = -1;
+                    }
+                } else if (this.settingType == 2) {
+                    if (this.pendingTag == 0) {
+                        buildOptions(this.pendingTag, this.valueX);
+                        CarSettingDialog carSettingDialog6 = this.carSettingDialog;
+                        carSettingDialog6.mTvSettingTitle.setText(2131820847);
+                        carSettingDialog6.mTvSettingNote.setText(2131820848);
+                        carSettingDialog6.dialog.setCanceledOnTouchOutside(true);
+                        carSettingDialog6.setItems(this.mSettingList, this.valueX);
+                        carSettingDialog6.applySwitchState(this.valueX2);
+                        carSettingDialog6.setSwitchVisible(false);
+                        carSettingDialog6.setPhotoVisible(true);
+                        carSettingDialog6.setRingVisible(true);
+                        carSettingDialog6.setBuyVisible(true);
+                        this.indexX = this.valueX;
+                        this.optionTagA = -1;
+                        this.optionTagD = -1;
+                        this.optionTagI = -1;
+                        this.optionTagN = -1;
+                        this.optionTagS = -1;
+                        this.optionTagX = this.pendingTag;
+                        this.optionTagG = -1;
+                        this.optionTagK = -1;
+                        this.optionTagL = -1;
+                        this.optionTagM = -1;
+                    } else if (this.pendingTag == 1) {
+                        buildOptions(this.pendingTag, this.valueG);
+                        CarSettingDialog carSettingDialog7 = this.carSettingDialog;
+                        carSettingDialog7.mTvSettingTitle.setText(2131820857);
+                        carSettingDialog7.mTvSettingNote.setText(2131820859);
+                        carSettingDialog7.dialog.setCanceledOnTouchOutside(true);
+                        carSettingDialog7.setItems(this.mSettingList, this.valueG);
+                        carSettingDialog7.applySwitchState(this.valueG2);
+                        carSettingDialog7.setSwitchVisible(false);
+                        carSettingDialog7.setPhotoVisible(false);
+                        carSettingDialog7.mIvSettingPhoto.setImageResource(2131231536);
+                        carSettingDialog7.setRingVisible(true);
+                        carSettingDialog7.setBuyVisible(true);
+                        this.indexG = this.valueG;
+                        this.optionTagA = -1;
+                        this.optionTagD = -1;
+                        this.optionTagI = -1;
+                        this.optionTagN = -1;
+                        this.optionTagS = -1;
+                        this.optionTagX = -1;
+                        this.optionTagG = this.pendingTag;
+                        this.optionTagK = -1;
+                        this.optionTagL = -1;
+                        this.optionTagM = -1;
+                    } else if (this.pendingTag == 3) {
+                        buildOptions(this.pendingTag, this.valueK);
+                        CarSettingDialog carSettingDialog8 = this.carSettingDialog;
+                        carSettingDialog8.mTvSettingTitle.setText(2131820929);
+                        carSettingDialog8.mTvSettingNote.setText(2131820845);
+                        // This dialog always opens with its switch on. It does not copy valueK
+                        // into an edit index, and selection changes valueK directly.
+                        carSettingDialog8.applySwitchState(true);
+                        carSettingDialog8.setSwitchVisible(true);
+                        carSettingDialog8.setPhotoVisible(false);
+                        carSettingDialog8.mIvSettingPhoto.setImageResource(2131231127);
+                        carSettingDialog8.setRingVisible(true);
+                        carSettingDialog8.setBuyVisible(false);
+                        carSettingDialog8.mTvBuy.setText(2131820893);
+                        carSettingDialog8.dialog.setCanceledOnTouchOutside(true);
+                        carSettingDialog8.setItems(this.mSettingList, this.valueK);
+                        this.optionTagA = -1;
+                        this.optionTagD = -1;
+                        this.optionTagI = -1;
+                        this.optionTagN = -1;
+                        this.optionTagS = -1;
+                        this.optionTagX = -1;
+                        this.optionTagG = -1;
+                        this.optionTagK = this.pendingTag;
+                        this.optionTagL = -1;
+                        this.optionTagM = -1;
+                    } else if (this.pendingTag == 4) {
+                        buildOptions(this.pendingTag, this.valueL);
+                        CarSettingDialog carSettingDialog9 = this.carSettingDialog;
+                        carSettingDialog9.mTvSettingTitle.setText(2131820930);
+                        carSettingDialog9.mTvSettingNote.setText(2131820845);
+                        carSettingDialog9.setSwitchVisible(true);
+                        carSettingDialog9.setPhotoVisible(true);
+                        carSettingDialog9.setRingVisible(false);
+                        carSettingDialog9.setBuyVisible(true);
+                        carSettingDialog9.dialog.setCanceledOnTouchOutside(true);
+                        carSettingDialog9.setItems(this.mSettingList, this.valueL);
+                        this.indexL = this.valueL;
+                        this.optionTagA = -1;
+                        this.optionTagD = -1;
+                        this.optionTagI = -1;
+                        this.optionTagN = -1;
+                        this.optionTagS = -1;
+                        this.optionTagX = -1;
+                        this.optionTagG = -1;
+                        this.optionTagK = -1;
+                        this.optionTagL = this.pendingTag;
+                        this.optionTagM = -1;
+                    } else if (this.pendingTag == 5) {
+                        buildOptions(this.pendingTag, this.valueM);
+                        CarSettingDialog carSettingDialog10 = this.carSettingDialog;
+                        carSettingDialog10.mTvSettingTitle.setText(2131820867);
+                        carSettingDialog10.mTvSettingNote.setText(2131820870);
+                        carSettingDialog10.setSwitchVisible(true);
+                        carSettingDialog10.setPhotoVisible(true);
+                        carSettingDialog10.setRingVisible(false);
+                        carSettingDialog10.setBuyVisible(false);
+                        carSettingDialog10.mTvBuy.setText(2131820868);
+                        carSettingDialog10.dialog.setCanceledOnTouchOutside(true);
+                        carSettingDialog10.setItems(this.mSettingList, this.valueM);
+                        this.indexM = this.valueM;
+                        this.optionTagA = -1;
+                        this.optionTagD = -1;
+                        this.optionTagI = -1;
+                        this.optionTagN = -1;
+                        this.optionTagS = -1;
+                        this.optionTagX = -1;
+                        this.optionTagG = -1;
+                        this.optionTagK = -1;
+                        this.optionTagL = -1;
+                        this.optionTagM = this.pendingTag;
+                    }
+                }
+                // Shown only if not already open. Repeated refreshes update the contents without
+                // opening it twice.
+                if (this.carSettingDialog != null && !this.carSettingDialog.isShowing()) {
+                    this.carSettingDialog.dialog.show();
+                }
+            }
+            this.pendingTag = -1;
+            return;
+        }
+        if (this.pendingListSize != -1) {
+            // The value sent is 1 when the switch was turned on and 0 when turned off.
+            int i = this.currentSwitchChecked ? 1 : 0;
+            // Set before sending so the success handler flips this row.
+            this.processingFlag = 0;
+            ArrayList arrayList = new ArrayList();
+            VehicleSettingBean vehicleSettingBean = new VehicleSettingBean();
+            vehicleSettingBean.mValue = String.valueOf(i);
+            boolean z = false;
+            int i2 = this.mList.get(this.pendingListSize).mTag;
+            // -1 stays as the action id for tags with no case here.
+            int i3 = -1;
+            if (this.settingType == 0) {
+                if (i2 == 2) {
+                    vehicleSettingBean.mType = String.valueOf(6004);
+                    i3 = 5;
+                }
+            } else if (this.settingType == 1) {
+                if (i2 == 2) {
+                    vehicleSettingBean.mType = String.valueOf(6044);
+                    z = true;
+                    i3 = 10;
+                } else if (i2 == 7) {
+                    vehicleSettingBean.mType = String.valueOf(6079);
+                    i3 = 10;
+                } else if (i2 == 3) {
+                    vehicleSettingBean.mType = String.valueOf(6045);
+                    i3 = 10;
+                }
+            } else if (this.settingType == 2 && i2 == 6) {
+                vehicleSettingBean.mType = String.valueOf(6014);
+                i3 = 5;
+            }
+            arrayList.add(vehicleSettingBean);
+            // Turning 6044 on goes through the network and permission helper instead of a
+            // confirmation. The command is sent at once only when the helper returns 1; otherwise
+            // the permission callbacks send it later. Turning it off uses the normal confirmation.
+            if (z && i != 0) {
+                this.switchPosition = this.pendingListSize;
+                if (this.permissionHelper.checkNetworkAndShow(this, this.optionSelectListener) == 1) {
+                    sendPowerOnSetting();
+                }
+            } else {
+                this.tipDialog.setContent(String.format(this.format, i != 0 ? this.onText : this.offText, this.mList.get(this.pendingListSize).mTitle));
+                if (this.tipDialog != null && !this.tipDialog.isDialogShowing()) {
+                    this.tipDialog.showDialog();
+                }
+                TipDialog tipDialog = this.tipDialog;
+                Objects.requireNonNull(tipDialog);
+                // The confirm listener carries the row position, action id and payload. Nothing is
+                // sent until the user confirms.
+                tipDialog.confirmListener = new CarSettingSecondSelectListener(this, this.pendingListSize, 1, i3, arrayList);
+            }
+            this.pendingListSize = -1;
+        }
+    }
+}

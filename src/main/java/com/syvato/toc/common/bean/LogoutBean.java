@@ -1,0 +1,7 @@
+package com.syvato.toc.common.bean;
+
+/**
+ * Empty event that signals logout.
+ */
+public class LogoutBean {
+}

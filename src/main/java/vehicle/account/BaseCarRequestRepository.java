@@ -1,0 +1,7 @@
+package vehicle.account;
+
+/**
+ * Inherits every call unchanged.
+ */
+public class BaseCarRequestRepository extends CarRequestRepository {
+}

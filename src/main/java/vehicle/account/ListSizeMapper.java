@@ -1,0 +1,17 @@
+package vehicle.account;
+
+import java.util.List;
+
+import app.base.ResponseBean;
+
+/**
+ * Maps a response to the size of its list; a null data payload throws.
+ */
+public final class ListSizeMapper implements j.a.o.c {
+    public static final ListSizeMapper INSTANCE = new ListSizeMapper();
+
+    @Override
+    public final Object a(Object obj) {
+        return ((List) ((ResponseBean) obj).getData()).size();
+    }
+}

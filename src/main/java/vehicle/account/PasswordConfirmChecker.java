@@ -1,0 +1,44 @@
+package vehicle.account;
+
+import com.syvato.toc.common.BaseApplication;
+
+import app.client.core.common.http.ToastUtils;
+import app.client.core.common.util.CommonUtils;
+
+/**
+ * Returns the password when both entries are present, equal and four characters long, otherwise
+ * null after a toast.
+ */
+public class PasswordConfirmChecker {
+    public final String checkNewPassword(String password, String confirmation, boolean isNewPassword) {
+        String newPasswordEmptyHint = BaseApplication.app.getResources().getString(2131821028);
+        String oldPasswordEmptyHint = BaseApplication.app.getResources().getString(2131821029);
+        String confirmationEmptyHint = BaseApplication.app.getResources().getString(2131821026);
+        String mismatchHint = BaseApplication.app.getResources().getString(2131821033);
+        // The empty-field hint depends on whether a new or an existing password is being entered.
+        if (CommonUtils.checkEmpty(password, isNewPassword ? newPasswordEmptyHint : oldPasswordEmptyHint)) {
+            return null;
+        }
+        if (CommonUtils.checkEmpty(confirmation, confirmationEmptyHint)) {
+            return null;
+        }
+        // The match check runs before the length check, so mismatched input reports only the
+        // mismatch.
+        if (!password.equals(confirmation)) {
+            ToastUtils.showToastText(mismatchHint);
+            return null;
+        }
+        // Any length other than four is rejected, even though both entries already match.
+        int lengthValid;
+        if (password.length() != 4) {
+            ToastUtils.showToastText(BaseApplication.app.getResources().getString(2131820880));
+            lengthValid = 0;
+        } else {
+            lengthValid = 1;
+        }
+        if (lengthValid == 0) {
+            return null;
+        }
+        return password;
+    }
+}

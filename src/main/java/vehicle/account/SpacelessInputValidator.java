@@ -1,0 +1,30 @@
+package vehicle.account;
+
+import com.syvato.toc.common.BaseApplication;
+
+import app.client.core.common.http.ToastUtils;
+import app.client.core.common.util.CommonUtils;
+
+/**
+ * Accepts a phone number typed with spaces; returns it with all spaces removed, or null after a
+ * toast.
+ */
+public class SpacelessInputValidator {
+    public final String checkInput(String input) {
+        String hint = BaseApplication.app.getResources().getString(2131820815);
+        if (CommonUtils.checkEmpty(input, hint)) {
+            return null;
+        }
+        // Trimming first lets whitespace-only input be reported as empty rather than as malformed.
+        String trimmed = input.trim();
+        if (CommonUtils.checkEmpty(trimmed, hint)) {
+            return null;
+        }
+        String compact = trimmed.replace(" ", "");
+        if (!CommonUtils.isPhoneNumber(compact)) {
+            ToastUtils.showToastText(hint);
+            return null;
+        }
+        return compact;
+    }
+}

@@ -1,0 +1,27 @@
+package vehicle.account;
+
+import com.syvato.toc.common.bean.TodoInfo;
+
+import java.util.Objects;
+
+import app.http.api.HttpManager;
+
+public final class TodoIdMapper implements j.a.o.c {
+    public final RelativesRepository repository;
+    public final String hotfixVersion;
+
+    @Override // j.a.o.c
+    public final Object a(Object obj) {
+        RelativesRepository repository = this.repository;
+        String hotfixVersion = this.hotfixVersion;
+        // The repository is only null-checked, not called.
+        Objects.requireNonNull(repository);
+        String todoId = String.valueOf(((TodoInfo) obj).id);
+        return HttpManager.createApiService().updateTodo(hotfixVersion, todoId, "1");
+    }
+
+    public TodoIdMapper(RelativesRepository repository, String hotfixVersion) {
+        this.repository = repository;
+        this.hotfixVersion = hotfixVersion;
+    }
+}

@@ -1,0 +1,28 @@
+package vehicle.account;
+
+import com.syvato.toc.common.BaseApplication;
+
+import app.client.core.common.http.ToastUtils;
+import app.client.core.common.util.CommonUtils;
+
+/**
+ * Same rules as SpacelessInputValidator: trim, reject empty, strip spaces, require a phone number.
+ */
+public class TrimmedInputValidator {
+    public final String checkTrimmedInput(String input) {
+        String hint = BaseApplication.app.getResources().getString(2131820815);
+        if (CommonUtils.checkEmpty(input, hint)) {
+            return null;
+        }
+        String trimmed = input.trim();
+        if (CommonUtils.checkEmpty(trimmed, hint)) {
+            return null;
+        }
+        String compact = trimmed.replace(" ", "");
+        if (!CommonUtils.isPhoneNumber(compact)) {
+            ToastUtils.showToastText(hint);
+            return null;
+        }
+        return compact;
+    }
+}

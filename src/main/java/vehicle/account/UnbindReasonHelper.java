@@ -1,0 +1,7 @@
+package vehicle.account;
+
+/**
+ * Holds no members.
+ */
+public class UnbindReasonHelper {
+}
