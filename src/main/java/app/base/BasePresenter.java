@@ -1,10 +1,15 @@
 package app.base;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.lang.ref.WeakReference;
 
 public class BasePresenter<V extends IBaseView> {
 
-    public final j.a.m.a disposables = new j.a.m.a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public final String tag = getClass().getSimpleName();
 
@@ -15,22 +20,7 @@ public class BasePresenter<V extends IBaseView> {
      */
     public void detachView() {
         // clear the pending subscriptions, then dispose the container itself
-        clear:
-        if (!disposables.b) {
-            j.a.p.h.g_2<j.a.m.b> resources;
-            synchronized (disposables) {
-                // Checked again under the lock, because another thread may have disposed the
-                // container after the first check.
-                if (disposables.b) {
-                    break clear;
-                }
-                resources = disposables.a_4;
-                // The set is detached under the lock and disposed outside it, so disposal
-                // callbacks do not run while the lock is held.
-                disposables.a_4 = null;
-            }
-            disposables.f(resources);
-        }
+        disposables.clear();
         disposables.dispose();
         onDetach();
         if (view != null) {
@@ -48,13 +38,13 @@ public class BasePresenter<V extends IBaseView> {
     /**
      * subscribes on the io scheduler, observes on the main thread and keeps the observer for disposal
      */
-    public <T> void subscribe(j.a.d<T> flowable, ResultObserver<T> observer) {
+    public <T> void subscribe(Observable<T> flowable, ResultObserver<T> observer) {
         if (flowable != null) {
             // Subscribing and observing on the scheduler shown lets the observer's callbacks run
             // on the thread selected by the final scheduler.
-            flowable.r(j.a.r.a.b).t(j.a.r.a.b).n(j.a.l.a.a.a()).a(observer);
+            flowable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
             // The observer is tracked so detachView can cancel it; a null source adds nothing.
-            disposables.c(observer);
+            disposables.add(observer);
         }
     }
 

@@ -13,13 +13,14 @@ import app.network.error.NetResultWrapper;
 import java.io.IOException;
 import java.net.UnknownHostException;
 
-import m.m0;
+import io.reactivex.observers.DisposableObserver;
+import okhttp3.ResponseBody;
 
 /**
  * Observable回调.
  * @param <T> data type
  */
-public abstract class ResultObserver<T> extends j.a.q.a<T> {
+public abstract class ResultObserver<T> extends DisposableObserver<T> {
 
     /**
      * Log tag shared by every observer; it is not the subclass name.
@@ -36,7 +37,7 @@ public abstract class ResultObserver<T> extends j.a.q.a<T> {
      * @param t response
      */
     @Override
-    public void d(T t) {
+    public void onNext(T t) {
         try {
             // A null emission is reported as a failure with code -101 rather than a success.
             if (t == null) {
@@ -46,8 +47,8 @@ public abstract class ResultObserver<T> extends j.a.q.a<T> {
 
             // A raw body is read as text and parsed as a ResponseBean only to check status_code;
             // on success the whole JSON string goes to onStringSuccess, not onSuccess.
-            if (t instanceof m0) {
-                String json = ((m0) t).string();
+            if (t instanceof ResponseBody) {
+                String json = ((ResponseBody) t).string();
                 ResponseBean responseBean = JsonUtils.fromJsonBean(json, ResponseBean.class);
                 // status_code 0 means success; any other value is passed through to onFailure as
                 // the error code.

@@ -1,10 +1,9 @@
 package app.common;
 
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import i.e.a.d.a;
+import com.dianping.logan.Logan;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -20,17 +19,20 @@ public class AppLogger {
     public static final SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.CHINA);
 
     public static void flushLogs() {
-        i.e.a.c loganConfig = i.e.a.a.b;
-        if (loganConfig == null) throw new RuntimeException("Please initialize Logan first");
-        if (!TextUtils.isEmpty(loganConfig.c)) {
-            i.e.a.d logTask = new i.e.a.d();
-            logTask.a = a.FLUSH;
-            loganConfig.a.add(logTask);
+        Logan.f();
+    }
 
-            i.e.a.g_2 listener = loganConfig.j;
-            if (listener != null)
-                listener.d();
-        }
+    /** Turns console output on beside the log file. */
+    public static void init() {
+        enabled = true;
+    }
+
+    public static void log(int logLevel, String tag, String message) {
+        logWithCaller(logLevel, tag, message);
+    }
+
+    public static void i(int logLevel, String tag, String message) {
+        logWithCaller(logLevel, tag, message);
     }
 
     public static void logWithCaller(int logLevel, String tag, String message) {
@@ -106,30 +108,10 @@ public class AppLogger {
         sb.append(msg);
         String logInfo = sb.toString();
 
-        i.e.a.c loganConfig = i.e.a.a.b;
-        // Throws unless Logan was set up first, even when console logging is disabled.
-        if (loganConfig == null) throw new RuntimeException("Please initialize Logan first");
+        // Throws unless Logan was set up first, even when console logging is disabled; entries are
+        // dropped once Logan's queue is full.
         if (!TextUtils.isEmpty(logInfo)) {
-            i.e.a.d logTask = new i.e.a.d();
-            logTask.a = a.WRITE;
-            i.e.a.l_2 writeAction = new i.e.a.l_2();
-            String threadName = Thread.currentThread().getName();
-            long threadId = Thread.currentThread().getId();
-            boolean isMainThread = Looper.getMainLooper() == Looper.myLooper();
-            writeAction.a = logInfo;
-            writeAction.e = System.currentTimeMillis();
-            writeAction.f = type;
-            writeAction.b = isMainThread;
-            writeAction.c = threadId;
-            writeAction.d = threadName;
-            logTask.b = writeAction;
-            // Entries are dropped once the queue is full
-            if (loganConfig.a.size() < loganConfig.g) {
-                loganConfig.a.add(logTask);
-                i.e.a.g_2 listener = loganConfig.j;
-                if (listener != null)
-                    listener.d();
-            }
+            Logan.w(logInfo, type);
         }
 
         // Entries are always queued for the log file; enabled only controls console output.

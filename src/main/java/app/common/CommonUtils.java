@@ -1,6 +1,9 @@
 package app.common;
 
+import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.text.Editable;
@@ -9,6 +12,8 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,8 +22,9 @@ import androidx.annotation.NonNull;
 
 import com.syvato.toc.common.BaseApplication;
 import com.syvato.toc.common.R;
+import com.tencent.mmkv.MMKV;
 
-import app.util.AppUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -103,7 +109,7 @@ public class CommonUtils {
      */
     public static boolean checkEmpty(String str, String msg) {
         if (TextUtils.isEmpty(str)) {
-            AppUtils.showToastText(msg);
+            showToastText(msg);
             return true;
         } else {
             return false;
@@ -120,7 +126,7 @@ public class CommonUtils {
         if (plateNumber.length() >= 8 && plateNumber.length() <= 16) {
             return false;
         } else {
-            AppUtils.showToastText(toastText);
+            showToastText(toastText);
             return true;
         }
     }
@@ -243,8 +249,8 @@ public class CommonUtils {
     public void setStyledText(@NonNull TextView textView, @NonNull String firstText, @NonNull String secondText) {
         @ColorInt int firstColor = BaseApplication.instance.getResources().getColor(R.color.font_black_3);
         @ColorInt int secondColor = BaseApplication.instance.getResources().getColor(R.color.font_brown);
-        int firstTextSize = AppUtils.dpToPx(BaseApplication.instance, 16F); // 16dp
-        int secondTextSize = AppUtils.dpToPx(BaseApplication.instance, 12F); // 12dp
+        int firstTextSize = dpToPx(BaseApplication.instance, 16F); // 16dp
+        int secondTextSize = dpToPx(BaseApplication.instance, 12F); // 12dp
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(firstText);
@@ -441,6 +447,72 @@ public class CommonUtils {
         }
 
         return String.valueOf(spanTime);
+    }
+
+    public static String getPackageName(Context context) {
+        return context.getPackageName();
+    }
+
+    public static void postEvent(Object event) {
+        EventBus.getDefault().post(event);
+    }
+
+    public static void showToastText(String text) {
+        if (!TextUtils.isEmpty(text)) {
+            ToastCompat.makeText(BaseApplication.appContext, text, 0).show2();
+        }
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /**
+     * Sets the font scale back to 1 so the system font size does not change the layouts; returns
+     * the configuration in force.
+     */
+    public static Configuration fixFontScaleAndDensity(Resources resources) {
+        Configuration configuration = resources.getConfiguration();
+        if (configuration.fontScale != 1.0f) {
+            configuration.fontScale = 1.0f;
+            resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        }
+        return configuration;
+    }
+
+    public static void hideKeyboard(View view) {
+        if (view == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** The user's safety-code salt, kept under "extra_user_salt" until log-out. */
+    public static String getUserSalt() {
+        return MMKV.defaultMMKV().decodeString("extra_user_salt", "");
+    }
+
+    /**
+     * Size of a file in the given unit: 1 bytes, 2 KB, 3 MB, 4 GB; 0 when it does not exist.
+     */
+    public static double getFileSizeInUnit(String path, int unit) {
+        double size = new File(path).length();
+        for (int i = 1; i < unit; i++) {
+            size /= 1024;
+        }
+        return size;
     }
 
 }

@@ -9,7 +9,6 @@ import com.syvato.toc.common.BaseApplication;
 import com.syvato.toc.common.dialog.TipNoteDialog;
 
 import app.base.ActivityStack;
-import app.util.AppUtils;
 
 /**
  * 确认后打开应用详情设置页
@@ -23,7 +22,7 @@ public final class OpenSettingsListener implements TipNoteDialog.ConfirmListener
         Activity activity = ActivityStack.getInstance().getTopActivity();
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The package URI opens this app's own details page.
-        Uri uri = Uri.fromParts("package", AppUtils.getPackageName(BaseApplication.instance), null);
+        Uri uri = Uri.fromParts("package", CommonUtils.getPackageName(BaseApplication.instance), null);
         intent.setData(uri);
         activity.startActivity(intent);
     }

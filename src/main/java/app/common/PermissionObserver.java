@@ -3,20 +3,24 @@ package app.common;
 import app.ui.overlay.FloatWindow;
 
 import com.syvato.toc.MainActivityCallback;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the result of one group request and advances the walk that
  * PermissionRequester.requestFrom started.
  */
-public class  PermissionObserver implements j.a.i_2<Boolean> {
+public class  PermissionObserver implements Observer<Boolean> {
 
     public final PermissionRequester owner;
     public final int index;
-    public final i.n.a.d rxPermissions;
+    public final RxPermissions rxPermissions;
     public final String[][] permissionGroups;
     public final String[] permissionNames;
 
-    public PermissionObserver(PermissionRequester caller, int style, i.n.a.d rxPerm, String[][] permGroups, String[] permNames) {
+    public PermissionObserver(PermissionRequester caller, int style, RxPermissions rxPerm, String[][] permGroups, String[] permNames) {
         this.owner = caller;
         this.index = style;
         this.rxPermissions = rxPerm;
@@ -25,7 +29,7 @@ public class  PermissionObserver implements j.a.i_2<Boolean> {
     }
 
     @Override
-    public void c(j.a.m.b d) {
+    public void onSubscribe(Disposable d) {
         owner.disposable = d;
     }
 
@@ -43,20 +47,20 @@ public class  PermissionObserver implements j.a.i_2<Boolean> {
         if (owner.callback != null) {
             FloatWindow floatWindow = ((MainActivityCallback) owner.callback).activity.floatWindow;
             if (floatWindow != null) {
-                floatWindow.removeView();
-                floatWindow.isShowing = false;
+                floatWindow.hide();
+                floatWindow.showing = false;
             }
         }
     }
 
     @Override
-    public void d(Boolean t) {
+    public void onNext(Boolean t) {
         PermissionRequester.dispose(owner);
         if (owner.callback != null) {
             FloatWindow floatWindow = ((MainActivityCallback) owner.callback).activity.floatWindow;
             if (floatWindow != null) {
-                floatWindow.removeView();
-                floatWindow.isShowing = false;
+                floatWindow.hide();
+                floatWindow.showing = false;
             }
         }
         // A granted result leaves lastDeniedIndex unchanged, so an earlier denial still brings up

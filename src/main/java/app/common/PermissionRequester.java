@@ -10,11 +10,19 @@ import android.widget.TextView;
 
 import app.ui.overlay.FloatWindow;
 
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.mmkv.MMKV;
 import com.syvato.toc.MainActivity;
 import com.syvato.toc.MainActivityCallback;
 import com.syvato.toc.R;
 import com.syvato.toc.common.dialog.TipNoteDialog;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import androidx.fragment.app.FragmentActivity;
 
 public class PermissionRequester {
 
@@ -42,7 +50,7 @@ public class PermissionRequester {
         return this;
     }
 
-    public j.a.m.b disposable;
+    public Disposable disposable;
 
     public static void dispose(PermissionRequester owner) {
         if (owner.disposable != null) {
@@ -56,7 +64,7 @@ public class PermissionRequester {
      * Each request ends this call; the observer continues from index + 1 once the result arrives,
      * so only one system prompt is open at a time.
      */
-    public final void requestFrom(i.n.a.d rxPermissions, String[][] permissionGroups, String[] permissionNames, int index) {
+    public final void requestFrom(RxPermissions rxPermissions, String[][] permissionGroups, String[] permissionNames, int index) {
         if (permissionGroups == null) {
             return;
         }
@@ -67,7 +75,7 @@ public class PermissionRequester {
             }
             boolean allGranted = true;
             for (String permission : group) {
-                if (!rxPermissions.a(permission)) {
+                if (!rxPermissions.isGranted(permission)) {
                     allGranted = false;
                     break;
                 }
@@ -79,16 +87,16 @@ public class PermissionRequester {
             if (permissionNames != null && index < permissionNames.length) {
                 // A group recorded as already asked for counts as denied and is skipped, so the
                 // user is never prompted twice for it; the settings dialog covers it at the end.
-                if (MMKV.i().b(permissionNames[index], false)) {
+                if (MMKV.defaultMMKV().decodeBool(permissionNames[index], false)) {
                     lastDeniedIndex = index;
                     continue;
                 }
             }
-            rxPermissions.b(permissionGroups[index]).a(new PermissionObserver(this, index, rxPermissions, permissionGroups, permissionNames));
+            rxPermissions.request(permissionGroups[index]).subscribe(new PermissionObserver(this, index, rxPermissions, permissionGroups, permissionNames));
             if (permissionNames != null && index < permissionNames.length) {
                 // Recorded as asked before the result comes back, so it holds even if the app is
                 // closed during the prompt.
-                MMKV.i().n(permissionNames[index], true);
+                MMKV.defaultMMKV().encode(permissionNames[index], true);
             }
             if (callback != null) {
                 MainActivity mainActivity = ((MainActivityCallback) callback).activity;
@@ -100,25 +108,25 @@ public class PermissionRequester {
                     int icon = mainActivity.permissionIcons[index];
                     String title = tip[0];
                     String content = tip[1];
-                    if (floatWindow.contentView == null) {
+                    if (floatWindow.view == null) {
                         return;
                     }
-                    floatWindow.isShowing = true;
-                    ((ImageView) floatWindow.contentView.findViewById(2131297138)).setImageResource(icon);
-                    ((TextView) floatWindow.contentView.findViewById(2131297139)).setText(title);
-                    ((TextView) floatWindow.contentView.findViewById(2131297137)).setText(content);
+                    floatWindow.showing = true;
+                    ((ImageView) floatWindow.view.findViewById(2131297138)).setImageResource(icon);
+                    ((TextView) floatWindow.view.findViewById(2131297139)).setText(title);
+                    ((TextView) floatWindow.view.findViewById(2131297137)).setText(content);
                     try {
                         if (floatWindow.windowManager != null) {
-                            View contentView = floatWindow.contentView;
+                            View contentView = floatWindow.view;
                             if (contentView == null) {
                                 return;
                             }
                             // A view can be added to the window manager only once, so an attached
                             // view is removed before it is added again.
                             if (contentView.getParent() != null) {
-                                floatWindow.removeView();
+                                floatWindow.hide();
                             }
-                            floatWindow.windowManager.addView(floatWindow.contentView, floatWindow.layoutParams);
+                            floatWindow.windowManager.addView(floatWindow.view, floatWindow.params);
                         }
                     } catch (Exception e) {
                         AppLogger.logWithCaller(Log.DEBUG, FloatWindow.TAG, e.getMessage());
@@ -126,8 +134,8 @@ public class PermissionRequester {
                     return;
                 }
                 if (floatWindow != null) {
-                    floatWindow.removeView();
-                    floatWindow.isShowing = false;
+                    floatWindow.hide();
+                    floatWindow.showing = false;
                 }
             }
             return;
@@ -165,21 +173,21 @@ public class PermissionRequester {
     }
 
     public void requestPermissions() {
-        i.n.a.d rxPermissions = new i.n.a.d(activity);
-        j.a.d<Boolean> requestObservable = rxPermissions.b(permissions);
+        RxPermissions rxPermissions = new RxPermissions((FragmentActivity) activity);
+        Observable<Boolean> requestObservable = rxPermissions.request(permissions);
 
-        requestObservable.r(j.a.r.a.b)
-                .t(j.a.r.a.b)
-                .n(j.a.l.a.a.a())
-                .a(new j.a.i_2<Boolean>() {
+        requestObservable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
 
                     @Override
-                    public void c(j.a.m.b d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 
                     @Override
-                    public void d(Boolean grant) {
+                    public void onNext(Boolean grant) {
                         AppLogger.logWithCaller(Log.DEBUG, TAG, "goToPermissionOpen onNext: ");
                         // The subscription is released on the first result, so later emissions are
                         // not acted on.

@@ -11,7 +11,7 @@ import app.base.ActivityStack;
 import app.toast.handler.SafeHandler;
 import app.toast.window.CustomToast;
 
-import f.j.b.k_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.lang.reflect.Field;
 
@@ -31,7 +31,7 @@ public class ToastCompat
         boolean notifyEnabled = false;
         try {
             //检查通知是否开启
-            notifyEnabled =new k_2(context.getApplicationContext()).a();
+            notifyEnabled =NotificationManagerCompat.from(context.getApplicationContext()).areNotificationsEnabled();
         }catch (Exception e){
             e.printStackTrace();
         }

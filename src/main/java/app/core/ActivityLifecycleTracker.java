@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import app.client.core.common.http.CommonUtils;
+import app.common.CommonUtils;
 import app.common.AppLogger;
 
 import com.syvato.toc.common.bean.ChangeToBackgroundBean;

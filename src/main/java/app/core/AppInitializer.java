@@ -23,10 +23,10 @@ public class AppInitializer implements ApplicationInitializer {
         initializers.add(SessionManager.getInstance());
         // Lazily creates the shared singletons so they are reused if something has already set
         // them.
-        if (app.client.core.support.AppInitializer.instance == null) {
-            app.client.core.support.AppInitializer.instance = new app.client.core.support.AppInitializer();
+        if (bluetooth.support.AppInitializer.instance == null) {
+            bluetooth.support.AppInitializer.instance = new bluetooth.support.AppInitializer();
         }
-        initializers.add(app.client.core.support.AppInitializer.instance);
+        initializers.add(bluetooth.support.AppInitializer.instance);
         if (AppBootstrap.instance == null) {
             AppBootstrap.instance = new AppBootstrap();
         }

@@ -5,7 +5,7 @@ import com.syvato.toc.activity.FlashActivity;
 /**
  * Maps each timer tick to the remaining count: tick 0 gives 1 and tick 1 gives 0.
  */
-public final class CountdownMapper implements j.a.o.c {
+public final class CountdownMapper implements io.reactivex.functions.Function<Long, Long> {
 
     public final FlashActivity activity;
 
@@ -14,8 +14,7 @@ public final class CountdownMapper implements j.a.o.c {
     }
 
     @Override
-    public final Object a(Object p1) {
-        Long tick = (Long) p1;
+    public final Long apply(Long tick) {
         // turns the elapsed tick into the remaining count
         return 1L - tick;
     }

@@ -37,7 +37,7 @@ public final class DebouncedStartClickListener implements View.OnClickListener {
         if (fastClick != 0) {
             AppLogger.logWithCaller(0, FlashActivity.TAG, "mTvBrand isFastClick");
         } else {
-            activity.onStartButtonClick();
+            activity.enterMain();
         }
     }
 }

@@ -8,7 +8,7 @@ import com.syvato.toc.common.base.BaseActivity;
 /**
  * Adds each subscription to the presenter's composite so that it is disposed with the presenter.
  */
-public final class DisposableAdder implements j.a.o.b {
+public final class DisposableAdder implements io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
 
     public final FlashActivity activity;
 
@@ -17,9 +17,8 @@ public final class DisposableAdder implements j.a.o.b {
     }
 
     @Override
-    public final void a(Object p1) {
+    public final void accept(io.reactivex.disposables.Disposable disposable) {
         BaseActivity base = activity;
-        j.a.m.b disposable = (j.a.m.b) p1;
-        ((BasePresenter) base.presenter).compositeDisposable.c(disposable);
+        ((BasePresenter) base.presenter).disposables.add(disposable);
     }
 }

@@ -5,7 +5,7 @@ import com.syvato.toc.activity.FlashActivity;
 /**
  * Starts the flow when the countdown reaches zero; any other value is ignored.
  */
-public final class ZeroCountdownConsumer implements j.a.o.b {
+public final class ZeroCountdownConsumer implements io.reactivex.functions.Consumer<Long> {
 
     public final FlashActivity activity;
 
@@ -14,11 +14,10 @@ public final class ZeroCountdownConsumer implements j.a.o.b {
     }
 
     @Override
-    public final void a(Object p1) {
+    public final void accept(Long remaining) {
         FlashActivity activity = this.activity;
-        Long remaining = (Long) p1;
         if (remaining.longValue() == 0L) {
-            activity.onStartButtonClick();
+            activity.enterMain();
         }
     }
 }

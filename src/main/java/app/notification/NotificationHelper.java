@@ -7,13 +7,11 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.media.AudioAttributes;
 import android.os.Build;
-import android.os.Bundle;
 import android.text.TextUtils;
 
-import f.j.b.h_2;
-import f.j.b.k_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Wraps one notification: builds it once in the constructor, then reposts the same builder on each
@@ -28,9 +26,9 @@ public class NotificationHelper extends ContextWrapper {
     public final String contentTitle;
     public final String contentText;
     public final int flags;
-    public h_2 builder;
+    public NotificationCompat.Builder builder;
     public NotificationManager notificationManager;
-    public k_2 compatManager;
+    public NotificationManagerCompat compatManager;
 
 /**
  * 通知构造方法
@@ -55,29 +53,21 @@ public class NotificationHelper extends ContextWrapper {
         this.contentTitle = title;
         this.contentText = content;
         this.flags = flags;
-        builder = new h_2(getApplicationContext(), this.channelId);
-        builder.q.icon = smallIcon;
-        builder.c(contentTitle);
-        builder.b(contentText);
+        builder = new NotificationCompat.Builder(getApplicationContext(), this.channelId);
+        builder.setSmallIcon(smallIcon);
+        builder.setContentTitle(contentTitle);
+        builder.setContentText(contentText);
         // Priority 1 is set on the builder; on O and above the channel importance chosen in
         // sendNotification governs instead.
-        builder.i = 1;
+        builder.setPriority(1);
         // silent is still false here because the constructor never sets it, so this branch runs
         // only if a subclass or reflection sets it first.
         if (silent) {
-            builder.q.vibrate = new long[]{0};
-            builder.q.sound = null;
-            builder.q.audioStreamType = -1;
-            builder.q.audioAttributes = new AudioAttributes.Builder()
-                    .setContentType(4) //设置音频类型 提示音
-                    .setUsage(5) //设置音频的用途 通知
-                    .build();
-            builder.q.ledARGB = 0;
-            builder.q.ledOnMS = 0;
-            builder.q.ledOffMS = 0;
-            Notification notification = builder.q;
-            // Clears bit 1 of the notification flags and leaves the other bits unchanged.
-            notification.flags = notification.flags & ~1 | 0;
+            builder.setVibrate(new long[]{0});
+            // No sound, on the default stream, with notification-sonification audio attributes.
+            builder.setSound(null);
+            // No lights: this also clears FLAG_SHOW_LIGHTS (bit 1) and leaves the other bits.
+            builder.setLights(0, 0, 0);
         }
     }
 
@@ -88,12 +78,12 @@ public class NotificationHelper extends ContextWrapper {
      * @param id      通知标识
      */
     public static void cancel2(Context context, int id) {
-        // From O on, the cancel goes straight to NotificationManager; below O it goes through k_2
+        // From O on, the cancel goes straight to NotificationManager; below O it goes through NotificationManagerCompat
         // with a null tag, which matches how sendNotification posts.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(id);
         } else {
-            new k_2(context).b.cancel((String) null, id);
+            NotificationManagerCompat.from(context).cancel((String) null, id);
         }
     }
 
@@ -106,7 +96,7 @@ public class NotificationHelper extends ContextWrapper {
         // Request code 0 with FLAG_UPDATE_CURRENT means every helper shares one PendingIntent slot
         // for an equal intent, and the newest extras replace the old ones.
         PendingIntent p = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.g = p;
+        builder.setContentIntent(p);
         // Setting the intent also posts the notification at once.
         sendNotification(builder);
     }
@@ -116,8 +106,8 @@ public class NotificationHelper extends ContextWrapper {
      *
      * @param builder 通知
      */
-    public final void sendNotification(h_2 builder) {
-        Notification notification = builder.a();
+    public final void sendNotification(NotificationCompat.Builder builder) {
+        Notification notification = builder.build();
         // A positive flags value replaces every flag the builder produced instead of adding to
         // them; zero or a negative value keeps the builder's flags.
         if (flags > 0) {
@@ -152,16 +142,10 @@ public class NotificationHelper extends ContextWrapper {
             //2. 显示通知
             notificationManager.notify(notificationId, notification);
         } else {//8.0以下版本
-            compatManager = new k_2(this.getApplicationContext());
-            Bundle extras = notification.extras;
-            // With the side-channel extra set, the notification goes through k_2's queued path and
-            // the normal post under this id is cancelled.
-            if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                compatManager.b(new k_2.a(compatManager.a_4.getPackageName(), notificationId, null, notification));
-                compatManager.b.cancel(null, notificationId);
-            } else {
-                compatManager.b.notify(null, notificationId, notification);
-            }
+            compatManager = NotificationManagerCompat.from(this.getApplicationContext());
+            // With the side-channel extra set, NotificationManagerCompat posts through its queued
+            // path and cancels the normal post under this id.
+            compatManager.notify(null, notificationId, notification);
         }
     }
 
@@ -177,12 +161,10 @@ public class NotificationHelper extends ContextWrapper {
         // Does nothing for a negative cur. max and cur go to the builder unchecked, so cur above
         // max is passed on as given.
         if (builder != null && cur >= 0) {
-            builder.c(text);
-            builder.b(action);
-            builder.k = max;
-            builder.l = cur;
+            builder.setContentTitle(text);
+            builder.setContentText(action);
             // false gives a determinate bar that shows cur out of max.
-            builder.m = false;
+            builder.setProgress(max, cur, false);
             sendNotification(builder);
         }
     }

@@ -30,10 +30,10 @@ public class SessionManager implements ApplicationInitializer {
      * or bean counts as logged out.
      */
     public boolean isLoggedIn() {
-        MMKV instance = MMKV.i();
+        MMKV instance = MMKV.defaultMMKV();
         if (null != instance) {
             LoginReturnBean retVal =
-                    instance.d("LoginReturnBean", LoginReturnBean.class);
+                    instance.decodeParcelable("LoginReturnBean", LoginReturnBean.class);
             if (null != retVal) {
                 return null != retVal.mUserInfo;
             }

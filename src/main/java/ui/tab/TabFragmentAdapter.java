@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import f.p.c.x;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pager adapter backed by a fixed list of fragments; the count is always the list size.
  */
-public class TabFragmentAdapter extends x {
+public class TabFragmentAdapter extends FragmentPagerAdapter {
 
     public final List<Fragment> fragments;
 
@@ -20,6 +20,11 @@ public class TabFragmentAdapter extends x {
         // The second argument is passed to the superclass constructor as given.
         super(fragmentManager, 1);
         fragments = list;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.crash.handler;
 
+import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
@@ -7,7 +8,7 @@ import com.umeng.umcrash.UMCrash;
 
 import app.common.AppInfo;
 import app.common.AppLogger;
-import app.http.api.CommonUtils;
+import app.common.CommonUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,6 +29,20 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
     public Thread.UncaughtExceptionHandler previousHandler;
     public static CrashReporter instance;
     public final Map<String, String> deviceInfo = new HashMap<>();   //用来存储设备信息
+    public Context context;
+
+    public static synchronized CrashReporter getInstance() {
+        if (instance == null) {
+            instance = new CrashReporter();
+        }
+        return instance;
+    }
+
+    /** Keeps the handler in force before this one, for the crashes this one does not handle. */
+    public void install(Context context) {
+        this.context = context;
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+    }
 
     /**
      * Records the crash with UMCrash and the app log, appends the device info and the full cause

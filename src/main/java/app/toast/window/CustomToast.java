@@ -92,6 +92,15 @@ public class CustomToast {
         }
     }
 
+    public void setGravity(int gravity) {
+        params.gravity = gravity;
+    }
+
+    /** Shows the toast on the main thread; it hides itself after its duration. */
+    public void show() {
+        mainHandler.post(showTask);
+    }
+
     public final Runnable showTask = new Runnable() {
         @Override
         public void run() {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import app.common.AppLogger;
-import app.http.api.CommonUtils;
+import app.common.CommonUtils;
 
 /**
  * Full-width panel of the activity's own window type, placed just below the status bar.

@@ -14,7 +14,7 @@ import com.syvato.toc.R;
 import com.syvato.toc.common.base.BaseActivity;
 
 import app.base.BasePresenter;
-import app.client.core.common.util.AppLogger;
+import app.common.AppLogger;
 import app.client.core.common.util.ad.AdLoadCallback;
 import app.client.core.common.util.ad.AdManager;
 import app.client.core.common.util.ad.AdProvider;
@@ -24,8 +24,10 @@ import app.listeners.DebouncedStartClickListener;
 import app.listeners.DisposableAdder;
 import app.listeners.ZeroCountdownConsumer;
 
-import j.a.j_2;
-import j.a.p.e.b.g_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -45,7 +47,7 @@ public class FlashActivity extends BaseActivity {
     @Override
     public void initView() {
         // Sets the "show_app_update" flag to true on every launch of this screen.
-        MMKV.i().n("show_app_update", true);
+        MMKV.defaultMMKV().encode("show_app_update", true);
     }
 
 
@@ -82,16 +84,15 @@ public class FlashActivity extends BaseActivity {
         // status bar stays visible.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // 启动倒计时
-        j.a.d countdown = j.a.d.j(0L, 1L, TimeUnit.SECONDS).s(2L).m(new CountdownMapper(this));
-        j_2 scheduler = j.a.r.a.b;
-        j.a.d scheduled = countdown.r(scheduler).t(scheduler).n(j.a.l.a.a.a());
+        Observable<Long> countdown = Observable.interval(0L, 1L, TimeUnit.SECONDS).take(2L).map(new CountdownMapper(this));
+        Scheduler scheduler = Schedulers.io();
+        Observable<Long> scheduled = countdown.subscribeOn(scheduler).unsubscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
         // The subscription is handed to DisposableAdder so it can be disposed with the activity
         // rather than outliving it.
         DisposableAdder disposableAdder = new DisposableAdder(this);
-        j.a.o.a emptyAction = j.a.p.b.a.c;
-        new g_2<>(scheduled, disposableAdder, emptyAction)
-                .e(new ZeroCountdownConsumer(this), j.a.p.b.a.d, emptyAction, emptyAction)
-                .o();
+        scheduled.doOnSubscribe(disposableAdder)
+                .doOnNext(new ZeroCountdownConsumer(this))
+                .subscribe();
     }
 
     @Override

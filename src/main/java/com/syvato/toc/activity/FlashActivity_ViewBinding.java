@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.syvato.toc.R;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds FlashActivity's view fields; unbind nulls them and may be called only once.
@@ -20,7 +20,7 @@ public class FlashActivity_ViewBinding implements Unbinder {
 
         // Uses findViewById without the required-view check, so mTvSyvaTo may end up null; initData
         // guards for that.
-        target.mTvSyvaTo = c.a(source.findViewById(R.id.syvato), R.id.syvato, "field 'mTvSyvaTo'", TextView.class);
+        target.mTvSyvaTo = Utils.castView(source.findViewById(R.id.syvato), R.id.syvato, "field 'mTvSyvaTo'", TextView.class);
     }
 
     @Override

@@ -6,24 +6,24 @@ import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.dianping.logan.Logan;
+import com.dianping.logan.LoganConfig;
 import com.tencent.mmkv.MMKV;
 import com.syvato.toc.common.bean.LogoutBean;
 import com.syvato.toc.common.bean.MessageBean;
 
 import app.common.AppLogger;
-import app.common.FileUtils;
 import app.crash.handler.ActivityTrackingHandler;
 import app.crash.handler.CrashReporter;
-import app.http.api.CommonUtils;
+import app.common.CommonUtils;
+import app.core.ActivityLifecycleTracker;
+import app.core.AppInitializer;
 import app.login.CommandLogger;
 import app.login.LoginManager;
 import app.login.NoopCallback;
 import app.login.NoopHandler;
 import app.login.NoopListener;
 import app.login.RxErrorLogger;
-import app.logupload.LogConfig;
-import app.logupload.LogUploader;
-import app.logupload.LogWriter;
 import app.notification.NotificationHelper;
 import app.util.CollectionUtils;
 
@@ -102,6 +102,7 @@ public class BaseApplication extends MultiDexApplication {
         super.onCreate();
         instance = this;
         appContext = this;
+        MMKV.initialize(this);
         AppLogger.init();
         CrashReporter crashReporter = CrashReporter.getInstance();
         crashReporter.install(this);
@@ -111,7 +112,7 @@ public class BaseApplication extends MultiDexApplication {
         pushNotifications.clear();
 
         File logFile = new File(getFilesDir().getAbsolutePath(), "logan");
-        FileUtils.deleteRecursively(logFile);
+        CommonUtils.deleteRecursively(logFile);
         String cacheDir = getExternalCacheDir().getAbsolutePath() + File.separator + "logan"; // 日志文件缓存路径
         String logDir = logFile.getAbsolutePath(); // 日志文件写入路径
         String key = "LOG_KEY_16_BYTES"; // 日志加密 key
@@ -119,7 +120,7 @@ public class BaseApplication extends MultiDexApplication {
         long maxFile = 10 * 1024 * 1024; // 10M
         long dirLength = 5 * 10L * 1024L * 1024L; // 设置日志文件的最大值
         long day = 7 * 24 * 60 * 60 * 1000L; // 保留 7 天内的日志
-        LogConfig config = new LogConfig.Builder()
+        LoganConfig config = new LoganConfig.Builder()
                 .setLogDir(logDir)              // 日志文件的路径
                 .setCacheDir(cacheDir)          // 日志文件缓存的路径
                 .setMaxDirFileLength(dirLength)
@@ -128,8 +129,11 @@ public class BaseApplication extends MultiDexApplication {
                 .setKey(key.getBytes())         // 加密 key
                 .setIv(iv.getBytes()).build();  // 加密 iv
 
-        LogUploader.setLogger(LogWriter.getInstance(config));
-        LogUploader.setDebug(false);
-        LogUploader.setCallback(new CommandLogger(this));
+        Logan.init(config);
+        Logan.setDebug(false);
+        Logan.setOnLoganProtocolStatus(new CommandLogger(this));
+
+        registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
+        new AppInitializer().initialize(this);
     }
 }

@@ -26,13 +26,13 @@ import app.base.BackClickListener;
 import app.base.BasePresenter;
 import app.base.DismissLoadingTask;
 import app.base.IBaseView;
-import app.shared.core.lib.common.AppLogger;
+import app.common.AppLogger;
 import app.common.RateLimiter;
 import app.common.ToastCompat;
 import app.toast.window.CustomToast;
 import app.task.ObjectTask;
-import app.shared.core.lib.util.CommonUtils;
-import i.h.a.g_2;
+import app.common.CommonUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -46,7 +46,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends UI implement
 
     public P presenter;
     public final String logTag = this.getClass().getSimpleName();
-    public g_2 immersionBar;
+    public ImmersionBar immersionBar;
     public LoadingDialog loadingDialog;
     public Unbinder unbinder;
     public final Runnable dismissLoadingRunnable = new DismissLoadingTask(this);
@@ -98,12 +98,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends UI implement
         // view.
         unbinder = ButterKnife.bind(this, getWindow().getDecorView());
         //沉浸式状态栏
-        immersionBar = g_2.l(this);
-        immersionBar.k(true, 0);
-        immersionBar.e(true);
-        immersionBar.g(R.color.base_black_1200);
-        immersionBar.h(true, 0);
-        immersionBar.d();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true, 0);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.base_black_1200);
+        immersionBar.navigationBarDarkIcon(true, 0);
+        immersionBar.init();
         //实例化presenter
         presenter = createPresenter();
         // When createPresenter returns null an ObjectTask stands in, so later presenter calls do
@@ -123,7 +123,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends UI implement
         parseIntent(savedInstanceState);
         // The view reference is set before initView and initData so presenter calls made from them
         // can reach this activity.
-        presenter.viewRef = new WeakReference<>(this);
+        presenter.view = new WeakReference<>(this);
         initView();
         initData();
 
@@ -189,9 +189,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends UI implement
         if (presenter != null) {
             presenter.detachView();
         }
-        if (immersionBar != null) {
-            immersionBar.b();
-        }
+        // ImmersionBar 3 releases an activity's bar by itself when the activity is destroyed.
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -241,6 +239,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends UI implement
     }
 
     public ToastCompat toast;
+
+    @Override
+    public void showError(String errorMsg) {
+        showToast2(errorMsg);
+    }
 
     public void showToastById( final int contentId) {
         // Ids of 0 or below are logged instead of shown.

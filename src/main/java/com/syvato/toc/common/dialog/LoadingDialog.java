@@ -52,7 +52,7 @@ public class LoadingDialog extends BaseDialog {
         // The animation is loaded after the base show, so the bound ivLoading is in place when it
         // starts.
         loadingAnimation = AnimationUtils.loadAnimation(context,
-                R.attr.amap_navi_img_icon_strategy_tab_avoid_highway_pressed);
+                R.anim.loading_rotate);
 
         if (loadingAnimation != null) ivLoading.startAnimation(loadingAnimation);
     }

@@ -1,0 +1,45 @@
+package app.common;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.syvato.toc.common.BaseApplication;
+
+import java.io.File;
+
+/**
+ * The installed app's identity (id, version) and its working folders.
+ */
+public class AppInfo {
+
+    public static final String appId = "com.syvato.toc";
+
+    public static PackageInfo packageInfo() {
+        Context context = BaseApplication.appContext;
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static String getVersionName() {
+        return packageInfo().versionName;
+    }
+
+    /** The version code as text, as the update checks compare it. */
+    public static String getVersionCode() {
+        return String.valueOf(packageInfo().versionCode);
+    }
+
+    /** A named folder under the app's external files folder (its files folder where none). */
+    public static String getDirPath(String name) {
+        Context context = BaseApplication.appContext;
+        File base = context.getExternalFilesDir(null);
+        if (base == null) {
+            base = context.getFilesDir();
+        }
+        return new File(base, name).getAbsolutePath();
+    }
+}

@@ -1,0 +1,137 @@
+package com.syvato.toc;
+
+import android.Manifest;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.syvato.toc.common.base.BaseActivity;
+import com.syvato.toc.common.bean.MessageBean;
+import com.syvato.toc.common.widget.tablayout.CommonTabLayout;
+import com.syvato.toc.widget.NoSlideViewPage;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.base.BasePresenter;
+import app.common.AppLogger;
+import app.common.PermissionRequester;
+import app.core.MainDialogClickListener;
+import app.ui.overlay.FloatWindow;
+import ui.tab.TabEntity;
+import ui.tab.TabFragmentAdapter;
+import ui.tab.listener.OnTabSelectListener;
+
+/**
+ * The main screen: the tab pages over a bottom tab bar, and the walk through the runtime
+ * permissions the app needs, each group with its tip shown in the float window.
+ */
+public class MainActivity extends BaseActivity<BasePresenter> implements OnTabSelectListener {
+
+    public static final String TAG = MainActivity.class.getSimpleName();
+
+    /** The runtime permission groups asked for in turn, and the keys that record each was asked. */
+    public static final String[][] PERMISSION_GROUPS = {
+            {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+            {Manifest.permission.CAMERA},
+    };
+    public static final String[] PERMISSION_NAMES = {"permission_location_asked", "permission_camera_asked"};
+
+    public FloatWindow floatWindow;
+    public String[][] permissionTips;
+    public int[] permissionIcons;
+    public PermissionRequester permissionRequester;
+
+    public NoSlideViewPage viewPager;
+    public CommonTabLayout tabLayout;
+    public final List<Fragment> fragments = new ArrayList<>();
+    public final ArrayList<TabEntity> tabEntities = new ArrayList<>();
+
+    /** The screen that started this one ("from"), and the notification message it carries. */
+    public String from;
+    public MessageBean messageBean;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void parseIntent(Bundle bundle) {
+        from = getIntent().getStringExtra("from");
+        messageBean = (MessageBean) getIntent().getSerializableExtra("intent_data");
+        AppLogger.logWithCaller(1, TAG, "from = " + from + ", intent_data = " + messageBean);
+    }
+
+    @Override
+    public void initView() {
+        viewPager = findViewById(R.id.main_view_pager);
+        tabLayout = findViewById(R.id.main_tab_layout);
+        viewPager.setNoScroll(true);
+        viewPager.setAdapter(new TabFragmentAdapter(getSupportFragmentManager(), fragments));
+        viewPager.setOffscreenPageLimit(Math.max(fragments.size(), 1));
+        tabLayout.setTabData(tabEntities);
+        tabLayout.setOnTabSelectListener(this);
+    }
+
+    @Override
+    public void initData() {
+        floatWindow = new FloatWindow(this);
+        permissionTips = new String[][]{
+                {getString(R.string.permission_location_title), getString(R.string.permission_location_content)},
+                {getString(R.string.permission_camera_title), getString(R.string.permission_camera_content)},
+        };
+        permissionIcons = new int[]{R.drawable.ic_permission_location, R.drawable.ic_permission_camera};
+        RxPermissions rxPermissions = new RxPermissions(this);
+        for (String[] group : PERMISSION_GROUPS) {
+            for (String permission : group) {
+                if (!rxPermissions.isGranted(permission)) {
+                    new AlertDialog.Builder(this)
+                            .setMessage(R.string.permission_main_tip)
+                            .setPositiveButton(R.string.permission_main_confirm, new MainDialogClickListener(this))
+                            .show();
+                    return;
+                }
+            }
+        }
+    }
+
+    /** Asks for each permission group in turn, from the first. */
+    public void requestPermissions() {
+        permissionRequester = new PermissionRequester().with(this, null, getString(R.string.app_name));
+        permissionRequester.callback = new MainActivityCallback(this);
+        permissionRequester.requestFrom(new RxPermissions(this), PERMISSION_GROUPS, PERMISSION_NAMES, 0);
+    }
+
+    @Override
+    public void onTabSelect(int position) {
+        viewPager.setCurrentItem(position, false);
+    }
+
+    @Override
+    public void onTabReselect(int position) {
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void onSingleClick(View view) {
+    }
+
+    @Override
+    public void onDestroy() {
+        if (floatWindow != null) {
+            floatWindow.hide();
+        }
+        if (permissionRequester != null) {
+            permissionRequester.dismissDialog();
+        }
+        super.onDestroy();
+    }
+}
