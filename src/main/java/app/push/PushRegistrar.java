@@ -36,9 +36,9 @@ public class PushRegistrar {
      */
     public void registerPushId(Context context, String _id) {
         String registrationId;
-        MMKV mmkv = MMKV.i();
+        MMKV mmkv = MMKV.defaultMMKV();
         if (mmkv == null) return;
-        if (mmkv.a("extra_app_register_id_upload")) {
+        if (mmkv.decodeBool("extra_app_register_id_upload")) {
             AppLogger.logWithCaller(1, TAG, "bind upload is done ");
             return;
         }
@@ -57,7 +57,7 @@ public class PushRegistrar {
             return;
         }
 
-        LoginReturnBean bean = mmkv.d("LoginReturnBean", LoginReturnBean.class);
+        LoginReturnBean bean = mmkv.decodeParcelable("LoginReturnBean", LoginReturnBean.class);
         // Binding needs both a token and a user id; a logged-out user makes this a no-op with no
         // retry.
         if (bean == null
@@ -88,7 +88,7 @@ public class PushRegistrar {
                            public void onFailure(int code, String msg) {
                                AppLogger.logWithCaller(3, TAG, "bind onFailure code = " + code + ", msg = " + msg);
                                // Failure writes false so the next call tries again.
-                               MMKV.i().n("extra_app_register_id_upload", false);
+                               MMKV.defaultMMKV().encode("extra_app_register_id_upload", false);
                            }
 
                            @Override
@@ -97,7 +97,7 @@ public class PushRegistrar {
                                AppLogger.logWithCaller(1, TAG, "bind onSuccess data = " + rb);
                                // A response that arrives but reports failure also leaves the flag
                                // false, allowing retry.
-                               MMKV.i().n("extra_app_register_id_upload", rb.isSuccess());
+                               MMKV.defaultMMKV().encode("extra_app_register_id_upload", rb.isSuccess());
                            }
                        }
                 );
@@ -107,10 +107,10 @@ public class PushRegistrar {
      * Clears the server binding for the stored user; nothing is sent when no login is stored.
      */
     public void unregisterPushId() {
-        MMKV mmkv = MMKV.i();
+        MMKV mmkv = MMKV.defaultMMKV();
         if (mmkv == null) return;
 
-        LoginReturnBean bean = mmkv.d("LoginReturnBean", LoginReturnBean.class);
+        LoginReturnBean bean = mmkv.decodeParcelable("LoginReturnBean", LoginReturnBean.class);
         if (bean == null
                 || bean.mUserInfo == null
                 || TextUtils.isEmpty(bean.mAccessToken)
@@ -134,7 +134,7 @@ public class PushRegistrar {
                            AppLogger.logWithCaller(1, TAG, "unbind onSuccess data = " + rb);
                            // The flag is cleared only after a successful unbind, so the next login
                            // binds again.
-                           MMKV.i().remove("extra_app_register_id_upload");
+                           MMKV.defaultMMKV().remove("extra_app_register_id_upload");
                        }
                    }
                 );

@@ -57,7 +57,7 @@ public class AppUpdateCallback implements g_2 {
                     }
                     //更新弹窗提示逻辑
                     if (androidBean.forceUpdate == 0) {
-                        MMKV.i().n("extra_app_versioncode_" + AppInfo.getVersionCode(), true);
+                        MMKV.defaultMMKV().encode("extra_app_versioncode_" + AppInfo.getVersionCode(), true);
                     }
                     CommonUtils.postEvent(androidBean);
                     service.stopSelf();

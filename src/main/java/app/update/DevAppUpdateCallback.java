@@ -57,7 +57,7 @@ public class DevAppUpdateCallback implements g_2 {
                 // The per-version flag is written only when the update is not forced, matching
                 // forceUpdate == 0 in the release path.
                 if (!androidAppInfo.getForceOnline()) {
-                    MMKV.i().n("extra_app_versioncode_" + AppInfo.getVersionCode(), true);
+                    MMKV.defaultMMKV().encode("extra_app_versioncode_" + AppInfo.getVersionCode(), true);
                 }
                 AppVersionBean.ObjectBean.AndroidBean androidBean = new AppVersionBean.ObjectBean.AndroidBean();
                 androidBean.releaseCode = androidAppInfo.getVersionCode();

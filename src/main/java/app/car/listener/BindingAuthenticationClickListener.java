@@ -45,7 +45,7 @@ public final class BindingAuthenticationClickListener implements View.OnClickLis
             if (loginReturnBean != null && loginReturnBean.mUserInfo != null) {
                 MMKV mMKV = MMKV.defaultMMKV();
                 Objects.requireNonNull(mMKV);
-                String loginPhoneNum = mMKV.f("login.success.phone.num", "");
+                String loginPhoneNum = mMKV.decodeString("login.success.phone.num", "");
                 OutlineSupport.logConcat("loginPhoneNum=", loginPhoneNum, 0, bindingAuthenticationActivity.logTag);
                 // a phone other than the logged-in or bound one needs a verification code first
                 if (!bindingAuthenticationActivity.phone.equals(loginPhoneNum) && !bindingAuthenticationActivity.phone.equals(bindingAuthenticationActivity.boundPhone)) {

@@ -266,7 +266,7 @@ public class HttpManager {
      * 刷新token
      */
     public static String refreshToken() {
-        LoginReturnBean mLoginBean = MMKV.i().d(LoginReturnBean.class.getSimpleName(), LoginReturnBean.class);
+        LoginReturnBean mLoginBean = MMKV.defaultMMKV().decodeParcelable(LoginReturnBean.class.getSimpleName(), LoginReturnBean.class);
         if (mLoginBean != null && !TextUtils.isEmpty(mLoginBean.mRefreshToken)) {
             String refreshToken = mLoginBean.mRefreshToken;
 
@@ -292,7 +292,7 @@ public class HttpManager {
                             mLoginBean.mScope = data.mScope;
                             mLoginBean.mExpiresIn = data.mExpiresIn;
                             // 保存新的token
-                            MMKV.i().k(LoginReturnBean.class.getSimpleName(), mLoginBean);
+                            MMKV.defaultMMKV().encode(LoginReturnBean.class.getSimpleName(), mLoginBean);
                             AppLogger.init(l.a.a.d.a.a(mLoginBean));
 
                             return mLoginBean.mAccessToken;
@@ -301,7 +301,7 @@ public class HttpManager {
                         }
                     } else {
                         AppLogger.logWithCaller(4, "Http", "更新token失败 网络状态: " + response.a.e);
-                        MMKV.i().remove(LoginReturnBean.class.getSimpleName());
+                        MMKV.defaultMMKV().remove(LoginReturnBean.class.getSimpleName());
                     }
                 }
             } catch (IOException e) {

@@ -28,6 +28,6 @@ public class SafetyCodeResultCallback extends ResultObserver<m0> {
     presenter.getView2().hideLoading();
     presenter.getView2().onSafetyCodeSuccess();
     // Stores the passed check under "safety_code_checked", after the view has been told.
-    MMKV.i().n("safety_code_checked", true);
+    MMKV.defaultMMKV().encode("safety_code_checked", true);
   }
 }

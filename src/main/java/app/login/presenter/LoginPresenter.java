@@ -194,11 +194,11 @@ public class LoginPresenter extends BasePresenter<LoginDataView> {
                     CarInfo cinfo = rb.getData();
                     // The VIN and car info are cached only for a logged-in user; the info key is
                     // prefixed with the user id, e.g. "42ActVehicleInfo".
-                    MMKV kv = MMKV.i();
-                    LoginReturnBean lr = kv.d("LoginReturnBean", LoginReturnBean.class);
+                    MMKV kv = MMKV.defaultMMKV();
+                    LoginReturnBean lr = kv.decodeParcelable("LoginReturnBean", LoginReturnBean.class);
                     if (lr != null) {
-                        kv.l("extra_car_vin", cinfo.vin);
-                        kv.k(lr.mUserInfo.mUserId + "ActVehicleInfo", cinfo);
+                        kv.encode("extra_car_vin", cinfo.vin);
+                        kv.encode(lr.mUserInfo.mUserId + "ActVehicleInfo", cinfo);
                     }
                     getView2().showCarInfoResult(cinfo);
                 }

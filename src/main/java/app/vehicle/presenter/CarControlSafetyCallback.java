@@ -30,6 +30,6 @@ public class CarControlSafetyCallback extends ResultObserver<m.m0> {
         presenter.getView2().showControlMessage(data.getData());
         // The flag is written only after a successful response and never on failure.
         // SafetyCheckCallback writes the same key.
-        MMKV.i().n("safety_code_checked", true);
+        MMKV.defaultMMKV().encode("safety_code_checked", true);
     }
 }

@@ -69,10 +69,10 @@ public class CarInfoPresenter2 extends BasePresenter<CarDetailView> {
 
                 // On failure the cached vin and active-vehicle entry for the logged-in user are
                 // removed, so stale data is not reused.
-                LoginReturnBean accountUser = MMKV.i().d("LoginReturnBean", LoginReturnBean.class);
+                LoginReturnBean accountUser = MMKV.defaultMMKV().decodeParcelable("LoginReturnBean", LoginReturnBean.class);
                 if (accountUser != null) {
-                    MMKV.i().remove("extra_car_vin");
-                    MMKV.i().remove(accountUser.mUserInfo.mUserId + "ActVehicleInfo");
+                    MMKV.defaultMMKV().remove("extra_car_vin");
+                    MMKV.defaultMMKV().remove(accountUser.mUserInfo.mUserId + "ActVehicleInfo");
                 }
 
                 getView2().hideLoading();
@@ -91,13 +91,13 @@ public class CarInfoPresenter2 extends BasePresenter<CarDetailView> {
                 getView2().hideLoading();
                 CarInfo carInfoList = carInfoResponseBean.getData();
 
-                LoginReturnBean accountUser = MMKV.i().d("LoginReturnBean", LoginReturnBean.class);
+                LoginReturnBean accountUser = MMKV.defaultMMKV().decodeParcelable("LoginReturnBean", LoginReturnBean.class);
                 if (accountUser != null) {
                     // The vin and vehicle are cached under a key built from the user id plus
                     // "ActVehicleInfo", matching the removal on failure. A null data field would
                     // throw here.
-                    MMKV.i().l("extra_car_vin", carInfoList.vin);
-                    MMKV.i().k(accountUser.mUserInfo.mUserId + "ActVehicleInfo", carInfoList);
+                    MMKV.defaultMMKV().encode("extra_car_vin", carInfoList.vin);
+                    MMKV.defaultMMKV().encode(accountUser.mUserInfo.mUserId + "ActVehicleInfo", carInfoList);
                 }
 
                 getView2().showCarInfo(carInfoList);

@@ -24,6 +24,6 @@ public class SafetyCheckCallback extends ResultObserver<m.m0> {
         presenter.getView2().hideLoading();
         presenter.getView2().onRefresh();
         // Written after the view refresh. It uses the same key as CarControlSafetyCallback.
-        MMKV.i().n("safety_code_checked", true);
+        MMKV.defaultMMKV().encode("safety_code_checked", true);
     }
 }

@@ -23,7 +23,7 @@ public class GeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
             //设置省市区
             fragment.locationZoneText.setText(localProvinceCity);
             //保存省市区
-            MMKV.i().l("extra_location_zone", regeocodeResult.getRegeocodeAddress().getProvince() + regeocodeResult.getRegeocodeAddress().getDistrict());
+            MMKV.defaultMMKV().encode("extra_location_zone", regeocodeResult.getRegeocodeAddress().getProvince() + regeocodeResult.getRegeocodeAddress().getDistrict());
             //详细地址：优先取第一个AOI名称，否则取乡镇
             String localAddress = regeocodeResult.getRegeocodeAddress().getAois().size() > 0 ? regeocodeResult.getRegeocodeAddress().getAois().get(0).getAoiName() : regeocodeResult.getRegeocodeAddress().getTownship();
             // The province and district prefix is removed so it is not shown twice, once in each
@@ -39,7 +39,7 @@ public class GeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
             // 展示地址
             fragment.locationAddressText.setText(localAddress);
             //保存详细地址
-            MMKV.i().l("extra_location_address", localAddress);
+            MMKV.defaultMMKV().encode("extra_location_address", localAddress);
         } else {
             fragment.locationZoneText.setText(2131821222);
             fragment.locationAddressText.setText(2131821223);

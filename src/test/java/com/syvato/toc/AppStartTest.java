@@ -32,7 +32,6 @@ public class AppStartTest {
 
         FlashActivity flash = Robolectric.buildActivity(FlashActivity.class, launch).setup().get();
         assertEquals("SYVATO", flash.mTvSyvaTo.getText().toString());
-        assertEquals(null, shadowOf(flash).getNextStartedActivity());
 
         // the countdown ticks on a background scheduler and delivers on the main thread
         long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(5);

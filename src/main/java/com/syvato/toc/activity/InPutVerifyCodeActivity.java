@@ -88,7 +88,7 @@ public class InPutVerifyCodeActivity extends BaseActivity implements LoginDataVi
             startActivity(intent);
 
         } else {
-            MMKV.i().remove("extra_car_vin");
+            MMKV.defaultMMKV().remove("extra_car_vin");
             LoginSuccessBean loginSuccessBean = new LoginSuccessBean();
             AppHelper.postEvent(loginSuccessBean);
             ActivityStack.getInstance().finishActivity(LoginOrRegisterActivity.class);
@@ -101,8 +101,8 @@ public class InPutVerifyCodeActivity extends BaseActivity implements LoginDataVi
         AppHelper.hideKeyboard(mTvCountDown);
         // Stores the phone and the whole login result before loading car info; showCarInfoResult
         // later relies on this state.
-        MMKV.i().l("login.success.phone.num", phone);
-        MMKV.i().k("LoginReturnBean", info);
+        MMKV.defaultMMKV().encode("login.success.phone.num", phone);
+        MMKV.defaultMMKV().encode("LoginReturnBean", info);
         AppLogger.init(l.a.a.d.a.a(info));
         ((LoginPresenter) presenter).loadCarInfo(getUserInfo().mUserId);
 

@@ -1,5 +1,6 @@
 package com.syvato.toc.car.activity;
 
+import com.syvato.toc.car.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -33,13 +34,13 @@ public class CarSettingSystemActivity extends BaseCheckControlCodeActivity imple
     public static final String TAG = CarSettingSystemActivity.class.getSimpleName();
 
     /*---------------------------------- Views  ---------------------------------*/
-    @BindView(R2.id.m_v_back)
+    @BindView(R.id.m_v_back)
     public LinearLayout mVBack;
-    @BindView(R2.id.m_tv_title)
+    @BindView(R.id.m_tv_title)
     public TextView mTvTitle;
-    @BindView(R2.id.m_tv_car_setting_title)
+    @BindView(R.id.m_tv_car_setting_title)
     public TextView mTvCarSettingTitle;
-    @BindView(R2.id.m_tv_car_setting_okay)
+    @BindView(R.id.m_tv_car_setting_okay)
     public TextView mTvCarSettingOkay;
 
     public String vin;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.syvato.toc.car.R2;
+import com.syvato.toc.car.R;
 import com.syvato.toc.common.activity.WebActivity;
 
 import app.ui.dialog.base.BaseDialog;
@@ -29,11 +29,11 @@ import app.core.common.feature.listener.ConfirmClickListener;
  */
 public class AgreementDialog extends BaseDialog {
 
-    @BindView(R2.id.text_tip_content)
+    @BindView(R.id.text_tip_content)
     public TextView textTipContent;
-    @BindView(R2.id.btn_tip_cancel)
+    @BindView(R.id.btn_tip_cancel)
     public TextView btnTipCancel;
-    @BindView(R2.id.btn_tip_confirm)
+    @BindView(R.id.btn_tip_confirm)
     public Button btnTipConfirm;
 
     public Callback callback;

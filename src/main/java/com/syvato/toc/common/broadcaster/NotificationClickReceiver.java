@@ -28,7 +28,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String mUpgradeVersion = MMKV.defaultMMKV().decodeString("UpgradeFileName");
-        boolean mForceUpgrade = MMKV.defaultMMKV().a("UpgradeForceNone");
+        boolean mForceUpgrade = MMKV.defaultMMKV().decodeBool("UpgradeForceNone");
         // The file name is removed before it is checked, so a missing or stale path is consumed as
         // well and is not retried.
         MMKV.defaultMMKV().remove("UpgradeFileName");

@@ -57,7 +57,7 @@ public class SafetyCodeDialog extends BaseDialog {
             public void onPassComplete(String pass) {
                 // The completed code is saved before the listener runs, so a later skipped show
                 // can return it.
-                MMKV.defaultMMKV().l("safety_code_content", pass);
+                MMKV.defaultMMKV().encode("safety_code_content", pass);
 
                 if (resultListener != null) resultListener.onResult(SafetyCodeDialog.this, pass, true);
             }
@@ -69,7 +69,7 @@ public class SafetyCodeDialog extends BaseDialog {
 
         // When the checked flag is true the dialog never opens, and the listener gets the stored
         // code with inputting false.
-        boolean checked = MMKV.defaultMMKV().b("safety_code_checked", false);
+        boolean checked = MMKV.defaultMMKV().decodeBool("safety_code_checked", false);
 
         if (!checked) {
             super.showDialog();

@@ -30,7 +30,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.syvato.toc.common.BaseApplication;
 import com.syvato.toc.common.base.BaseActivity;
 import com.syvato.toc.common.bean.CarByBikeMapReturnBean;
-import com.syvato.toc.map.R2;
+import com.syvato.toc.map.R;
 
 import i.f.a.a.j.f_2;
 import app.base.BasePresenter;
@@ -50,23 +50,23 @@ import java.util.List;
  */
 public class CarByBikeInfoActivity extends BaseActivity {
 
-    @BindView(R2.id.map_car_by_bike_map_view)
+    @BindView(R.id.map_car_by_bike_map_view)
     public MapView mMapView;
-    @BindView(R2.id.map_info_back_layout)
+    @BindView(R.id.map_info_back_layout)
     public LinearLayout mVBack;
 
-    @BindView(R2.id.map_info_total_mile_text_view)
+    @BindView(R.id.map_info_total_mile_text_view)
     public TextView mTvMilesTotal;
-    @BindView(R2.id.map_info_time_text_view)
+    @BindView(R.id.map_info_time_text_view)
     public TextView mTvTime;
-    @BindView(R2.id.map_info_slope_line_chart)
+    @BindView(R.id.map_info_slope_line_chart)
     public LineChart mChartLineCircle;
 
-    @BindView(R2.id.map_info_total_speed_high_text_view)
+    @BindView(R.id.map_info_total_speed_high_text_view)
     public TextView mTvSpeedHigh;
-    @BindView(R2.id.map_info_total_speed_average_text_view)
+    @BindView(R.id.map_info_total_speed_average_text_view)
     public TextView mTvSpeedAverage;
-    @BindView(R2.id.map_info_total_power_average_text_view)
+    @BindView(R.id.map_info_total_power_average_text_view)
     public TextView mTvPowerAverage;
 
     /**

@@ -1,5 +1,6 @@
 package com.syvato.toc.map.activity;
 
+import com.syvato.toc.map.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -62,26 +63,26 @@ public class CarMapHomeCompanyAddActivity extends BaseActivity implements ItemLi
      */
     public static final String TAG = CarMapHomeCompanyAddActivity.class.getSimpleName();
 
-    @BindView(R2.id.ctl_status_bar_height_view)
+    @BindView(R.id.ctl_status_bar_height_view)
     public LinearLayout mLilStatusBarHeightView;
-    @BindView(R2.id.rl_common_title_content)
+    @BindView(R.id.rl_common_title_content)
     public RelativeLayout mCommonTitleContent;
-    @BindView(R2.id.tv_common_title)
+    @BindView(R.id.tv_common_title)
     public TextView mTvTitle;
-    @BindView(R2.id.v_common_title_back)
+    @BindView(R.id.v_common_title_back)
     public LinearLayout mVBack;
 
-    @BindView(R2.id.tv_favorite_title)
+    @BindView(R.id.tv_favorite_title)
     public TextView mTvFavoriteTitle;
-    @BindView(R2.id.tv_favorite_address)
+    @BindView(R.id.tv_favorite_address)
     public TextView mTvFavoriteAddress;
-    @BindView(R2.id.tv_favorite_delete)
+    @BindView(R.id.tv_favorite_delete)
     public TextView mTvFavoriteDelete;
 
-    @BindView(R2.id.et_favorite_address)
+    @BindView(R.id.et_favorite_address)
     public ClearEditText mEtFavoriteAddress;
 
-    @BindView(R2.id.rcv_view)
+    @BindView(R.id.rcv_view)
     public RecyclerView mRcvView;
 
     /**

@@ -19,7 +19,6 @@ import butterknife.Unbinder;
 
 import com.amap.api.navi.model.AMapNaviPath;
 import com.syvato.toc.map.R;
-import com.syvato.toc.map.R2;
 import com.syvato.toc.map.activity.CarMapNaviMainActivity;
 
 import app.common.AppLogger;
@@ -38,13 +37,13 @@ public class CarMapLocationView extends ConstraintLayout {
   public final Context mContext;
   public Unbinder mUnbinder;
 
-  @BindView(R2.id.tv_car_location_distance)
+  @BindView(R.id.tv_car_location_distance)
   public TextView mTvCarLocationDistance;
-  @BindView(R2.id.tv_car_location_current)
+  @BindView(R.id.tv_car_location_current)
   public TextView mTvCarLocationCurrent;
-  @BindView(R2.id.tv_car_location_car)
+  @BindView(R.id.tv_car_location_car)
   public TextView mTvCarLocationCar;
-  @BindView(R2.id.iv_car_location_navi)
+  @BindView(R.id.iv_car_location_navi)
   public ImageView mIvCarLocationNavi;
 
   public OnMapLocationViewClickListener mListener;

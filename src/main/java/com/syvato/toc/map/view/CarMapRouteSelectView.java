@@ -16,7 +16,6 @@ import butterknife.Unbinder;
 import com.amap.api.navi.model.AMapNaviPath;
 import com.amap.api.navi.view.RouteOverLay;
 import com.syvato.toc.map.R;
-import com.syvato.toc.map.R2;
 
 import f.h.b.d;
 
@@ -45,60 +44,60 @@ public class CarMapRouteSelectView extends ConstraintLayout {
         mContext = context;
     }
 
-    @BindView(R2.id.tv_location_car_des)
+    @BindView(R.id.tv_location_car_des)
     public TextView mTvLocationCarDes;
-    @BindView(R2.id.view_location_car_des)
+    @BindView(R.id.view_location_car_des)
     public View mViewLocationCarDes;
-    @BindView(R2.id.view_location_current)
+    @BindView(R.id.view_location_current)
     public View mViewLocationCurrent;
-    @BindView(R2.id.tv_location_current)
+    @BindView(R.id.tv_location_current)
     public TextView mTvLocationCurrent;
-    @BindView(R2.id.view_location_line)
+    @BindView(R.id.view_location_line)
     public View mViewLocationLine;
-    @BindView(R2.id.tv_send_car)
+    @BindView(R.id.tv_send_car)
     public TextView mTvSendCar;
-    @BindView(R2.id.tv_navi_car)
+    @BindView(R.id.tv_navi_car)
     public TextView mTvNaviCar;
-    @BindView(R2.id.cl_button)
+    @BindView(R.id.cl_button)
     public ConstraintLayout mConstraintLayoutButton;
-    @BindView(R2.id.route_recommend)
+    @BindView(R.id.route_recommend)
     public ConstraintLayout mRouteRecommend;
-    @BindView(R2.id.route_second)
+    @BindView(R.id.route_second)
     public ConstraintLayout mRouteSecond;
-    @BindView(R2.id.route_third)
+    @BindView(R.id.route_third)
     public ConstraintLayout mRouteThird;
-    @BindView(R2.id.cl_route_recommend)
+    @BindView(R.id.cl_route_recommend)
     public ConstraintLayout mConstraintRouteRecommend;
-    @BindView(R2.id.cl_route_second)
+    @BindView(R.id.cl_route_second)
     public ConstraintLayout mConstraintRouteSecond;
-    @BindView(R2.id.cl_route_third)
+    @BindView(R.id.cl_route_third)
     public ConstraintLayout mConstraintRouteThird;
-    @BindView(R2.id.tv_route_recommend_time)
+    @BindView(R.id.tv_route_recommend_time)
     public TextView mTvRouteRecommendTime;
-    @BindView(R2.id.tv_route_recommend_miles)
+    @BindView(R.id.tv_route_recommend_miles)
     public TextView mTvRouteRecommendMiles;
-    @BindView(R2.id.tv_route_recommend_title)
+    @BindView(R.id.tv_route_recommend_title)
     public TextView mTvRouteRecommendTitle;
-    @BindView(R2.id.tv_route_second_time)
+    @BindView(R.id.tv_route_second_time)
     public TextView mTvRouteSecondTime;
-    @BindView(R2.id.tv_route_second_miles)
+    @BindView(R.id.tv_route_second_miles)
     public TextView mTvRouteSecondMiles;
-    @BindView(R2.id.tv_route_second_title)
+    @BindView(R.id.tv_route_second_title)
     public TextView mTvRouteSecondTitle;
-    @BindView(R2.id.tv_route_third_time)
+    @BindView(R.id.tv_route_third_time)
     public TextView mTvRouteThirdTime;
-    @BindView(R2.id.tv_route_third_miles)
+    @BindView(R.id.tv_route_third_miles)
     public TextView mTvRouteThirdMiles;
-    @BindView(R2.id.tv_route_third_title)
+    @BindView(R.id.tv_route_third_title)
     public TextView mTvRouteThirdTitle;
 
-    @BindView(R2.id.view_dot_top)
+    @BindView(R.id.view_dot_top)
     public View        mViewDotTop;
-    @BindView(R2.id.view_line_middle)
+    @BindView(R.id.view_line_middle)
     public View        mViewLineMiddle;
-    @BindView(R2.id.view_line_middle_third)
+    @BindView(R.id.view_line_middle_third)
     public View        mViewLineMiddleThird;
-    @BindView(R2.id.view_dot_bottom)
+    @BindView(R.id.view_dot_bottom)
     public View        mViewDotBottom;
 
     public SparseArray<RouteOverLay> mRouteOverlays = new SparseArray<>();
