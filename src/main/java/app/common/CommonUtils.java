@@ -1,6 +1,11 @@
 package app.common;
 
 import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.Settings;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -50,6 +55,24 @@ import java.util.regex.Pattern;
 public class CommonUtils {
 
     public static final String TAG = "m";
+
+    /**
+     * The backend's address, a setting: the "app.host" system property, by default the backend
+     * stand-in on this machine. Every service of the app is reached there.
+     */
+    public static String hostUrl = System.getProperty("app.host", "http://localhost:18080/");
+    public static String apiHost = hostUrl;
+    public static String BASE_URL = hostUrl;
+    public static String imageHost = hostUrl;
+    public static String imageDomain = hostUrl;
+    public static String webHost = hostUrl;
+    public static String uploadHost = hostUrl;
+    public static String socketHost = hostUrl;
+    public static String cdnHost = hostUrl;
+
+    /** Debug builds log more and use the debug keystores; this build is a release one. */
+    public static boolean debugMode = false;
+    public static boolean isDebug = false;
 
     public static CommonUtils instance;
 
@@ -515,4 +538,88 @@ public class CommonUtils {
         return size;
     }
 
+    /** Reports an analytics event; the analytics service is not part of this build, so it is logged. */
+    public static void reportEvent(Context context, String category, String event, String value) {
+        AppLogger.logWithCaller(1, "Analytics", category + "/" + event + "=" + value);
+    }
+
+    public static void showToast(int resId) {
+        showToastText(BaseApplication.appContext.getString(resId));
+    }
+
+    public static void showKeyboard(View view) {
+        if (view == null) {
+            return;
+        }
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isLocationEnabled(Context context) {
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return lm != null && (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
+    }
+
+    /** Opens the system's location settings, as a new task when the context is not a screen. */
+    public static void openLocationSettings(Context context) {
+        Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void saveUserSalt(String salt) {
+        MMKV.defaultMMKV().encode("extra_user_salt", salt);
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** A distance in metres as shown to the user: metres under 1 km, else km with one decimal. */
+    public static String formatDistance(double metres) {
+        if (metres < 1000) {
+            return (int) metres + "m";
+        }
+        return new DecimalFormat("0.0").format(metres / 1000) + "km";
+    }
+
+    /** The URL of an image's thumbnail, which the image server makes on request. */
+    public static String toThumbnailUrl(String url) {
+        if (TextUtils.isEmpty(url) || url.contains("?")) {
+            return url;
+        }
+        return url + "?thumbnail=true";
+    }
+
+    public static boolean isEqual(String a, String b) {
+        return TextUtils.equals(a, b);
+    }
+
+    public static void registerIfAbsent(Object subscriber) {
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
+        }
+    }
+
+    public static void unregisterEvent(Object subscriber) {
+        if (EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    public static void postStickyEvent(Object event) {
+        EventBus.getDefault().postSticky(event);
+    }
 }

@@ -8,7 +8,6 @@ import android.os.Build;
 
 import com.syvato.toc.common.dialog.TipNoteDialog;
 
-import app.http.api.CommonUtils;
 
 public class LocationPermissionHelper
 {

@@ -1,6 +1,7 @@
 package app.constants;
 
-import app.http.api.CommonUtils;
+import app.common.CommonUtils;
+
 
 /**
  * Holds a status code whitelist and two keys copied from CommonUtils host fields when the

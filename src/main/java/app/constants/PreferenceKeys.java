@@ -1,6 +1,7 @@
 package app.constants;
 
-import app.http.api.CommonUtils;
+import app.common.CommonUtils;
+
 
 /**
  * Preference keys taken from CommonUtils host fields, resolved when the interface initialises.

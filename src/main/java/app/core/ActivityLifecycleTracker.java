@@ -1,10 +1,10 @@
 package app.core;
 
+import app.common.CommonUtils;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import app.common.CommonUtils;
 import app.common.AppLogger;
 
 import com.syvato.toc.common.bean.ChangeToBackgroundBean;

@@ -1,7 +1,7 @@
 package app.listeners;
 
+import app.common.CommonUtils;
 import app.adapter.CommandLogAdapter;
-import app.client.core.common.http.CommonUtils;
 import app.common.AppLogger;
 import app.common.JsonUtils;
 import app.state.ListState;

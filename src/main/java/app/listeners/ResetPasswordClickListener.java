@@ -1,8 +1,8 @@
 package app.listeners;
 
+import app.common.CommonUtils;
 import android.view.View;
 
-import app.client.core.common.http.CommonUtils;
 import app.http.api.HttpManager;
 import app.common.AppLogger;
 import app.client.core.common.util.InputUtils;

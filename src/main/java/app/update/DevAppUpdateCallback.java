@@ -1,5 +1,6 @@
 package app.update;
 
+import app.common.CommonUtils;
 import android.util.Log;
 
 import com.tencent.mmkv.MMKV;
@@ -11,7 +12,6 @@ import app.common.AppInfo;
 import app.common.AppLogger;
 import app.common.AppStateManager;
 import app.common.JsonUtils;
-import app.http.api.CommonUtils;
 
 import java.io.IOException;
 

@@ -1,9 +1,9 @@
 package community.callback;
 
+import app.common.CommonUtils;
 import com.syvato.toc.common.dialog.TipNoteDialog;
 import com.syvato.toc.community.activity.StoresMapActivity;
 
-import app.http.api.CommonUtils;
 
 /**
  * Confirming opens the system location settings.

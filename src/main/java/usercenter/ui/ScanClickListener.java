@@ -1,10 +1,10 @@
 package usercenter.ui;
 
+import app.common.CommonUtils;
 import android.view.View;
 
 import app.common.PermissionRequester;
 import app.common.RateLimiter;
-import app.http.api.CommonUtils;
 
 import com.syvato.toc.usercenter.fragment.MeFragment;
 

@@ -1,5 +1,6 @@
 package usercenter.ui;
 
+import app.common.CommonUtils;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -18,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.common.AppLogger;
-import app.http.api.CommonUtils;
 
 import com.syvato.framework.widget.WheelView;
 import com.syvato.toc.R;
@@ -182,12 +182,12 @@ public class WheelDialog {
                 // gets no margins.
                 if (wheelDialog.columnCount != 1) {
                     if (i1 == 0) {
-                        params.rightMargin = CommonUtils.dipToPixels(wheelDialog.context, 10);
+                        params.rightMargin = CommonUtils.dpToPx(wheelDialog.context, 10);
                     } else if (i1 == wheelDialog.columnCount - 1) {
-                        params.leftMargin = CommonUtils.dipToPixels(wheelDialog.context, 10);
+                        params.leftMargin = CommonUtils.dpToPx(wheelDialog.context, 10);
                     } else {
-                        params.rightMargin = CommonUtils.dipToPixels(wheelDialog.context, 10);
-                        params.leftMargin = CommonUtils.dipToPixels(wheelDialog.context, 10);
+                        params.rightMargin = CommonUtils.dpToPx(wheelDialog.context, 10);
+                        params.leftMargin = CommonUtils.dpToPx(wheelDialog.context, 10);
                     }
                 }
                 wheelView.setLayoutParams(params);

@@ -1,9 +1,9 @@
 package vehicle.account;
 
+import app.common.CommonUtils;
 import com.syvato.toc.common.BaseApplication;
 
 import app.client.core.common.http.ToastUtils;
-import app.client.core.common.util.CommonUtils;
 
 /**
  * Returns the password when both entries are present, equal and four characters long, otherwise

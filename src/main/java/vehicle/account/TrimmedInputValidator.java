@@ -1,9 +1,9 @@
 package vehicle.account;
 
+import app.common.CommonUtils;
 import com.syvato.toc.common.BaseApplication;
 
 import app.client.core.common.http.ToastUtils;
-import app.client.core.common.util.CommonUtils;
 
 /**
  * Same rules as SpacelessInputValidator: trim, reject empty, strip spaces, require a phone number.

@@ -1,8 +1,8 @@
 package app.ble.control;
 
+import app.common.CommonUtils;
 import android.os.Handler;
 
-import app.main.core.common.helper.CommonUtils;
 import app.common.AppLogger;
 
 import com.syvato.toc.bluetooth.service.BleService;

@@ -1,7 +1,7 @@
 package app.car.favorite;
 
-import app.common.AppLogger;
 import app.common.CommonUtils;
+import app.common.AppLogger;
 import com.tencent.mmkv.MMKV;
 import com.syvato.toc.common.bean.LoginReturnBean;
 

@@ -1,6 +1,6 @@
 package app.car.listener;
 
-import app.client.module.common.net.CommonUtils;
+import app.common.CommonUtils;
 import com.syvato.toc.car.activity.AddRelativesAccountActivity;
 
 /**

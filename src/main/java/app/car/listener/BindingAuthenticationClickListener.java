@@ -1,5 +1,6 @@
 package app.car.listener;
 
+import app.common.CommonUtils;
 import android.location.Location;
 import android.view.View;
 
@@ -14,7 +15,6 @@ import app.vehicle.presenter.BindingCallback;
 import app.http.api.HttpManager;
 import app.common.http.LocationUtils;
 import app.common.AppLogger;
-import app.common.util.CommonUtils;
 import support.outline.OutlineSupport;
 
 import java.util.Objects;

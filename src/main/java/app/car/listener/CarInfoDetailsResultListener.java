@@ -1,12 +1,12 @@
 package app.car.listener;
 
+import app.common.CommonUtils;
 import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.main.core.common.helper.CommonUtils;
 
 import com.syvato.toc.car.activity.CarInfoDetailsActivity;
 

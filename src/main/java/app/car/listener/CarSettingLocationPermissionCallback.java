@@ -1,10 +1,10 @@
 package app.car.listener;
 
+import app.common.CommonUtils;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import app.http.api.CommonUtils;
 import app.ui.tipdialog.TipDialogHelper;
 import com.syvato.toc.car.activity.CarSettingMainActivity;
 import com.syvato.toc.common.BaseApplication;

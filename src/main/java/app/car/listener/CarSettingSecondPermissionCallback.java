@@ -1,5 +1,6 @@
 package app.car.listener;
 
+import app.common.CommonUtils;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -9,7 +10,6 @@ import com.syvato.toc.common.BaseApplication;
 
 import java.util.Objects;
 
-import app.http.api.CommonUtils;
 import app.ui.tipdialog.TipDialogHelper;
 
 /**

@@ -1,5 +1,6 @@
 package app.car.listener;
 
+import app.common.CommonUtils;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,7 +12,6 @@ import com.syvato.toc.common.bean.LoginReturnBean;
 import java.util.Objects;
 
 import app.common.AppLogger;
-import app.common.CommonUtils;
 import app.http.api.HttpManager;
 import app.http.api.TipHelper;
 import vehicle.account.CodeLengthChecker;
@@ -60,9 +60,9 @@ public final class CodeSafetyClickListener implements View.OnClickListener {
             j.a.d obs = null;
             // The checks short-circuit, so at most one empty-field tip is shown, for the first
             // empty field in the order old, new, again.
-            if (!CommonUtils.isEmptyWithTip(currentPassword, oldEmptyTip)
-                    && !CommonUtils.isEmptyWithTip(newPassword, newEmptyTip)
-                    && !CommonUtils.isEmptyWithTip(confirmPassword, againEmptyTip)) {
+            if (!CommonUtils.checkEmpty(currentPassword, oldEmptyTip)
+                    && !CommonUtils.checkEmpty(newPassword, newEmptyTip)
+                    && !CommonUtils.checkEmpty(confirmPassword, againEmptyTip)) {
                 // Mismatch is tested before the length check, so a mismatched pair never reaches
                 // the checker.
                 if (!newPassword.equals(confirmPassword)) {
@@ -107,8 +107,8 @@ public final class CodeSafetyClickListener implements View.OnClickListener {
             String againEmptyTip = BaseApplication.instance.getResources().getString(2131821035);
             String mismatchTip = BaseApplication.instance.getResources().getString(2131821039);
             j.a.d obs = null;
-            if (!CommonUtils.isEmptyWithTip(newPassword, newEmptyTip)
-                    && !CommonUtils.isEmptyWithTip(confirmPassword, againEmptyTip)) {
+            if (!CommonUtils.checkEmpty(newPassword, newEmptyTip)
+                    && !CommonUtils.checkEmpty(confirmPassword, againEmptyTip)) {
                 if (!newPassword.equals(confirmPassword)) {
                     TipHelper.showTip(mismatchTip);
                 } else if (checker.check(newPassword)) {
@@ -136,8 +136,8 @@ public final class CodeSafetyClickListener implements View.OnClickListener {
             String againEmptyTip = BaseApplication.instance.getResources().getString(2131821035);
             String mismatchTip = BaseApplication.instance.getResources().getString(2131821039);
             j.a.d obs = null;
-            if (!CommonUtils.isEmptyWithTip(newPassword, newEmptyTip)
-                    && !CommonUtils.isEmptyWithTip(confirmPassword, againEmptyTip)) {
+            if (!CommonUtils.checkEmpty(newPassword, newEmptyTip)
+                    && !CommonUtils.checkEmpty(confirmPassword, againEmptyTip)) {
                 if (!newPassword.equals(confirmPassword)) {
                     TipHelper.showTip(mismatchTip);
                 } else if (checker.check(newPassword)) {

@@ -1,5 +1,6 @@
 package app.car.listener;
 
+import app.common.CommonUtils;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,7 +11,6 @@ import com.syvato.toc.common.BaseApplication;
 import java.util.Objects;
 
 import app.common.AppLogger;
-import app.common.CommonUtils;
 import app.http.api.HttpManager;
 import app.vehicle.presenter.StringTextCallback;
 import app.vehicle.presenter.TravelPresenter;
@@ -39,8 +39,8 @@ public final class CodeVerifyCheckClickListener implements View.OnClickListener 
             String emptyTip = BaseApplication.instance.getString(2131821042);
             String code;
             // the code must be non-empty both as typed and after trimming
-            if (CommonUtils.isEmptyWithTip(codeInput, emptyTip)
-                    || CommonUtils.isEmptyWithTip(code = codeInput.trim(), emptyTip)) {
+            if (CommonUtils.checkEmpty(codeInput, emptyTip)
+                    || CommonUtils.checkEmpty(code = codeInput.trim(), emptyTip)) {
                 code = null;
             }
             // Only the trimmed code is sent, so spaces around it are never part of the request.

@@ -1,8 +1,8 @@
 package app.car.listener;
 
+import app.common.CommonUtils;
 import android.view.View;
 
-import app.main.core.common.helper.CommonUtils;
 
 import com.syvato.toc.car.activity.EmergencyContactActivity;
 

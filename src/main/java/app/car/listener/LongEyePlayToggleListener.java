@@ -1,8 +1,8 @@
 package app.car.listener;
 
+import app.common.CommonUtils;
 import android.view.View;
 
-import app.client.module.common.net.CommonUtils;
 import com.syvato.toc.car.activity.LongEyeFullActivity;
 
 import io.agora.mediaplayer.Constants;

@@ -1,9 +1,9 @@
 package app.car.listener;
 
+import app.common.CommonUtils;
 import android.content.Intent;
 import android.view.View;
 
-import app.http.api.CommonUtils;
 import com.syvato.toc.car.activity.CarOtaDisclaimerActivity;
 import com.syvato.toc.car.activity.CarSettingUpgradeActivity;
 

@@ -1,11 +1,11 @@
 package app.car.listener;
 
+import app.common.CommonUtils;
 import android.text.TextUtils;
 import android.view.View;
 
 import app.common.AppLogger;
 import app.common.AppUtils;
-import app.http.api.CommonUtils;
 import app.http.api.HttpManager;
 import vehicle.account.PasswordConfirmChecker;
 import app.vehicle.presenter.CarStatusPresenter;

@@ -1,5 +1,6 @@
 package app.community.comment;
 
+import app.common.CommonUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvato.toc.common.bean.DealerStore;
 import com.syvato.toc.community.R;
 
-import app.http.api.CommonUtils;
 import app.ui.adapter.BaseRecyclerAdapter;
 
 /**

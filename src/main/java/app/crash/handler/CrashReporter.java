@@ -1,5 +1,6 @@
 package app.crash.handler;
 
+import app.common.CommonUtils;
 import android.content.Context;
 import android.os.Build;
 import android.util.Log;
@@ -8,7 +9,6 @@ import com.umeng.umcrash.UMCrash;
 
 import app.common.AppInfo;
 import app.common.AppLogger;
-import app.common.CommonUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -1,5 +1,6 @@
 package app.http.api;
 
+import app.common.CommonUtils;
 import com.syvato.toc.common.BaseApplication;
 
 import java.io.IOException;

@@ -1,5 +1,6 @@
 package app.http.api;
 
+import app.common.CommonUtils;
 import android.text.TextUtils;
 
 import com.tencent.mmkv.MMKV;

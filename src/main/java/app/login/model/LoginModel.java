@@ -1,11 +1,11 @@
 package app.login.model;
 
+import app.common.CommonUtils;
 import android.content.res.Resources;
 
 import com.syvato.toc.R;
 import com.syvato.toc.common.BaseApplication;
 
-import app.common.CommonUtils;
 import app.http.api.UiUtils;
 
 public class LoginModel {

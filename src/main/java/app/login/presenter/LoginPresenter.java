@@ -1,5 +1,6 @@
 package app.login.presenter;
 
+import app.common.CommonUtils;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
@@ -7,7 +8,6 @@ import app.base.BasePresenter;
 import app.base.ResponseBean;
 import app.base.ResultObserver;
 import app.common.AppLogger;
-import app.common.CommonUtils;
 import app.common.JsonUtils;
 import app.constants.AppConstants;
 import app.http.api.ApiService;

@@ -1,12 +1,12 @@
 package app.map.adapter;
 
+import app.common.CommonUtils;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.syvato.toc.common.BaseApplication;
 import com.syvato.toc.common.bean.CarByBikeMapReturnBean;
 
-import app.common.CommonUtils;
 import i.c.a.b.a.b;
 
 import java.util.List;

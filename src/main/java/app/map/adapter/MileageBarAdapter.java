@@ -1,5 +1,6 @@
 package app.map.adapter;
 
+import app.common.CommonUtils;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +13,6 @@ import com.syvato.toc.R;
 import com.syvato.toc.common.BaseApplication;
 import com.syvato.toc.common.bean.CarByBikeMilesReturnBean;
 
-import app.http.api.CommonUtils;
 
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package app.map.adapter;
 
+import app.common.CommonUtils;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.syvato.toc.common.BaseApplication;
 import com.syvato.toc.common.bean.CarByBikeMilesReturnBean;
 
-import app.http.api.CommonUtils;
 import i.c.a.b.a.b;
 
 import java.util.List;

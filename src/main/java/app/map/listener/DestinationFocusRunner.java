@@ -1,7 +1,7 @@
 package app.map.listener;
 
-import app.http.api.CommonUtils;
 
+import app.common.CommonUtils;
 import com.syvato.toc.map.activity.CarMapNaviMainActivity;
 
 /**

@@ -1,10 +1,10 @@
 package app.map.listener;
 
+import app.common.CommonUtils;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import app.http.api.CommonUtils;
 import com.syvato.toc.map.activity.CarMapNaviMainActivity;
 
 public final class NaviEditorActionListener implements TextView.OnEditorActionListener {

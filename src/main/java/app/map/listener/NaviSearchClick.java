@@ -1,8 +1,8 @@
 package app.map.listener;
 
+import app.common.CommonUtils;
 import android.view.View;
 
-import app.http.api.CommonUtils;
 import com.syvato.toc.map.activity.CarMapNaviMainActivity;
 
 public final class NaviSearchClick implements View.OnClickListener {

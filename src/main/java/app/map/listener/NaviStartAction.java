@@ -1,10 +1,10 @@
 package app.map.listener;
 
+import app.common.CommonUtils;
 import com.syvato.toc.R;
 import com.syvato.toc.map.activity.CarMapNaviMainActivity;
 
 import app.common.LocationPermissionHelper;
-import app.http.api.CommonUtils;
 
 /**
  * 导航下一步

@@ -1,8 +1,8 @@
 package app.map.listener;
 
+import app.common.CommonUtils;
 import com.syvato.toc.map.activity.CarMapHomeCompanyAddActivity;
 
-import app.http.api.CommonUtils;
 
 /**
  * 对地址输入框唤起键盘。

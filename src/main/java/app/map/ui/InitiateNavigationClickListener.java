@@ -1,5 +1,6 @@
 package app.map.ui;
 
+import app.common.CommonUtils;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
@@ -10,7 +11,6 @@ import com.syvato.toc.map.activity.CarMapNaviMainActivity;
 import com.syvato.toc.map.view.CarMapRouteSelectView;
 
 import app.common.PhoneNumberRules;
-import app.http.api.CommonUtils;
 import app.map.listener.BluetoothSettingsClick;
 import app.map.listener.NaviIntentDialogListener;
 import app.ui.dialog.base.BaseDialog;

@@ -1,11 +1,11 @@
 package app.map.ui;
 
+import app.common.CommonUtils;
 import android.view.View;
 
 import com.syvato.toc.map.activity.CarMapNaviMainActivity;
 import com.syvato.toc.map.view.CarMapDesView;
 
-import app.http.api.CommonUtils;
 
 /**
  * Starts route planning from the description view, but only when a listener is attached.

@@ -1,5 +1,6 @@
 package app.map.ui;
 
+import app.common.CommonUtils;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -9,7 +10,6 @@ import com.syvato.toc.map.activity.CarMapNaviMainActivity;
 import com.syvato.toc.map.view.CarMapRouteSelectView;
 
 import app.common.JsonUtils;
-import app.http.api.CommonUtils;
 import app.http.api.HttpManager;
 import app.map.presenter.VehicleInfoCallback;
 import app.map.presenter.VehiclePresenter;

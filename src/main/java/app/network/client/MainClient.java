@@ -1,6 +1,6 @@
 package app.network.client;
 
-import app.http.api.CommonUtils;
+import app.common.CommonUtils;
 import app.network.ApiCallback;
 import app.network.service.CommunityService;
 

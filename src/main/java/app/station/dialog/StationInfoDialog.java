@@ -1,5 +1,6 @@
 package app.station.dialog;
 
+import app.common.CommonUtils;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,7 +19,6 @@ import com.syvato.toc.R;
 import com.syvato.toc.battery.fragment.BatteryFragment;
 import com.syvato.toc.common.BaseApplication;
 
-import app.http.api.CommonUtils;
 import battery.map.listener.MarkerIconCallback;
 import battery.map.listener.StationInfoListener;
 import lib.CodecUtils;
@@ -77,7 +77,7 @@ public class StationInfoDialog extends BaseDialog {
                 if (fragment.canNavigate()) {
                     BatteryFragment.startNavigation(listener.fragment, listener.origin, listener.destination,
                             listener.originName, listener.destinationName);
-                    CommonUtils.trackEvent(BaseApplication.instance, "Map", "Map_ChargingStation_Navigation", "ON");
+                    CommonUtils.reportEvent(BaseApplication.instance, "Map", "Map_ChargingStation_Navigation", "ON");
                 }
             }
         });

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import app.common.CommonUtils;
 import android.app.NotificationManager;
 import android.os.Build;
 
@@ -8,7 +9,6 @@ import com.syvato.toc.common.dialog.DownLoadDialog;
 
 import app.common.AppLogger;
 import app.common.AppStateManager;
-import app.http.api.CommonUtils;
 import app.notification.NotificationHelper;
 
 import m.p0.j.u;
@@ -30,11 +30,11 @@ public class DownloadCallback implements AppStateManager.DownloadResultListener 
         // The log records whether the dialog was minimized when the failure happened.
         AppLogger.log(1, DownLoadDialog.TAG2, "下载失败：" + this.dialog.minimized + " , " + exc);
         if (exc instanceof AppStateManager.DownloadException) {
-            CommonUtils.showToastResId(2131821301);
+            CommonUtils.showToast(2131821301);
         } else if ((exc instanceof u) && ((u) exc).a == m.p0.j.b.CANCEL) {
-            CommonUtils.showToastResId(2131821306);
+            CommonUtils.showToast(2131821306);
         } else {
-            CommonUtils.showToastResId(2131821053);
+            CommonUtils.showToast(2131821053);
         }
 
         DownLoadDialog downloadDialog = this.dialog;

@@ -1,5 +1,6 @@
 package app.ui.overlay;
 
+import app.common.CommonUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
@@ -8,7 +9,6 @@ import android.view.View;
 import android.view.WindowManager;
 
 import app.common.AppLogger;
-import app.common.CommonUtils;
 
 /**
  * Full-width panel of the activity's own window type, placed just below the status bar.

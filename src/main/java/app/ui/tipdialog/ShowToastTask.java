@@ -1,8 +1,8 @@
 package app.ui.tipdialog;
 
+import app.common.CommonUtils;
 import com.syvato.toc.R;
 
-import app.http.api.CommonUtils;
 
 /**
  * Shared stateless instance, so posting it allocates nothing.
@@ -13,6 +13,6 @@ public final class ShowToastTask implements Runnable {
     @Override
     public final void run() {
         // Posted to the main handler by checkNetworkAndShow when BLE is unsupported.
-        CommonUtils.showToastResId(R.string.not_support_ble);
+        CommonUtils.showToast(R.string.not_support_ble);
     }
 }

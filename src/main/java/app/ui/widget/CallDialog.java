@@ -1,5 +1,6 @@
 package app.ui.widget;
 
+import app.common.CommonUtils;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,7 +15,6 @@ import androidx.fragment.app.FragmentManager;
 import com.syvato.toc.R;
 import com.syvato.toc.common.BaseApplication;
 
-import app.http.api.CommonUtils;
 import app.core.ui.CodecUtils;
 import app.core.ui.base.BaseDialog;
 

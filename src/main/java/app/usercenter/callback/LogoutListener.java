@@ -1,10 +1,10 @@
 package app.usercenter.callback;
 
+import app.common.CommonUtils;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.http.api.CommonUtils;
 import app.push.PushRegistrar;
 
 import com.syvato.toc.common.BaseApplication;

@@ -1,5 +1,6 @@
 package app.usercenter.callback;
 
+import app.common.CommonUtils;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -9,7 +10,6 @@ import com.syvato.toc.common.BaseApplication;
 import com.syvato.toc.common.base.BaseActivity;
 import com.syvato.toc.usercenter.activity.UserSettingActivity;
 
-import app.http.api.CommonUtils;
 import app.push.PushRegistrar;
 
 import java.util.Objects;
@@ -29,7 +29,7 @@ public final class LogoutRestartListener implements DialogInterface.OnClickListe
         BaseActivity activity = this.activity;
         Objects.requireNonNull(activity);
         dialogInterface.dismiss();
-        CommonUtils.showToastResId(R.string.please_wait);
+        CommonUtils.showToast(R.string.please_wait);
         // Unregisters push before clearing login state, while the session is still present.
         PushRegistrar.Holder.INSTANCE.unregisterPushId();
         final BaseApplication application = BaseApplication.getInstance();

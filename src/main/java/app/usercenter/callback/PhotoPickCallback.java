@@ -1,5 +1,6 @@
 package app.usercenter.callback;
 
+import app.common.CommonUtils;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -9,7 +10,6 @@ import com.syvato.toc.R;
 import com.syvato.toc.usercenter.activity.UserInfoActivity;
 
 import app.common.AppLogger;
-import app.http.api.CommonUtils;
 import app.http.api.HttpManager;
 import app.log.callback.StringResultCallback;
 import app.log.callback.UserInfoPresenter;
@@ -70,7 +70,7 @@ public class PhotoPickCallback implements OnResultCallbackListener<LocalMedia> {
             d0.c mUploadFileParamBean;
             // A missing file shows a toast and leaves the part null, so no request is sent.
             if (!mSelectFile.exists()) {
-                CommonUtils.showToastResId(R.string.file_not_exists);
+                CommonUtils.showToast(R.string.file_not_exists);
                 mUploadFileParamBean = null;
             } else {
                 String uploadFileName = mSelectFile.getName();

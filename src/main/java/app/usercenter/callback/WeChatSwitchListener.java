@@ -1,12 +1,12 @@
 package app.usercenter.callback;
 
+import app.common.CommonUtils;
 import android.widget.CompoundButton;
 
 import com.syvato.toc.R;
 import com.syvato.toc.common.dialog.TipDialog;
 import com.syvato.toc.usercenter.activity.AccountBindingActivity;
 
-import app.http.api.CommonUtils;
 
 import java.util.Objects;
 

@@ -1,12 +1,12 @@
 package app.vehicle.presenter;
 
+import app.common.CommonUtils;
 import android.location.Location;
 
 import app.base.BasePresenter;
 import app.base.ResponseBean;
 import app.base.ResultObserver;
 import app.car.callback.CarListView;
-import app.http.api.CommonUtils;
 import app.http.api.HttpManager;
 import app.vehicle.account.BindCarModel;
 import vehicle.api.CarApi;

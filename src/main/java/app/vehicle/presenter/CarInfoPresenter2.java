@@ -1,5 +1,6 @@
 package app.vehicle.presenter;
 
+import app.common.CommonUtils;
 import android.text.TextUtils;
 
 import app.base.BasePresenter;
@@ -9,7 +10,6 @@ import app.car.callback.CarDetailView;
 import app.common.AppLogger;
 import app.common.JsonUtils;
 import app.http.api.ApiService;
-import app.http.api.CommonUtils;
 import app.http.api.HttpManager;
 import app.vehicle.api.RelativesAccountApi;
 import com.tencent.mmkv.MMKV;

@@ -1,11 +1,11 @@
 package battery.map.listener;
 
+import app.common.CommonUtils;
 import com.syvato.toc.battery.fragment.BatteryFragment;
 import com.syvato.toc.common.BaseApplication;
 
 import app.ui.widget.CallDialog;
 
-import app.http.api.CommonUtils;
 
 public class StationClickListener implements CallDialog.ClickListener
 {

@@ -1,11 +1,11 @@
 package ble.service.task;
 
+import app.common.CommonUtils;
 import com.syvato.toc.R;
 import com.syvato.toc.bluetooth.service.BleService;
 import com.syvato.toc.common.bean.BleStatusBean;
 
 import app.common.AppLogger;
-import app.http.api.CommonUtils;
 
 //ConnectTimeoutTask：连接超时时，通过 CommonUtils.postEvent 发布连接失败的状态，并通知扫描器。
 public final class ConnectTimeoutTask implements Runnable

@@ -1,11 +1,11 @@
 package ble.service.task;
 
+import app.common.CommonUtils;
 import com.syvato.toc.R;
 import com.syvato.toc.bluetooth.service.BleService;
 import com.syvato.toc.common.bean.BleStatusBean;
 
 import app.common.AppLogger;
-import app.http.api.CommonUtils;
 
 //ScanTimeoutTask：扫描超时时，发布扫描失败的蓝牙状态事件。
 public final class ScanTimeoutTask implements Runnable

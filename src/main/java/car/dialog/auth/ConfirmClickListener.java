@@ -1,5 +1,6 @@
 package car.dialog.auth;
 
+import app.common.CommonUtils;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -9,7 +10,6 @@ import com.syvato.toc.common.BaseApplication;
 
 import app.car.listener.BindingAuthDialogCallback;
 import app.common.AppLogger;
-import app.http.api.CommonUtils;
 import app.http.api.HttpManager;
 import app.vehicle.presenter.BindingAuthenticPresenter;
 import app.vehicle.presenter.VerifyCodeCallback;
@@ -26,7 +26,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
         String passString = this.dialog.mPasswordLayout.getPassString();
         // Codes shorter than six characters are rejected with a toast and no request is made.
         if (TextUtils.isEmpty(passString) || passString.length() < 6) {
-            CommonUtils.showToastResId(R.string.please_input_authentication_code);
+            CommonUtils.showToast(R.string.please_input_authentication_code);
             return;
         }
         AuthenticationDialog.Callback callback = this.dialog.callback;

@@ -1,11 +1,11 @@
 package car.dialog.auth;
 
+import app.common.CommonUtils;
 import android.widget.TextView;
 
 import com.syvato.toc.R;
 import com.syvato.toc.car.dialog.AuthenticationDialog;
 
-import app.common.CommonUtils;
 
 /**
  * Drives the resend countdown label: disabled and blue while ticking, clickable in theme color

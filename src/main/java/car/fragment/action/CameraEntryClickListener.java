@@ -1,9 +1,9 @@
 package car.fragment.action;
 
+import app.common.CommonUtils;
 import android.content.Intent;
 import android.view.View;
 
-import app.http.api.CommonUtils;
 
 import com.syvato.toc.car.activity.LongEyeActivity;
 import com.syvato.toc.car.fragment.CarFragment;

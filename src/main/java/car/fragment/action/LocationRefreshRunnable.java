@@ -1,6 +1,6 @@
 package car.fragment.action;
 
-import app.http.api.CommonUtils;
+import app.common.CommonUtils;
 import com.syvato.toc.car.fragment.CarFragment;
 
 public final class LocationRefreshRunnable implements Runnable {

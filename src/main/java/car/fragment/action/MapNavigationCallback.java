@@ -1,12 +1,12 @@
 package car.fragment.action;
 
+import app.common.CommonUtils;
 import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.common.LocationPermissionHelper;
-import app.http.api.CommonUtils;
 import com.syvato.toc.map.activity.CarMapNaviMainActivity;
 
 /**

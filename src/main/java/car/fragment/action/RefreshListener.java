@@ -1,6 +1,6 @@
 package car.fragment.action;
 
-import app.http.api.CommonUtils;
+import app.common.CommonUtils;
 import app.vehicle.presenter.CarInfoPresenter2;
 import com.syvato.toc.car.fragment.CarFragment;
 import com.syvato.toc.common.BaseApplication;

@@ -1,8 +1,8 @@
 package car.fragment.action;
 
+import app.common.CommonUtils;
 import android.view.View;
 
-import app.http.api.CommonUtils;
 import app.vehicle.presenter.CarInfoPresenter2;
 
 import com.syvato.toc.car.fragment.CarFragment;

@@ -1,5 +1,6 @@
 package app.ble.vehicle.control;
 
+import app.common.CommonUtils;
 import android.os.Message;
 
 import com.syvato.toc.bluetooth.service.BleService;
@@ -9,7 +10,6 @@ import com.syvato.toc.common.bean.CmdResultBean;
 import app.ble.control.BleResendManager;
 import app.ble.control.RetryCounters;
 import ble.protocol.frame.RequestFrame;
-import app.http.api.CommonUtils;
 import app.common.AppLogger;
 import app.common.ByteFormatter;
 import bluetooth.support.BleUtils;

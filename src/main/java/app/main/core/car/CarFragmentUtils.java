@@ -1,5 +1,6 @@
 package app.main.core.car;
 
+import app.common.CommonUtils;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import car.fragment.action.DismissAndDelegateListener;
 import car.fragment.action.DismissAndForwardListener;
 import car.fragment.action.ScanNavigationCallback;
-import app.main.core.common.helper.CommonUtils;
 import app.common.AppLogger;
 import app.main.core.common.util.DeviceUtils;
 import app.common.PermissionRequester;

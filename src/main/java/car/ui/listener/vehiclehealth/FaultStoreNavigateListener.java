@@ -1,12 +1,12 @@
 package car.ui.listener.vehiclehealth;
 
+import app.common.CommonUtils;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 
 import com.syvato.toc.car.activity.vehiclehealth.VehicleHealthTestResultActivity;
 
-import app.http.api.CommonUtils;
 
 /**
  * Opens the store list with serverType 1 from the footer link, used when more than three faults

@@ -1,12 +1,12 @@
 package car.ui.listener.vehiclehealth;
 
+import app.common.CommonUtils;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 
 import com.syvato.toc.car.activity.vehiclehealth.VehicleHealthTestResultActivity;
 
-import app.http.api.CommonUtils;
 
 /**
  * Opens the store list by class name in this package, with serverType 1; used when three or fewer

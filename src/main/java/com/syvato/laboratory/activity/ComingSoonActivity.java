@@ -1,5 +1,6 @@
 package com.syvato.laboratory.activity;
 
+import app.common.CommonUtils;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -16,7 +17,6 @@ import com.syvato.toc.common.base.BaseActivity;
 
 import app.base.BasePresenter;
 import app.base.IBaseView;
-import app.http.api.CommonUtils;
 
 /**
  * Static placeholder screen whose image, background colour and texts depend on the "intent_params"

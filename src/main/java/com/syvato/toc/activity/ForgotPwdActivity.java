@@ -1,5 +1,6 @@
 package com.syvato.toc.activity;
 
+import app.common.CommonUtils;
 import android.os.Bundle;
 import android.text.Editable;
 import android.util.Log;
@@ -15,7 +16,6 @@ import com.syvato.toc.common.widget.ClearEditText;
 
 import app.base.BasePresenter;
 import app.client.core.common.util.AppLogger;
-import app.client.core.common.util.CommonUtils;
 import app.listeners.FinishClickListener;
 import app.listeners.ResetPasswordClickListener;
 import app.listeners.SendVerifyCodeClickListener;

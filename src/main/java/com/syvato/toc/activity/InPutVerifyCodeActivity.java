@@ -1,5 +1,6 @@
 package com.syvato.toc.activity;
 
+import app.common.CommonUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -27,7 +28,6 @@ import app.base.BasePresenter;
 import app.client.core.common.helper.AppHelper;
 import app.http.api.HttpManager;
 import app.client.core.common.util.AppLogger;
-import app.client.core.common.util.CommonUtils;
 import app.listeners.BackPressClickListener;
 import app.listeners.FinishDialogClickListener;
 import app.listeners.ResendVerifyCodeClickListener;
@@ -185,9 +185,9 @@ public class InPutVerifyCodeActivity extends BaseActivity implements LoginDataVi
                     String phoneError = BaseApplication.instance.getResources().getString(2131820815);
                     // 校验手机号，失败时给出提示
                     String checkedPhone = null;
-                    if (!CommonUtils.isEmptyWithToast(phone, phoneError)) {
+                    if (!CommonUtils.checkEmpty(phone, phoneError)) {
                         String trimmedPhone = phone.trim();
-                        if (!CommonUtils.isEmptyWithToast(trimmedPhone, phoneError)) {
+                        if (!CommonUtils.checkEmpty(trimmedPhone, phoneError)) {
                             // Spaces are removed after trimming. Example: " 138 0013 8000 "
                             // becomes "13800138000" before the phone check.
                             checkedPhone = trimmedPhone.replace(" ", "");
@@ -201,9 +201,9 @@ public class InPutVerifyCodeActivity extends BaseActivity implements LoginDataVi
                     if (!TextUtils.isEmpty(checkedPhone)) {
                         String codeError = BaseApplication.instance.getString(2131821042);
                         String code = null;
-                        if (!CommonUtils.isEmptyWithToast(s, codeError)) {
+                        if (!CommonUtils.checkEmpty(s, codeError)) {
                             String trimmedCode = s.trim();
-                            if (!CommonUtils.isEmptyWithToast(trimmedCode, codeError)) {
+                            if (!CommonUtils.checkEmpty(trimmedCode, codeError)) {
                                 code = trimmedCode;
                             }
                         }

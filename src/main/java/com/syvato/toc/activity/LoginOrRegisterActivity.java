@@ -1,5 +1,6 @@
 package com.syvato.toc.activity;
 
+import app.common.CommonUtils;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -55,7 +56,6 @@ import app.base.BasePresenter;
 import app.main.client.support.common.AppLogger;
 import app.main.client.support.common.PhoneUtils;
 import app.common.ShareHelper;
-import app.main.client.support.http.CommonUtils;
 import app.main.client.ui.text.SimpleTextWatcher;
 import app.login.view.LoginDataView;
 

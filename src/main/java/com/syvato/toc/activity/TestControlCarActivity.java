@@ -1,5 +1,6 @@
 package com.syvato.toc.activity;
 
+import app.common.CommonUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,7 +23,6 @@ import app.adapter.CommandLogAdapter;
 import app.listeners.CarCommandCallback;
 import app.listeners.CarListCallback;
 import app.base.BasePresenter;
-import app.main.client.support.http.CommonUtils;
 import app.http.api.HttpManager;
 import app.main.core.ui.widget.OnChildClickListener;
 

@@ -1,5 +1,6 @@
 package com.syvato.toc.broadcaster;
 
+import app.common.CommonUtils;
 import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -14,7 +15,6 @@ import com.syvato.toc.common.bean.MessageBean;
 import com.syvato.toc.common.bean.MessageInfoBean;
 
 import app.common.AppLogger;
-import app.http.api.CommonUtils;
 
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package com.syvato.toc.common;
 
+import app.common.CommonUtils;
 import android.content.Context;
 
 import androidx.multidex.MultiDex;
@@ -15,7 +16,6 @@ import com.syvato.toc.common.bean.MessageBean;
 import app.common.AppLogger;
 import app.crash.handler.ActivityTrackingHandler;
 import app.crash.handler.CrashReporter;
-import app.common.CommonUtils;
 import app.core.ActivityLifecycleTracker;
 import app.core.AppInitializer;
 import app.login.CommandLogger;

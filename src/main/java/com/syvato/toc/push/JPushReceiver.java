@@ -1,5 +1,6 @@
 package com.syvato.toc.push;
 
+import app.common.CommonUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -15,7 +16,6 @@ import com.syvato.toc.common.BaseApplication;
 import com.syvato.toc.common.bean.LoginReturnBean;
 import com.syvato.toc.common.bean.MessageBean;
 
-import lib.shared.core.base.support.CommonUtils;
 import app.http.api.HttpManager;
 import app.common.IntArrayList;
 import app.common.JsonUtils;

@@ -1,5 +1,6 @@
 package com.syvato.toc.battery.fragment;
 
+import app.common.CommonUtils;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,7 +43,6 @@ import app.base.BaseFragment;
 import app.base.BasePresenter;
 import app.common.JsonUtils;
 import app.common.PermissionRequester;
-import app.http.api.CommonUtils;
 import app.station.dialog.StationInfoDialog;
 import battery.map.listener.BatteryLocationListener;
 import battery.map.listener.MarkerIconCallback;

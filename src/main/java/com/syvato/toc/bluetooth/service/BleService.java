@@ -1,5 +1,6 @@
 package com.syvato.toc.bluetooth.service;
 
+import app.common.CommonUtils;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
@@ -59,7 +60,6 @@ import app.ble.vehicle.control.BleCommandQueue;
 import app.ble.vehicle.control.BleHandlerSet;
 import app.ble.vehicle.control.NavigationSender;
 import app.ble.vehicle.control.VehicleCommandHandler;
-import app.http.api.CommonUtils;
 import app.common.AppLogger;
 import app.common.ByteFormatter;
 import app.common.PhoneNumberRules;

@@ -1,5 +1,6 @@
 package com.syvato.toc.car.activity;
 
+import app.common.CommonUtils;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -53,7 +54,6 @@ import app.vehicle.presenter.CarListPresenter;
 import app.vehicle.presenter.EmergencyContactCallback;
 import vehicle.account.RelativesRepository;
 import app.base.BasePresenter;
-import app.http.api.CommonUtils;
 import app.http.api.HttpManager;
 import app.common.ToastCompat;
 import app.common.PhoneNumberRules;
@@ -364,7 +364,7 @@ public class CarInfoDetailsActivity extends BaseActivity implements ContactsView
             mRcUseList.getItemAnimator().f_4 = DEFAULT_STATE;
 
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration();
-            dividerItemDecoration.dividerWidth = CommonUtils.dipToPixels(this, 4f);
+            dividerItemDecoration.dividerWidth = CommonUtils.dpToPx(this, 4f);
             dividerItemDecoration.divider = new ColorDrawable(Color.WHITE);
             mRcUseList.addItemDecoration(dividerItemDecoration);
 

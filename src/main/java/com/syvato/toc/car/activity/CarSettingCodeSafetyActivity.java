@@ -1,5 +1,6 @@
 package com.syvato.toc.car.activity;
 
+import app.common.CommonUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -35,7 +36,6 @@ import app.vehicle.presenter.CarControlCallback;
 import app.vehicle.presenter.CarControlPresenter;
 import app.base.BasePresenter;
 import app.common.AppLogger;
-import app.http.api.CommonUtils;
 import app.http.api.HttpManager;
 
 /**

@@ -1,5 +1,6 @@
 package com.syvato.toc.car.activity;
 
+import app.common.CommonUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,7 +28,6 @@ import app.vehicle.presenter.TravelPresenter;
 import app.shared.core.car.text.SimpleTextWatcher;
 import app.base.BasePresenter;
 import app.common.AppLogger;
-import app.common.CommonUtils;
 
 import j.a.m.b;
 

@@ -1,5 +1,6 @@
 package com.syvato.toc.car.activity;
 
+import app.common.CommonUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -44,7 +45,6 @@ import app.vehicle.presenter.SafetyCodePresenter;
 import app.ui.tipdialog.TipDialogHelper;
 import app.car.callback.StatusView;
 import app.base.BasePresenter;
-import app.http.api.CommonUtils;
 import app.common.GridSpacingDecoration;
 import app.common.PhoneNumberRules;
 import app.car.favorite.CarSettingDataManager;

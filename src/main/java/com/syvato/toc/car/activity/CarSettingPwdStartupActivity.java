@@ -1,5 +1,6 @@
 package com.syvato.toc.car.activity;
 
+import app.common.CommonUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -39,7 +40,6 @@ import app.vehicle.presenter.CarControlCodeCallback;
 import app.vehicle.presenter.CarStatusPresenter;
 import app.car.callback.PwdView;
 import app.base.BasePresenter;
-import app.http.api.CommonUtils;
 import app.http.api.HttpManager;
 import app.common.AppLogger;
 

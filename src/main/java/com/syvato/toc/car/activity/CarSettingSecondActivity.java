@@ -1,5 +1,6 @@
 package com.syvato.toc.car.activity;
 
+import app.common.CommonUtils;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -48,7 +49,6 @@ import app.car.callback.StatusView;
 import app.base.BasePresenter;
 import app.module.core.common.event.EventUtils;
 import app.common.AppLogger;
-import app.module.core.common.util.CommonUtils;
 import app.common.JsonUtils;
 import app.common.PhoneNumberRules;
 import app.text.format.outline.StringBuilders;

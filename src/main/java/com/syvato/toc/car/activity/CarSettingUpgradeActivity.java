@@ -1,5 +1,6 @@
 package com.syvato.toc.car.activity;
 
+import app.common.CommonUtils;
 import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -47,7 +48,6 @@ import app.vehicle.presenter.StatusMessageCallback;
 import app.car.callback.OtaView;
 import app.base.BasePresenter;
 import app.notification.NotificationHelper;
-import app.http.api.CommonUtils;
 import app.http.api.HttpManager;
 import app.common.AppLogger;
 import app.common.ImageLoader;

@@ -1,5 +1,6 @@
 package com.syvato.toc.car.activity;
 
+import app.common.CommonUtils;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -61,7 +62,6 @@ import app.vehicle.presenter.GuardRecordPresenter;
 import app.car.callback.LongEyeView;
 import app.car.callback.RtcEventDispatcher;
 import app.base.BasePresenter;
-import app.http.api.CommonUtils;
 import app.http.api.HttpManager;
 import app.ui.dialog.base.BaseDialog;
 import app.common.AppInfo;
@@ -222,7 +222,7 @@ public class LongEyeActivity extends BaseActivity implements LongEyeView {
         CoordinatorLayout.f_2 params = (CoordinatorLayout.f_2) mLlBottomSheetBehaviorLayout.getLayoutParams();
         // The sheet height is the screen minus the status bar minus the title bar. For example,
         // 2340 - 80 - 150 = 2110 px, so the sheet fills the space below the title bar.
-        params.height = CommonUtils.getScreenHeight(this) - CommonUtils.getStatusBarHeightInternal(this) - mRlTitleView.getMeasuredHeight();
+        params.height = CommonUtils.getScreenHeight(this) - CommonUtils.getStatusBarHeight(this) - mRlTitleView.getMeasuredHeight();
         BottomSheetBehavior behavior = BottomSheetBehavior.H(mLlBottomSheetBehaviorLayout);
         BottomSheetBehavior.d callback = new BottomSheetBehavior.d() {
 
@@ -350,7 +350,7 @@ public class LongEyeActivity extends BaseActivity implements LongEyeView {
                 imageView.setImageResource(2131230986);
                 TextView tv = emptyView.findViewById(2131297597);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tv.getLayoutParams();
-                params.topMargin = CommonUtils.dipToPixels(this, 24.0F);
+                params.topMargin = CommonUtils.dpToPx(this, 24.0F);
                 tv.setTextColor(getResources().getColor(2131099791));
                 tv.setText(2131820778);
             } catch (Exception e) {

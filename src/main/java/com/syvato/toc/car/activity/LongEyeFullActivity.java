@@ -1,5 +1,6 @@
 package com.syvato.toc.car.activity;
 
+import app.common.CommonUtils;
 import android.annotation.SuppressLint;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -30,7 +31,6 @@ import app.car.listener.LongEyeVideoClickListener;
 import app.car.listener.OrientationToggleListener;
 import app.base.BasePresenter;
 import app.common.AppLogger;
-import app.common.CommonUtils;
 
 import io.agora.mediaplayer.AgoraMediaPlayerKit;
 import io.agora.mediaplayer.Constants;

@@ -1,5 +1,6 @@
 package com.syvato.toc.car.activity;
 
+import app.common.CommonUtils;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -42,7 +43,6 @@ import app.module.core.car.model.BindCarModel;
 import app.vehicle.presenter.BindCarPresenter;
 import app.car.callback.CarListView;
 import app.base.BasePresenter;
-import app.http.api.CommonUtils;
 
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package com.syvato.toc.car.activity;
 
+import app.common.CommonUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +27,6 @@ import app.car.listener.VerifyUseCarPhoneFocusRunnable;
 import app.car.listener.VerifyUseCarShareClickListener;
 import app.car.listener.DialogDismissListener;
 import app.base.BasePresenter;
-import app.common.CommonUtils;
 import app.common.ShareHelper;
 import app.http.api.HttpManager;
 import app.main.core.car.text.SimpleTextWatcher;

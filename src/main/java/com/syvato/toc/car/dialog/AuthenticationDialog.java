@@ -1,5 +1,6 @@
 package com.syvato.toc.car.dialog;
 
+import app.common.CommonUtils;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -17,7 +18,6 @@ import car.dialog.auth.SendCodeClickListener;
 import app.vehicle.presenter.BindingAuthenticPresenter;
 import app.client.core.common.countdown.CountdownManager;
 import app.ui.dialog.base.BaseDialog;
-import app.client.core.common.utils.CommonUtils;
 
 /**
  * Verification-code dialog. A countdown subscription lives only between showDialog and

@@ -1,5 +1,6 @@
 package com.syvato.toc.car.fragment;
 
+import app.common.CommonUtils;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -45,7 +46,6 @@ import app.vehicle.presenter.DealerPresenter;
 import app.car.callback.DealerView;
 import app.base.BaseFragment;
 import app.base.BasePresenter;
-import app.http.api.CommonUtils;
 import app.http.api.HttpManager;
 import app.common.ShareHelper;
 import app.common.AppInfo;
@@ -169,7 +169,7 @@ public class RecommendFragment extends BaseFragment implements DealerView {
         // Transparent 16 dp spacer between items, converted to pixels for the current screen.
         i.u.a.a decoration = new i.u.a.a();
         decoration.a = new ColorDrawable(Color.parseColor("#00000000"));
-        decoration.b = CommonUtils.dipToPixels(getContext(), 16.0F);
+        decoration.b = CommonUtils.dpToPx(getContext(), 16.0F);
         rv_community.addItemDecoration(decoration);
         rv_community.setAdapter(adapter);
         // The root view may not exist yet at this point, so the focus flags are set only when it

@@ -1,5 +1,6 @@
 package com.syvato.toc.common.activity;
 
+import app.common.CommonUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -28,7 +29,6 @@ import com.syvato.toc.common.base.BaseActivity;
 
 import app.base.BasePresenter;
 import app.common.AppLogger;
-import app.http.api.CommonUtils;
 import app.web.WebBackClickListener;
 
 import java.io.File;
@@ -153,7 +153,7 @@ public class WebActivity extends BaseActivity {
                 String orginalUrl = view.getUrl();
                 AppLogger.i(0, "WebActivity", "onLoadResource:url " + url + " ----- " + orginalUrl);
                 if (orginalUrl.contains("rna.lenovoconnect.com/passSuccess")) {
-                    CommonUtils.showToastResId(R.string.tip_volkswagen_certification_succeed);
+                    CommonUtils.showToast(R.string.tip_volkswagen_certification_succeed);
                     WebActivity.this.finish();
                 } else if (view.getUrl().contains("rna.lenovoconnect.com/home")) {
                     WebActivity.this.finish();

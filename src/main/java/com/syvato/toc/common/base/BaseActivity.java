@@ -1,5 +1,6 @@
 package com.syvato.toc.common.base;
 
+import app.common.CommonUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -31,7 +32,6 @@ import app.common.RateLimiter;
 import app.common.ToastCompat;
 import app.toast.window.CustomToast;
 import app.task.ObjectTask;
-import app.common.CommonUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.lang.ref.WeakReference;

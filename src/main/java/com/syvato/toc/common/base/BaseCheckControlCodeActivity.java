@@ -1,12 +1,12 @@
 package com.syvato.toc.common.base;
 
+import app.common.CommonUtils;
 import com.tencent.mmkv.MMKV;
 import com.syvato.toc.common.bean.BleCloseToUnlockBean;
 import com.syvato.toc.common.bean.LoginReturnBean;
 
 import app.base.BasePresenter;
 import app.shared.core.lib.common.SystemUtils;
-import app.shared.core.lib.util.CommonUtils;
 
 /**
  * Base for screens that work with control codes; the status hooks here do nothing unless a

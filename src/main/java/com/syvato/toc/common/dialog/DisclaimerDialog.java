@@ -1,5 +1,6 @@
 package com.syvato.toc.common.dialog;
 
+import app.common.CommonUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.CountDownTimer;
@@ -13,7 +14,6 @@ import com.syvato.toc.R;
 import com.syvato.toc.car.activity.CarOtaDisclaimerActivity;
 
 import app.ui.dialog.base.BaseDialog;
-import app.client.core.common.helper.CommonUtils;
 import app.client.core.common.util.AppLogger;
 
 /**

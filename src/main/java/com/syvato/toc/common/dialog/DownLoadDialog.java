@@ -1,5 +1,6 @@
 package com.syvato.toc.common.dialog;
 
+import app.common.CommonUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.method.ScrollingMovementMethod;
@@ -16,7 +17,6 @@ import com.syvato.toc.R;
 import app.ui.dialog.DownloadDismissListener;
 import app.ui.dialog.DownloadStartRunnable;
 import app.ui.dialog.base.BaseDialog;
-import app.client.core.common.helper.CommonUtils;
 import app.notification.NotificationHelper;
 import app.client.core.common.util.RssiMonitor;
 

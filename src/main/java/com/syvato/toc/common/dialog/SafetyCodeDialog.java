@@ -1,5 +1,6 @@
 package com.syvato.toc.common.dialog;
 
+import app.common.CommonUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -11,7 +12,6 @@ import com.tencent.mmkv.MMKV;
 import com.syvato.toc.common.widget.passwordedit.PassWordLayout;
 
 import app.ui.dialog.SafetyCodeClickListener;
-import app.http.api.CommonUtils;
 import app.ui.dialog.base.BaseDialog;
 
 /**

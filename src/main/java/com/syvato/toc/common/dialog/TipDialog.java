@@ -1,5 +1,6 @@
 package com.syvato.toc.common.dialog;
 
+import app.common.CommonUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -19,7 +20,6 @@ import butterknife.BindView;
 import com.syvato.toc.R;
 
 import app.ui.dialog.base.BaseDialog;
-import app.http.api.CommonUtils;
 
 /**
  * General tip dialog with title, content, optional icon and one or two buttons; setters return
@@ -81,7 +81,7 @@ public class TipDialog extends BaseDialog implements View.OnClickListener {
 
             // Radii are the top-left, top-right, bottom-right and bottom-left pairs, so only the
             // bottom corners round, by 5dp each.
-            int dr = CommonUtils.dipToPixels(context, 5);
+            int dr = CommonUtils.dpToPx(context, 5);
             pressDrawable.setCornerRadii(new float[] {0,0,0,0,dr,dr,dr,dr});
 
             StateListDrawable stateBackgroundDrawable = new StateListDrawable();
@@ -134,7 +134,7 @@ public class TipDialog extends BaseDialog implements View.OnClickListener {
     public void setContentPadding(int dp) {
         if (mTvTipContent != null) {
 
-            int p = CommonUtils.dipToPixels(context, dp);
+            int p = CommonUtils.dpToPx(context, dp);
 
             mTvTipContent.setPadding(p, mTvTipContent.getPaddingTop(), p,
                     mTvTipContent.getPaddingBottom());

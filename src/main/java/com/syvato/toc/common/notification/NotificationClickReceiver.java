@@ -1,12 +1,12 @@
 package com.syvato.toc.common.notification;
 
+import app.common.CommonUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
 import i.q.a.d;
-import app.http.api.CommonUtils;
 import app.common.AppLogger;
 import app.notification.NotificationHelper;
 
@@ -28,7 +28,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
       if (!TextUtils.isEmpty(apkPath)) {
         d.d(context, new File(apkPath));
       } else {
-        CommonUtils.showToastResId(2131821058);
+        CommonUtils.showToast(2131821058);
       }
     }
   }

@@ -1,5 +1,6 @@
 package com.syvato.toc.community.activity;
 
+import app.common.CommonUtils;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -27,7 +28,6 @@ import com.syvato.toc.community.widget.FullyGridLayoutManager;
 import app.base.BasePresenter;
 import app.common.AppInfo;
 import app.common.ImageEngineProvider;
-import app.http.api.CommonUtils;
 import app.community.comment.ImageGridAdapter;
 import app.community.callback.PostSource;
 import app.community.callback.ResponseCallbackK;

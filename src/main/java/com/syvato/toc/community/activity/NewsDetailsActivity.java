@@ -1,5 +1,6 @@
 package com.syvato.toc.community.activity;
 
+import app.common.CommonUtils;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -33,7 +34,6 @@ import com.syvato.toc.community.bean.NewsDetailsBean;
 
 import app.common.ImageLoader;
 import app.base.BasePresenter;
-import app.http.api.CommonUtils;
 import app.session.SessionManager;
 import community.callback.NewsDetailsCommentCallback;
 import community.callback.NewsDetailsDeleteCallback;

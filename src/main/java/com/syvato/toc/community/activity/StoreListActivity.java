@@ -1,5 +1,6 @@
 package com.syvato.toc.community.activity;
 
+import app.common.CommonUtils;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -30,7 +31,6 @@ import com.syvato.toc.community.bean.CityBean;
 
 import app.base.BasePresenter;
 import app.common.AppLogger;
-import app.http.api.CommonUtils;
 import app.http.api.HttpManager;
 import app.community.comment.StoreListAdapter;
 import community.callback.StoreListLocationListener;

@@ -1,5 +1,6 @@
 package com.syvato.toc.community.fragment;
 
+import app.common.CommonUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -24,7 +25,6 @@ import i.m.a.b.c.e.f_2;
 import app.client.framework.adapter.BaseRecyclerAdapter;
 import app.base.BaseFragment;
 import app.base.BasePresenter;
-import app.http.api.CommonUtils;
 import app.session.SessionManager;
 import app.client.module.community.adapter.CommunityAdapter;
 import app.community.callback.CommunitySource;

@@ -1,5 +1,6 @@
 package com.syvato.toc.map.activity;
 
+import app.common.CommonUtils;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
@@ -35,7 +36,6 @@ import com.syvato.toc.map.R;
 import i.f.a.a.j.f_2;
 import app.base.BasePresenter;
 import app.common.AppLogger;
-import app.common.CommonUtils;
 import app.map.listener.BikeInfoFinishClick;
 import app.map.listener.ChartAxisFormatter;
 import app.map.state.RoutePathCache;

@@ -1,5 +1,6 @@
 package com.syvato.toc.map.activity;
 
+import app.common.CommonUtils;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -43,7 +44,6 @@ import com.syvato.toc.map.service.NaviForegroundService;
 import app.map.listener.CarMapDesNaviExitListener;
 import app.map.listener.DesNaviStartListener;
 import app.base.BasePresenter;
-import app.support.core.common.util.CommonUtils;
 import app.common.PhoneNumberRules;
 import app.support.core.common.helper.SystemUtils;
 import app.common.AppLogger;

@@ -1,5 +1,6 @@
 package com.syvato.toc.map.activity;
 
+import app.common.CommonUtils;
 import com.syvato.toc.map.R;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,7 +29,6 @@ import com.syvato.toc.common.dialog.TipDialog;
 import com.syvato.toc.common.widget.ClearEditText;
 
 import app.base.BasePresenter;
-import app.http.api.CommonUtils;
 import app.common.AppLogger;
 import app.car.favorite.CarFavoriteReturnBean;
 import app.car.favorite.CarSettingRepository;

@@ -1,5 +1,6 @@
 package com.syvato.toc.map.view;
 
+import app.common.CommonUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Spannable;
@@ -22,7 +23,6 @@ import com.syvato.toc.map.R;
 import com.syvato.toc.map.activity.CarMapNaviMainActivity;
 
 import app.common.AppLogger;
-import app.common.CommonUtils;
 import app.car.favorite.CarFavoriteReturnBean;
 import app.ui.overlay.MarginImageSpan;
 import app.map.ui.LocationClickListener;

@@ -1,5 +1,6 @@
 package com.syvato.toc.map.view;
 
+import app.common.CommonUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -19,7 +20,6 @@ import com.syvato.toc.map.R;
 
 import f.h.b.d;
 
-import app.common.CommonUtils;
 import app.map.ui.InitiateNavigationClickListener;
 import app.map.ui.RouteOptionOffClickListener;
 import app.map.ui.RouteOptionOnClickListener;

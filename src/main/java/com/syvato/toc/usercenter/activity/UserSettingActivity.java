@@ -1,5 +1,6 @@
 package com.syvato.toc.usercenter.activity;
 
+import app.common.CommonUtils;
 import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -27,7 +28,6 @@ import com.syvato.toc.common.dialog.TipDialog;
 import com.syvato.toc.usercenter.R;
 
 import app.base.BasePresenter;
-import app.http.api.CommonUtils;
 import app.http.api.HttpManager;
 import app.common.AppInfo;
 import app.common.AppLogger;

@@ -1,5 +1,6 @@
 package com.syvato.toc.usercenter.fragment;
 
+import app.common.CommonUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -30,7 +31,6 @@ import com.syvato.toc.usercenter.activity.UserSettingActivity;
 import app.base.BaseFragment;
 import app.base.BasePresenter;
 import app.http.api.ApiService;
-import app.http.api.CommonUtils;
 import app.http.api.HttpManager;
 import app.common.ImageLoader;
 import app.common.RateLimiter;

@@ -1,5 +1,6 @@
 package com.syvato.toc.car.activity.vehiclehealth;
 
+import app.common.CommonUtils;
 import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -36,7 +37,6 @@ import app.car.callback.DetectionView;
 import app.common.JsonUtils;
 import app.common.AppLogger;
 import app.base.BasePresenter;
-import app.http.api.CommonUtils;
 import app.ui.decor.DividerItemDecoration;
 
 import io.reactivex.Observable;
