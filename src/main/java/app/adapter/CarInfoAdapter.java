@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvato.toc.R;
 import com.syvato.toc.common.bean.CarInfo;
 
-import app.core.base.adapter.BaseRecyclerAdapter;
+import app.ui.picker.BaseRecyclerAdapter;
 
 public class CarInfoAdapter extends BaseRecyclerAdapter
 {

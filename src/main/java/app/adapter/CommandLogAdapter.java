@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvato.toc.R;
 
-import app.core.base.adapter.BaseRecyclerAdapter;
+import app.ui.picker.BaseRecyclerAdapter;
 
 import app.state.ListState;
 

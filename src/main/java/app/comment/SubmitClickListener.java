@@ -5,7 +5,7 @@ import android.view.View;
 import app.network.ApiManager;
 import app.network.client.MainClient;
 import com.syvato.toc.community.bean.CommentResult;
-import lib.http.util.JsonUtil;
+import app.util.JsonUtil;
 
 import java.util.HashMap;
 

@@ -35,6 +35,24 @@ public class AppLogger {
         logWithCaller(logLevel, tag, message);
     }
 
+    public static void d(int logLevel, String tag, String message) {
+        logWithCaller(logLevel, tag, message);
+    }
+
+    public static void v(int logLevel, String tag, String message) {
+        logWithCaller(logLevel, tag, message);
+    }
+
+    public static void info(int logLevel, String tag, String message) {
+        logWithCaller(logLevel, tag, message);
+    }
+
+    /** Turns console output on and records whose session the following entries belong to. */
+    public static void init(String userInfo) {
+        init();
+        logWithCaller(1, "AppLogger", "user: " + userInfo);
+    }
+
     public static void logWithCaller(int logLevel, String tag, String message) {
         // Index 5 skips getStackTrace, the logging frames and this method to reach the code that
         // called the logger; calling this through a different depth reports the wrong file and

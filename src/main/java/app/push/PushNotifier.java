@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import app.common.AppLogger;
 import app.http.api.UiUtils;
-import app.utils.CollectionUtils;
+import app.util.CollectionUtils;
 
 import com.syvato.toc.common.bean.MessageBean;
 import com.syvato.toc.common.dialog.TipDialog;

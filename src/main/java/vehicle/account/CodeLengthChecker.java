@@ -2,7 +2,7 @@ package vehicle.account;
 
 import com.syvato.toc.common.BaseApplication;
 
-import app.client.core.common.http.ToastUtils;
+import app.ui.widget.ToastUtils;
 
 /**
  * Codes must be exactly four characters; any other length shows a toast and returns false.

@@ -3,7 +3,7 @@ package vehicle.account;
 import app.common.CommonUtils;
 import com.syvato.toc.common.BaseApplication;
 
-import app.client.core.common.http.ToastUtils;
+import app.ui.widget.ToastUtils;
 
 /**
  * Returns the password when both entries are present, equal and four characters long, otherwise

@@ -3,7 +3,7 @@ package vehicle.account;
 import app.common.CommonUtils;
 import com.syvato.toc.common.BaseApplication;
 
-import app.client.core.common.http.ToastUtils;
+import app.ui.widget.ToastUtils;
 
 /**
  * Accepts a phone number typed with spaces; returns it with all spaces removed, or null after a

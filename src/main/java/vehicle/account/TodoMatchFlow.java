@@ -1,6 +1,6 @@
 package vehicle.account;
 
-import app.client.core.support.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.util.List;
 import java.util.Objects;

@@ -3,7 +3,7 @@ package vehicle.account;
 import app.common.CommonUtils;
 import com.syvato.toc.common.BaseApplication;
 
-import app.client.core.common.http.ToastUtils;
+import app.ui.widget.ToastUtils;
 
 /**
  * Same rules as SpacelessInputValidator: trim, reject empty, strip spaces, require a phone number.

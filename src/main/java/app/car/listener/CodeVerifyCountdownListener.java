@@ -1,11 +1,11 @@
 package app.car.listener;
 
-import app.common.AppUtils;
+import app.common.CommonUtils;
 import com.syvato.toc.R;
 import com.syvato.toc.car.activity.CarSettingCodeVerifyActivity;
 
 // 功能: 验证码倒计时回调.
-public class CodeVerifyCountdownListener implements AppUtils.CountdownListener {
+public class CodeVerifyCountdownListener implements CommonUtils.CountdownListener {
     /**
      * Screen whose button text and counting flag are driven here.
      */

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.common.AppLogger;
-import app.common.AppUtils;
 import app.http.api.HttpManager;
 import vehicle.account.PasswordConfirmChecker;
 import app.vehicle.presenter.CarStatusPresenter;
@@ -61,7 +60,7 @@ public final class PwdStartupSubmitListener implements View.OnClickListener {
             PasswordConfirmChecker model = presenter.model;
             // An empty old password shows the tip and stops; otherwise the new pair must pass the
             // same check.
-            if (!AppUtils.isEmptyWithTip(oldPass,
+            if (!CommonUtils.checkEmpty(oldPass,
                     BaseApplication.instance.getResources().getString(2131821030))
                     && !TextUtils.isEmpty(model.getValidPassword(newPass, newPass2, false))) {
                 // 新旧密码相同时仅提示, 不提交

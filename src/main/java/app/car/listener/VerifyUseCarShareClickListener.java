@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
 
-import app.client.module.common.util.AppUtils;
+import app.common.CommonUtils;
 import app.common.ShareHelper;
 import app.common.ShareResultListener;
 import com.umeng.socialize.ShareAction;
@@ -33,7 +33,7 @@ public final class VerifyUseCarShareClickListener implements View.OnClickListene
     public final void onClick(View v) {
         VerifyUseCarActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        String TAG = AppUtils.TAG;
+        String TAG = CommonUtils.TAG;
         Bitmap icon = null;
         try {
             Object lock = f.j.c.a.a_4;

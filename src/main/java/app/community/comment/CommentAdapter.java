@@ -17,7 +17,7 @@ import com.syvato.toc.community.bean.BestComment;
 
 import java.util.List;
 
-import app.client.framework.adapter.BaseRecyclerAdapter;
+import app.ui.picker.BaseRecyclerAdapter;
 import app.ui.widget.DateUtils;
 import app.common.ImageLoader;
 

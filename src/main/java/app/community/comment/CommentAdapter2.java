@@ -18,7 +18,7 @@ import com.syvato.toc.community.R;
 import com.syvato.toc.community.bean.BestComment;
 
 import app.common.ImageLoader;
-import app.ui.adapter.BaseRecyclerAdapter;
+import app.ui.picker.BaseRecyclerAdapter;
 import app.ui.widget.DateUtils;
 
 /**

@@ -16,7 +16,7 @@ import com.syvato.toc.community.bean.BestComment;
 import java.util.List;
 
 import app.common.ImageLoader;
-import app.ui.adapter.BaseRecyclerAdapter;
+import app.ui.picker.BaseRecyclerAdapter;
 import app.ui.widget.DateUtils;
 
 /**

@@ -2,7 +2,7 @@ package app.community.comment;
 
 import com.syvato.toc.community.bean.BestComment;
 
-import app.client.framework.adapter.BaseRecyclerAdapter;
+import app.ui.picker.BaseRecyclerAdapter;
 
 /**
  * 回复子条目点击监听

@@ -1,6 +1,6 @@
 package app.community.comment;
 
-import app.client.framework.adapter.BaseRecyclerAdapter;
+import app.ui.picker.BaseRecyclerAdapter;
 
 /**
  * class: 点击评论事件

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.services.core.PoiItem;
 import com.syvato.toc.community.R;
 
-import app.ui.adapter.BaseRecyclerAdapter;
+import app.ui.picker.BaseRecyclerAdapter;
 
 /**
  * Lists map POI search results as a title plus a one-line address.

@@ -1,6 +1,6 @@
 package app.community.comment;
 
-import app.client.framework.adapter.BaseRecyclerAdapter;
+import app.ui.picker.BaseRecyclerAdapter;
 
 /**
  * Item clicks in the post comment view are forwarded as long clicks.

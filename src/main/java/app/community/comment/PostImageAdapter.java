@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvato.toc.community.R;
 import com.syvato.toc.community.bean.ImageBean;
 
-import app.client.framework.CodecUtils;
-import app.client.framework.adapter.BaseRecyclerAdapter;
+import app.common.CommonUtils;
+import app.ui.picker.BaseRecyclerAdapter;
 import app.common.ImageLoader;
 
 /**
@@ -26,7 +26,7 @@ public class PostImageAdapter extends BaseRecyclerAdapter {
         super(context, 0);
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         // For example, a 1080px screen at density 3 gives 1080 - 2*72 = 936px.
-        imageWidth = dm.widthPixels - 2 * CodecUtils.dp2px(context, 24.0F);
+        imageWidth = dm.widthPixels - 2 * CommonUtils.dpToPx(context, 24.0F);
     }
 
     @Override

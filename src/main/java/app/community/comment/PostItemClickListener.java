@@ -1,6 +1,6 @@
 package app.community.comment;
 
-import app.client.framework.adapter.BaseRecyclerAdapter;
+import app.ui.picker.BaseRecyclerAdapter;
 
 /**
  * Child clicks in the post comment view are reported as a plain comment click.

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.ImageLoader;
-import app.ui.adapter.BaseRecyclerAdapter;
+import app.ui.picker.BaseRecyclerAdapter;
 import app.ui.widget.DateUtils;
 
 /**

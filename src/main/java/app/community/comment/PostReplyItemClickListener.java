@@ -2,7 +2,7 @@ package app.community.comment;
 
 import com.syvato.toc.community.bean.BestComment;
 
-import app.client.framework.adapter.BaseRecyclerAdapter;
+import app.ui.picker.BaseRecyclerAdapter;
 
 /**
  * A tap on a footer row becomes "more"; any other row becomes a reply.

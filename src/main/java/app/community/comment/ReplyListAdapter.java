@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvato.toc.community.R;
 import com.syvato.toc.community.bean.BestComment;
 
-import app.ui.adapter.BaseRecyclerAdapter;
+import app.ui.picker.BaseRecyclerAdapter;
 
 /**
  * Inner list of up to three replies under a comment, with an optional footer row that shows the

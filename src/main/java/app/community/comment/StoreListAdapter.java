@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvato.toc.common.bean.DealerStore;
 import com.syvato.toc.community.R;
 
-import app.ui.adapter.BaseRecyclerAdapter;
+import app.ui.picker.BaseRecyclerAdapter;
 
 /**
  * Dealer store list whose distance is shown only when a user location is known.

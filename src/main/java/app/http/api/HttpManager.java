@@ -14,7 +14,7 @@ import app.common.AppLogger;
 import app.common.JsonUtils;
 import app.constants.AppConstants;
 import app.constants.PreferenceKeys;
-import app.core.util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.network.api.AppVersionApi;
 import app.network.api.LogUploadApi;
 

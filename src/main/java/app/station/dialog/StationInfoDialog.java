@@ -21,8 +21,7 @@ import com.syvato.toc.common.BaseApplication;
 
 import battery.map.listener.MarkerIconCallback;
 import battery.map.listener.StationInfoListener;
-import lib.CodecUtils;
-import lib.dialog.BaseDialog;
+import app.ui.picker.BaseDialog;
 
 /**
  * Station info dialog: title/subtitle/footer, marker icon sync on dismiss, navigation via listener.
@@ -101,7 +100,7 @@ public class StationInfoDialog extends BaseDialog {
 
     @Override
     public int getCornerRadiusPx() {
-        return CodecUtils.dpToPx(getContext(), cornerRadius);
+        return CommonUtils.dpToPx(getContext(), cornerRadius);
     }
 
 

@@ -3,6 +3,7 @@ package app.ui.picker;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -79,13 +80,21 @@ public abstract class BaseDialog extends DialogFragment {
         if (window != null) {
             // A transparent background lets the layout's own shape show instead of the default
             // dialog frame.
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            // A positive corner radius draws a white rounded background instead.
+            if (getCornerRadiusPx() > 0) {
+                GradientDrawable background = new GradientDrawable();
+                background.setColor(Color.WHITE);
+                background.setCornerRadius(getCornerRadiusPx());
+                window.setBackgroundDrawable(background);
+            } else {
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            }
             WindowManager.LayoutParams attributes = window.getAttributes();
             // Width is always full; height comes from getDialogHeight when positive, otherwise it
             // wraps content.
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
             if (getDialogHeight() > 0) {
-                attributes.height = getDialogHeight();
+                attributes.height = (int) (getDialogHeight() * getHeightScale());
             } else {
                 attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
@@ -111,7 +120,14 @@ public abstract class BaseDialog extends DialogFragment {
         }
     }
 
-    public abstract int getLayoutRes();
+    public int getLayoutRes() {
+        return getLayoutId();
+    }
+
+    /** The layout to inflate, for dialogs that name it this way; 0 inflates nothing. */
+    public int getLayoutId() {
+        return 0;
+    }
 
     /**
      * 是否触摸到窗口可取消窗口
@@ -130,7 +146,21 @@ public abstract class BaseDialog extends DialogFragment {
      */
     public int getDialogHeight() {
         // WRAP_CONTENT is -2, which is not positive, so onStart falls back to wrapping.
+        return getHeight();
+    }
+
+    public int getHeight() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
+    }
+
+    /** The share of getDialogHeight the window takes. */
+    public float getHeightScale() {
+        return 1f;
+    }
+
+    /** Corner radius of the dialog's white background in px; 0 keeps the layout's own. */
+    public int getCornerRadiusPx() {
+        return 0;
     }
 
     /**
@@ -143,7 +173,13 @@ public abstract class BaseDialog extends DialogFragment {
         return 0.2f;
     }
 
-    public abstract void bindContentView(View layoutView);
+    public void bindContentView(View layoutView) {
+        initView(layoutView);
+    }
+
+    /** Binds the inflated layout, for dialogs that name it this way. */
+    public void initView(View layoutView) {
+    }
 
     /**
      * {@link Gravity}

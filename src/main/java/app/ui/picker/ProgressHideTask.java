@@ -2,7 +2,7 @@ package app.ui.picker;
 
 import android.view.View;
 
-import com.syvato.framework.base.WebActivity;
+import com.syvato.toc.common.activity.WebActivity;
 
 public class ProgressHideTask implements Runnable {
 

@@ -1,5 +1,6 @@
 package app.ui.web;
 
+import com.syvato.toc.common.activity.WebActivity;
 import android.content.Context;
 import android.webkit.WebSettings;
 import android.webkit.WebView;

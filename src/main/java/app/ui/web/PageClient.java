@@ -9,7 +9,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.syvato.framework.base.WebActivity;
+import com.syvato.toc.common.activity.WebActivity;
 
 /**
  * Page lifecycle client bound to one CustomWebView; its finish listener is cast to WebActivity to

@@ -3,9 +3,9 @@ package app.ui.web;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.syvato.framework.base.WebActivity;
+import com.syvato.toc.common.activity.WebActivity;
 
-import app.core.ProgressHideTask;
+import app.ui.picker.ProgressHideTask;
 
 public class ProgressChromeClient extends WebChromeClient {
     public final CustomWebView webView;

@@ -15,8 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import com.syvato.toc.R;
 import com.syvato.toc.common.BaseApplication;
 
-import app.core.ui.CodecUtils;
-import app.core.ui.base.BaseDialog;
+import app.ui.picker.BaseDialog;
 
 /**
  * Bottom sheet showing shop details with a call button; the background is not dimmed.
@@ -95,7 +94,7 @@ public class CallDialog extends BaseDialog {
     @Override
     public int getHeight() {
         // Returns radiusDp converted to pixels as the height, so 24 dp becomes 72 px at density 3.
-        return CodecUtils.dipToPixels(getContext(),radiusDp);
+        return CommonUtils.dpToPx(getContext(),radiusDp);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.syvato.toc.R;
 
-import app.core.ui.base.BaseDialog;
+import app.ui.picker.BaseDialog;
 
 public class ContactDialog extends BaseDialog {
     public String title;

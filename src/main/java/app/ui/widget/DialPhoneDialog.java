@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.syvato.toc.R;
 
-import app.core.ui.base.BaseDialog;
+import app.ui.picker.BaseDialog;
 
 /**
  * Bottom-anchored dialog that shows one number; tapping it hands the number to the system dialer.

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.syvato.toc.common.BaseApplication;
+
 import java.lang.reflect.Field;
 
 /**
@@ -31,6 +33,10 @@ public class ToastUtils {
                 e.printStackTrace();
             }
         }
+    }
+
+    public static void showToastText(String msg) {
+        showToast(BaseApplication.appContext, msg);
     }
 
     public static void showToast(Context context, String msg) {

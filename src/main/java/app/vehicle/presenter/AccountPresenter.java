@@ -2,7 +2,7 @@ package app.vehicle.presenter;
 
 import app.base.BasePresenter;
 import app.car.callback.RelativesView;
-import app.vehicle.account.AccountModel;
+import app.login.model.AccountModel;
 
 /**
  * Presenter for relatives views, backed by an AccountModel.

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.syvato.toc.R;
 import com.syvato.toc.common.BaseApplication;
 
-import base.dialog.BaseDialog;
+import app.ui.picker.BaseDialog;
 
 /**
  * Dialog listing four news items; each opens the same detail screen with its own id.

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.syvato.toc.R;
 import com.syvato.toc.car.bean.RelativesAccountBean;
-import com.syvato.toc.common.widget.CircleImageView;
+import com.syvato.framework.widget.CircleImageView;
 
 import app.common.ImageLoader;
 

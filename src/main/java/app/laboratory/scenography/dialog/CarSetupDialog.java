@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.syvato.laboratory.R;
 
-import app.framework.dialog.BaseDialog;
+import app.ui.picker.BaseDialog;
 import app.model.CommandIcons;
 import app.model.ItemInfo;
 import app.laboratory.scenography.ConditionPickerFragment;
@@ -62,7 +62,7 @@ public class CarSetupDialog extends BaseDialog {
   }
 
   @Override
-  public void initViews(View view) {
+  public void initView(View view) {
     fragmentStack = new Stack<>();
     Type type = new TypeToken<CommandIcons>() {}.getType();
     Gson gson = new Gson();

@@ -17,7 +17,7 @@ import app.task.ObjectTask;
 import app.common.GridSpacingDecoration;
 import app.ui.adapter.SwitchAdapter;
 import app.model.DetailItem;
-import app.core.ui.CodecUtils;
+import app.common.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class TabRecommendFragment extends BaseFragment implements IBaseView {
         rv_content.setLayoutManager(mLayoutManager);
         // Twelve dp is converted to pixels for the device, so the gap looks the same across screen
         // densities.
-        int space = CodecUtils.dpToPx(getContext(), 12);
+        int space = CommonUtils.dpToPx(getContext(), 12);
         GridSpacingDecoration spacingDecoration = new GridSpacingDecoration(space, 2);
         rv_content.addItemDecoration(spacingDecoration);
         recommendAdapter = new SwitchAdapter();

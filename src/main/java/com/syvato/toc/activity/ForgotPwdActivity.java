@@ -15,7 +15,7 @@ import com.syvato.toc.common.base.BaseActivity;
 import com.syvato.toc.common.widget.ClearEditText;
 
 import app.base.BasePresenter;
-import app.client.core.common.util.AppLogger;
+import app.common.AppLogger;
 import app.listeners.FinishClickListener;
 import app.listeners.ResetPasswordClickListener;
 import app.listeners.SendVerifyCodeClickListener;

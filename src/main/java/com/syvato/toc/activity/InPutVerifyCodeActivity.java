@@ -27,7 +27,7 @@ import app.base.ActivityStack;
 import app.base.BasePresenter;
 import app.client.core.common.helper.AppHelper;
 import app.http.api.HttpManager;
-import app.client.core.common.util.AppLogger;
+import app.common.AppLogger;
 import app.listeners.BackPressClickListener;
 import app.listeners.FinishDialogClickListener;
 import app.listeners.ResendVerifyCodeClickListener;

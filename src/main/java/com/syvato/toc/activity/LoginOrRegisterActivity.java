@@ -53,10 +53,10 @@ import app.login.model.LoginModel;
 import app.login.presenter.LoginPresenter;
 import app.base.ActivityStack;
 import app.base.BasePresenter;
-import app.main.client.support.common.AppLogger;
+import app.common.AppLogger;
 import app.main.client.support.common.PhoneUtils;
 import app.common.ShareHelper;
-import app.main.client.ui.text.SimpleTextWatcher;
+import app.client.core.widget.text.SimpleTextWatcher;
 import app.login.view.LoginDataView;
 
 /**

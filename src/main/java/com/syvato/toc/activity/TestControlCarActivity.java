@@ -24,7 +24,7 @@ import app.listeners.CarCommandCallback;
 import app.listeners.CarListCallback;
 import app.base.BasePresenter;
 import app.http.api.HttpManager;
-import app.main.core.ui.widget.OnChildClickListener;
+import app.ui.picker.BaseRecyclerAdapter.OnChildClickListener;
 
 import m.e0;
 import m.f_2;

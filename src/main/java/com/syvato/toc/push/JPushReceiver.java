@@ -26,7 +26,7 @@ import app.push.IoMainTransformer;
 import app.push.PushEntry;
 import app.push.PushLogCallback;
 import app.push.PushRegistrar;
-import lib.shared.core.message.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;

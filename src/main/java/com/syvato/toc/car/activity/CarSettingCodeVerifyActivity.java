@@ -25,7 +25,7 @@ import app.car.listener.CodeVerifyCountdownListener;
 import app.car.listener.CodeVerifySendClickListener;
 import vehicle.account.TrimmedInputValidator;
 import app.vehicle.presenter.TravelPresenter;
-import app.shared.core.car.text.SimpleTextWatcher;
+import app.client.core.widget.text.SimpleTextWatcher;
 import app.base.BasePresenter;
 import app.common.AppLogger;
 

@@ -51,7 +51,7 @@ import app.module.core.common.event.EventUtils;
 import app.common.AppLogger;
 import app.common.JsonUtils;
 import app.common.PhoneNumberRules;
-import app.text.format.outline.StringBuilders;
+import support.text.StringBuilders;
 
 import java.util.ArrayList;
 import java.util.Objects;

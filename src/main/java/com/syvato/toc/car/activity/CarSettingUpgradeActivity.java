@@ -55,7 +55,7 @@ import app.common.JsonUtils;
 import app.ui.dialog.base.BaseDialog;
 import app.push.PushEntry;
 
-import app.text.builder.outline.StringBuilders;
+import support.text.StringBuilders;
 
 import java.util.ArrayList;
 import java.util.HashSet;

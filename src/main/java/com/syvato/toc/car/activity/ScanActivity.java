@@ -39,7 +39,7 @@ import app.car.listener.ScanImgClickListener;
 import app.car.listener.ScanLightVisibleCallback;
 import app.car.listener.ScanResultListener;
 import app.car.listener.ScanResumeRunnable;
-import app.module.core.car.model.BindCarModel;
+import app.vehicle.account.BindCarModel;
 import app.vehicle.presenter.BindCarPresenter;
 import app.car.callback.CarListView;
 import app.base.BasePresenter;

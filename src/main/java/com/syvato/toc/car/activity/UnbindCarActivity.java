@@ -21,7 +21,7 @@ import com.syvato.toc.common.dialog.TipDialog;
 import app.car.listener.UnbindCarBackListener;
 import app.car.listener.UnbindCarClickListener;
 import app.car.listener.UnbindCarDismissListener;
-import app.module.core.car.model.VehicleInfoModel;
+import vehicle.account.VehicleInfoModel;
 import app.vehicle.presenter.VehicleInfoPresenter;
 import app.car.callback.CarInfoView;
 import app.base.BasePresenter;

@@ -29,10 +29,10 @@ import app.car.listener.DialogDismissListener;
 import app.base.BasePresenter;
 import app.common.ShareHelper;
 import app.http.api.HttpManager;
-import app.main.core.car.text.SimpleTextWatcher;
+import app.client.core.widget.text.SimpleTextWatcher;
 import app.vehicle.presenter.AccountPresenter;
 import app.vehicle.presenter.StringDataCallback;
-import app.main.core.car.model.AccountModel;
+import app.login.model.AccountModel;
 import vehicle.api.CarApi;
 
 import java.util.List;

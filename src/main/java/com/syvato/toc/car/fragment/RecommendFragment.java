@@ -32,7 +32,7 @@ import com.syvato.toc.common.dialog.TipNoteDialog;
 
 import i.c.a.b.a.b;
 import i.c.a.b.a.e.a;
-import app.core.base.image.ImageLoader;
+import app.common.ImageLoader;
 import app.core.base.image.ImageOptions;
 import app.core.base.image.align.ImageAlign;
 import app.ui.widget.ContactDialog;

@@ -6,7 +6,6 @@ import com.syvato.toc.common.bean.BleCloseToUnlockBean;
 import com.syvato.toc.common.bean.LoginReturnBean;
 
 import app.base.BasePresenter;
-import app.shared.core.lib.common.SystemUtils;
 
 /**
  * Base for screens that work with control codes; the status hooks here do nothing unless a
@@ -42,7 +41,7 @@ public abstract class BaseCheckControlCodeActivity<P extends BasePresenter> exte
      */
     public void saveCloseToUnlock(final boolean closeToUnlock) {
         // On legacy Android nothing is saved and no event is sent.
-        if (SystemUtils.isLegacyAndroid()) {
+        if (CommonUtils.isLegacyAndroid()) {
             return;
         }
         boolean savedCloseToUnlock = MMKV.defaultMMKV().decodeBool("close_to_unlock", false);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.tencent.mmkv.MMKV;
 
 import app.base.ActivityStack;
-import app.client.core.common.util.AppLogger;
+import app.common.AppLogger;
 import app.common.ForegroundNotifier;
 import app.install.apk.ApkInstaller;
 

@@ -14,7 +14,7 @@ import com.syvato.toc.common.time.picker.DatePickerView;
 import app.ui.dialog.DatePickerDismissListener;
 import app.ui.dialog.DatePickerWrapper;
 import app.ui.dialog.base.BaseDialog;
-import app.client.core.common.wheel.view.WheelView;
+import com.syvato.framework.widget.WheelView;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -14,7 +14,7 @@ import com.syvato.toc.R;
 import com.syvato.toc.car.activity.CarOtaDisclaimerActivity;
 
 import app.ui.dialog.base.BaseDialog;
-import app.client.core.common.util.AppLogger;
+import app.common.AppLogger;
 
 /**
  * Disclaimer dialog whose confirm button shows a ten-second countdown before it is re-enabled.

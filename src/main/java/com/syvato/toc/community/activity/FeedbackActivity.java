@@ -36,8 +36,8 @@ import app.network.client.MainClient;
 import app.community.presenter.ImageUploadPresenter;
 import app.community.presenter.UploadResultCallback;
 import app.community.FilterView;
-import app.main.util.CodecUtils;
-import app.main.util.data.json.JsonUtil;
+import app.core.util.CodecUtils;
+import app.util.JsonUtil;
 import app.ui.widget.DateUtils;
 import app.ui.widget.ShowKeyboardTask;
 
@@ -158,7 +158,7 @@ public class FeedbackActivity extends BaseActivity implements FilterView {
             public void onRemove(LocalMedia localMedia) {
                 // Uploaded URLs are keyed by a hash of the compressed file path. The same key is
                 // used at submit time to tell which images still need uploading.
-                String key = CodecUtils.hashKey(localMedia.getCompressPath());
+                String key = CodecUtils.encode(localMedia.getCompressPath());
                 if (!TextUtils.isEmpty(key)) {
                     uploadedUrls.remove(key);
                 }
@@ -245,7 +245,7 @@ public class FeedbackActivity extends BaseActivity implements FilterView {
                     // succeeded.
                     ArrayList<String> requestList = new ArrayList<>(imageAdapter.getData().size());
                     for (LocalMedia localMedia : imageAdapter.getData()) {
-                        String key = CodecUtils.hashKey(localMedia.getCompressPath());
+                        String key = CodecUtils.encode(localMedia.getCompressPath());
                         if (!uploadedUrls.containsKey(key)) {
                             requestList.add(localMedia.getCompressPath());
                         }
@@ -286,7 +286,7 @@ public class FeedbackActivity extends BaseActivity implements FilterView {
             List<Map<String, Object>> imageList = new ArrayList<>(uploadedUrls.size());
             for (LocalMedia localMedia : imageAdapter.getData()) {
                 Map<String, Object> attachParams = new HashMap<>(2);
-                String key = CodecUtils.hashKey(localMedia.getCompressPath());
+                String key = CodecUtils.encode(localMedia.getCompressPath());
                 attachParams.put("annexUrl", this.uploadedUrls.get(key));
                 attachParams.put("createDate", DateUtils.currentTimestamp());
                 imageList.add(attachParams);
@@ -304,7 +304,7 @@ public class FeedbackActivity extends BaseActivity implements FilterView {
         // Post the feedback as a JSON body; the result is reported back to the presenter
         MainClient client = ApiManager.getClient();
         ResponseCallbackK responseCallback = new ResponseCallbackK(postSource, resultCallback);
-        client.execute(client.service.addFeedback(JsonUtil.toJsonBody(feedbackParams)), responseCallback);
+        client.execute(client.service.addFeedback(JsonUtil.toRequestBody(feedbackParams)), responseCallback);
     }
 
     /**

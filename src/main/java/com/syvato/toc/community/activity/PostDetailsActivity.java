@@ -34,7 +34,7 @@ import com.syvato.toc.community.bean.PostDetailsBean;
 import i.h.a.g_2;
 import i.m.a.b.c.b.f_2;
 import i.m.a.b.c.e.e_2;
-import app.core.framework.adapter.BaseRecyclerAdapter;
+import app.ui.picker.BaseRecyclerAdapter;
 import app.ui.widget.ClickThrottle;
 import app.ui.widget.ContactDialog;
 import app.base.BasePresenter;

@@ -37,8 +37,8 @@ import community.callback.StoreListLocationListener;
 import app.community.presenter.VehicleMapPresenter;
 import app.community.presenter.VehicleStatusCallback;
 import app.community.DealerStoreView;
-import app.core.framework.widget.PickerDialog;
-import app.core.framework.widget.adapter.OnChildClickListener;
+import app.core.framework.picker.PickerDialog;
+import app.ui.picker.BaseRecyclerAdapter.OnChildClickListener;
 import i.m.a.b.c.b.f_2;
 import i.m.a.b.c.e.e_2;
 

@@ -22,7 +22,7 @@ import com.syvato.toc.community.bean.PostDetailsBean;
 
 import i.m.a.b.c.e.e_2;
 import i.m.a.b.c.e.f_2;
-import app.client.framework.adapter.BaseRecyclerAdapter;
+import app.ui.picker.BaseRecyclerAdapter;
 import app.base.BaseFragment;
 import app.base.BasePresenter;
 import app.session.SessionManager;

@@ -45,7 +45,6 @@ import app.map.listener.CarMapDesNaviExitListener;
 import app.map.listener.DesNaviStartListener;
 import app.base.BasePresenter;
 import app.common.PhoneNumberRules;
-import app.support.core.common.helper.SystemUtils;
 import app.common.AppLogger;
 import bluetooth.support.BleUtils;
 
@@ -163,7 +162,7 @@ public class CarMapDesNaviActivity extends BaseActivity implements AMapNaviListe
         tipDialog.mBtnTipConfirm.setText(getResources().getString(R.string.str_cancel));
         tipDialog.setContent(getResources().getString(R.string.str_map_des_navi_exit_hint));
         tipDialog.confirmListener = new CarMapDesNaviExitListener(this);
-        if (!SystemUtils.isLegacyAndroid() && PhoneNumberRules.getInstance().isFeatureSupported(vehicleType, 14)) {
+        if (!CommonUtils.isLegacyAndroid() && PhoneNumberRules.getInstance().isFeatureSupported(vehicleType, 14)) {
             if (!TextUtils.isEmpty(carMac) && !TextUtils.isEmpty(btKey)) {
                 boolean isBleServiceRunning = false;
                 ActivityManager  activityManager = (ActivityManager) BaseApplication.getInstance().getSystemService(android.content.Context.ACTIVITY_SERVICE);
@@ -190,7 +189,7 @@ public class CarMapDesNaviActivity extends BaseActivity implements AMapNaviListe
                     CommonUtils.postEvent(new BleForegroundBean(true));
                 }
                 CommonUtils.postEvent(new StartBleBean(carMac, btKey));
-                if (!SystemUtils.isLegacyAndroid()) {
+                if (!CommonUtils.isLegacyAndroid()) {
                     CommonUtils.postEvent(new NavigationBleBean(1));
                 }
             } else {
@@ -373,7 +372,7 @@ public class CarMapDesNaviActivity extends BaseActivity implements AMapNaviListe
      * event without a control id.
      */
     public final void sendNaviCommand(byte controlId, int distance, int type) {
-        if (SystemUtils.isLegacyAndroid()){
+        if (CommonUtils.isLegacyAndroid()){
             return;
         }
         if (PhoneNumberRules.getInstance().isFeatureSupported(vehicleType, 14)) {
@@ -400,7 +399,7 @@ public class CarMapDesNaviActivity extends BaseActivity implements AMapNaviListe
      * asks to return. At -1 it does nothing.
      */
     public final void updateBleForeground() {
-        if (SystemUtils.isLegacyAndroid()) {
+        if (CommonUtils.isLegacyAndroid()) {
             return;
         }
         if (foregroundState == -1) {

@@ -16,7 +16,7 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 
-import app.login.ResourceIds;
+import app.ui.ResourceIds;
 import app.common.AppLogger;
 import app.ui.passwordfocus.FocusChangeListener;
 import app.ui.passwordfocus.FocusClickListener;

@@ -5,8 +5,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 
-import app.login.ResourceIds;
-import app.shared.core.common.widget.wheel.WheelView;
+import app.ui.ResourceIds;
+import com.syvato.framework.widget.WheelView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
