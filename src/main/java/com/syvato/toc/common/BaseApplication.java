@@ -1,6 +1,7 @@
 package com.syvato.toc.common;
 
 import app.common.CommonUtils;
+import app.common.CrashUserIdCallback;
 import android.content.Context;
 
 import androidx.multidex.MultiDex;
@@ -10,6 +11,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.dianping.logan.Logan;
 import com.dianping.logan.LoganConfig;
 import com.tencent.mmkv.MMKV;
+import com.umeng.umcrash.UMCrash;
 import com.syvato.toc.common.bean.LogoutBean;
 import com.syvato.toc.common.bean.MessageBean;
 
@@ -106,6 +108,7 @@ public class BaseApplication extends MultiDexApplication {
         AppLogger.init();
         CrashReporter crashReporter = CrashReporter.getInstance();
         crashReporter.install(this);
+        UMCrash.registerUMCrashCallback(new CrashUserIdCallback(CommonUtils.debugMode));
         Thread.setDefaultUncaughtExceptionHandler(new ActivityTrackingHandler(this, crashReporter));
         CollectionUtils.setErrorHandler(new RxErrorLogger(this));
 
