@@ -8,7 +8,10 @@ public class RegeocodeQuery {
     final LatLonPoint point;
     final float radius;
 
-    /** The point, the radius (metres) within which a place counts as its area of interest, and the coordinate type ({@link GeocodeSearch#AMAP}). */
+    /**
+     * The point, the radius (metres) within which a place counts as its area of interest, and
+     * the coordinate type ({@link GeocodeSearch#AMAP}).
+     */
     public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
         this.point = point;
         this.radius = radius;

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tips are the places whose name, address or region holds the keyword, those of the query's city first;
- * the answer reaches the listener through the main looper. An empty keyword is an invalid
- * parameter (1901).
+ * Tips are the places whose name, address or region holds the keyword, those of the query's
+ * city first; the answer reaches the listener through the main looper. An empty keyword is an
+ * invalid parameter (1901).
  */
 public class Inputtips {
 
