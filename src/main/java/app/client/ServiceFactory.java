@@ -4,19 +4,19 @@ import app.interceptor.HeaderInterceptor;
 
 import java.util.Objects;
 
-import m.e0;
+import okhttp3.OkHttpClient;
 
-import p.b0;
+import retrofit2.Retrofit;
 
 public class ServiceFactory {
 
-    public final e0.a clientBuilder;
-    public final b0.b retrofitBuilder;
+    public final OkHttpClient.Builder clientBuilder;
+    public final Retrofit.Builder retrofitBuilder;
     public final HeaderInterceptor interceptor;
 
     public ServiceFactory() {
-        this.clientBuilder = new e0.a();
-        this.retrofitBuilder = new b0.b();
+        this.clientBuilder = new OkHttpClient.Builder();
+        this.retrofitBuilder = new Retrofit.Builder();
         this.interceptor = new HeaderInterceptor();
     }
 
@@ -25,14 +25,14 @@ public class ServiceFactory {
      * the service.
      */
     public <T> T createService(String baseUrl, final Class<T> serviceClass) {
-        b0.b retrofitLocal = this.retrofitBuilder;
-        e0.a clientLocal = this.clientBuilder;
+        Retrofit.Builder retrofitLocal = this.retrofitBuilder;
+        OkHttpClient.Builder clientLocal = this.clientBuilder;
 
         Objects.requireNonNull(clientLocal);
 
-        retrofitLocal.c(new e0(clientLocal));
-        this.retrofitBuilder.a(baseUrl);
-        return this.retrofitBuilder.b().b(serviceClass);
+        retrofitLocal.client(clientLocal.build());
+        this.retrofitBuilder.baseUrl(baseUrl);
+        return this.retrofitBuilder.build().create(serviceClass);
     }
 
 }

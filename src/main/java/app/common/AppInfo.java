@@ -42,4 +42,9 @@ public class AppInfo {
         }
         return new File(base, name).getAbsolutePath();
     }
+
+    /** The app's cache folder, where the HTTP cache lives. */
+    public static String getCacheDirPath() {
+        return BaseApplication.appContext.getCacheDir().getAbsolutePath();
+    }
 }

@@ -39,6 +39,10 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -48,6 +52,11 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 /**
  * 业务级别的工具类
@@ -621,5 +630,39 @@ public class CommonUtils {
 
     public static void postStickyEvent(Object event) {
         EventBus.getDefault().postSticky(event);
+    }
+
+    /**
+     * An SSL socket factory that presents the client certificate of the BKS keystore asset
+     * clientBks and trusts the certificates of the BKS keystore asset trustBks, each opened with
+     * its password. The keystores are not part of this build: when either asset is absent the
+     * platform's default factory is returned, so the secure client can still be built (and trusts
+     * what the platform trusts).
+     */
+    public static SSLSocketFactory createSslSocketFactory(Context context, String clientBks, String clientPwd,
+                                                          String trustBks, String trustPwd) {
+        try {
+            KeyStore clientStore;
+            KeyStore trustStore;
+            try (InputStream clientIn = context.getAssets().open(clientBks);
+                 InputStream trustIn = context.getAssets().open(trustBks)) {
+                clientStore = KeyStore.getInstance("BKS");
+                clientStore.load(clientIn, clientPwd.toCharArray());
+                trustStore = KeyStore.getInstance("BKS");
+                trustStore.load(trustIn, trustPwd.toCharArray());
+            } catch (java.io.FileNotFoundException e) {
+                AppLogger.log(2, TAG, "no keystore asset " + e.getMessage() + ", using the default SSL factory");
+                return (SSLSocketFactory) SSLSocketFactory.getDefault();
+            }
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(clientStore, clientPwd.toCharArray());
+            TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagers.init(trustStore);
+            SSLContext sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+            return sslContext.getSocketFactory();
+        } catch (GeneralSecurityException | IOException e) {
+            throw new IllegalStateException("cannot build the SSL factory from " + clientBks + " and " + trustBks, e);
+        }
     }
 }

@@ -4,22 +4,17 @@ import app.store.ValueSource;
 import app.store.ValueStore;
 
 import java.io.IOException;
-import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import k.k.i_2;
-import k.o.b.d;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-import m.a0;
-import m.b0;
-import m.g0;
-import m.k0;
-import m.l0;
-import m.z;
-
-public class HeaderInterceptor implements b0 {
+public class HeaderInterceptor implements Interceptor {
 
     public final ValueStore headers;
 
@@ -28,31 +23,18 @@ public class HeaderInterceptor implements b0 {
     }
 
     @Override
-    public l0 intercept(b0.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // With no stored entries the original request is passed on unchanged.
         if (headers.entries.size() > 0) {
             ValueStore store = headers;
-            g0 request = chain.S();
+            Request request = chain.request();
 
             Objects.requireNonNull(request);
-            d.e(request, "request");
 
-            new LinkedHashMap<>();
-
-            a0 url = request.b;
-            String method = request.c_3;
-            k0 body = request.e;
-            Map tags;
-            // Tags are copied into a new map so the rebuilt request does not share the original's
-            // map.
-            if (request.f.isEmpty()) {
-                tags = new LinkedHashMap();
-            } else {
-                Map requestTags = request.f;
-                d.e(requestTags, "$this$toMutableMap");
-                tags = new LinkedHashMap(requestTags);
-            }
-            z.a headersBuilder = request.d_3.c();
+            HttpUrl url = request.url();
+            String method = request.method();
+            RequestBody body = request.body();
+            Headers.Builder headersBuilder = request.headers().newBuilder();
 
             // Set every stored header that currently has a value
             Objects.requireNonNull(store);
@@ -69,31 +51,19 @@ public class HeaderInterceptor implements b0 {
                 }
 
                 String key = entry.getKey();
-                d.e(key, "name");
-                d.e(text, "value");
-                headersBuilder.h(key, text);
+                headersBuilder.set(key, text);
             }
             if (url == null) {
                 throw new IllegalStateException("url == null".toString());
             }
 
-            z builtHeaders = headersBuilder.e();
-            byte[] emptyBytes = m.p0.c.a_4;
-            d.e(tags, "$this$toImmutableMap");
-            Map immutableTags;
-            if (tags.isEmpty()) {
-                immutableTags = i_2.a;
-            } else {
-                // An unmodifiable copy, so later changes to tags cannot reach the built request.
-                immutableTags = Collections.unmodifiableMap(new LinkedHashMap(tags));
-                d.d(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");
-            }
-            // The new request keeps the original URL, method and body, with stored headers added
-            // to the original ones.
-            l0 response = chain.a(new g0(url, method, builtHeaders, body, immutableTags));
+            Headers builtHeaders = headersBuilder.build();
+            // The new request keeps the original URL, method, body and tags (the builder copies
+            // them), with stored headers added to the original ones.
+            Response response = chain.proceed(request.newBuilder().url(url).method(method, body).headers(builtHeaders).build());
             return response;
         } else {
-            l0 response = chain.a(chain.S());
+            Response response = chain.proceed(chain.request());
             return response;
         }
     }

@@ -3,10 +3,10 @@ package app.network;
 import android.accounts.AccountsException;
 import android.util.MalformedJsonException;
 
-import framework.http.api.ApiException;
-import framework.http.base.BaseObserver;
+import app.client.ApiException;
+import app.rx.HttpObserver;
 
-import i.g.c.r;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -18,16 +18,16 @@ import java.util.concurrent.TimeoutException;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import m.l0;
+import okhttp3.Response;
 
 import org.json.JSONException;
 
-import p.j_2;
+import retrofit2.HttpException;
 
 /**
  * 目前请求结果回调只有两个状态，成功和失败
  */
-public abstract class ApiCallback<T> extends BaseObserver<T> {
+public abstract class ApiCallback<T> extends HttpObserver<T> {
 
 
     @Override
@@ -35,10 +35,10 @@ public abstract class ApiCallback<T> extends BaseObserver<T> {
         e.printStackTrace();
         String msg = e.toString();
         int code;
-        if (e instanceof j_2) {
-            l0 response = ((j_2) e).a.a;
-            msg = response.d_3;
-            code = response.e;
+        if (e instanceof HttpException) {
+            Response response = ((HttpException) e).response().raw();
+            msg = response.message();
+            code = response.code();
         } else if (e instanceof ApiException) {
             ApiException httpError = (ApiException) e;
             msg = httpError.getMessage();
@@ -49,7 +49,7 @@ public abstract class ApiCallback<T> extends BaseObserver<T> {
         } else if (e instanceof SSLHandshakeException) {
             code = -902;
             msg = "";
-        } else if (e instanceof r || e instanceof JSONException || e instanceof ParseException || e instanceof MalformedJsonException) {
+        } else if (e instanceof JsonParseException || e instanceof JSONException || e instanceof ParseException || e instanceof MalformedJsonException) {
             code = -903;
             msg = "";
         } else if (e instanceof ConnectException) {

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import app.network.client.FileUploadClient;
 import app.network.client.MainClient;
 
-import framework.http.param.RequestParams;
-import framework.http.param.StringParam;
+import app.store.StringValue;
+import app.store.ValueStore;
 
 /**
  * ApiManager holds the clients used to request the remote API
@@ -17,15 +17,15 @@ public class ApiManager {
     /**
      * 默认需要传递的参数，根据具体参数把其中的参数删除
      */
-    public static RequestParams createDefaultParams() {
-        RequestParams params = new RequestParams();
+    public static ValueStore createDefaultParams() {
+        ValueStore params = new ValueStore();
         String channelKey = "";
         if (!TextUtils.isEmpty(channelKey)) {
-            params.params.put(channelKey, new StringParam(channelKey, "ANDROID"));
+            params.entries.put(channelKey, new StringValue(channelKey, "ANDROID"));
         }
         String versionKey = "version";
         if (!TextUtils.isEmpty(versionKey)) {
-            params.params.put(versionKey, new StringParam(versionKey, ""));
+            params.entries.put(versionKey, new StringValue(versionKey, ""));
         }
         return params;
     }

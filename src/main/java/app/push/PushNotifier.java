@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import app.common.AppLogger;
-import app.http.api.UiUtils;
+import app.common.CommonUtils;
 import app.util.CollectionUtils;
 
 import com.syvato.toc.common.bean.MessageBean;
@@ -97,9 +97,9 @@ public class PushNotifier {
         int baseWidth;
         // In landscape the screen height is used as the width.
         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ) {
-            baseWidth = UiUtils.getScreenHeight(context);
+            baseWidth = CommonUtils.getScreenHeight(context);
         } else {
-            baseWidth = UiUtils.getScreenWidth(context);
+            baseWidth = CommonUtils.getScreenWidth(context);
         }
 
         for (int i = 0; i < count; ++i) {
@@ -111,7 +111,7 @@ public class PushNotifier {
                 params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
 
                 // Overwritten below; the new params only seed the other fields.
-                params.width = UiUtils.getScreenWidth(context);
+                params.width = CommonUtils.getScreenWidth(context);
 
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
@@ -128,18 +128,18 @@ public class PushNotifier {
 
                 params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 
-                params.y = UiUtils.getStatusBarHeight(context);
+                params.y = CommonUtils.getStatusBarHeight(context);
             }
 
             // Rear views are narrower: with 3 views, view 0 loses 40dp, view 1 loses 20dp, and
             // view 2 takes full width.
-            params.width = baseWidth - UiUtils.dipToPixels(context, (count - 1 - i) * 20.0f);
+            params.width = baseWidth - CommonUtils.dpToPx(context, (count - 1 - i) * 20.0f);
             AppLogger.logWithCaller(1, TAG, "updateViewLayout_params.width : " + params.width);
 
-            int addY = UiUtils.getStatusBarHeight(context);
+            int addY = CommonUtils.getStatusBarHeight(context);
             // Each view sits 8dp lower than the one before, e.g. view 2 is 16dp below the status
             // bar.
-            int offset = UiUtils.dipToPixels(context, i * 8.0f);
+            int offset = CommonUtils.dpToPx(context, i * 8.0f);
             params.y = addY + offset;
 
             // Attached views are only re-laid out; adding one twice would throw.

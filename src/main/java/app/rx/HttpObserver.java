@@ -4,14 +4,15 @@ import app.network.ApiCallback;
 
 import com.syvato.framework.network.model.HttpResult;
 
-import j.a.i_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public abstract class HttpObserver<T> implements i_2 {
+public abstract class HttpObserver<T> implements Observer {
 
-	public j.a.m.b disposable;
+	public Disposable disposable;
 
 	@Override
-	public void c(j.a.m.b d) {
+	public void onSubscribe(Disposable d) {
 		this.disposable = d;
 	}
 
@@ -20,7 +21,7 @@ public abstract class HttpObserver<T> implements i_2 {
 	}
 
 	@Override
-	public void d(Object obj) {
+	public void onNext(Object obj) {
 		HttpResult result = (HttpResult) obj;
 
 		String code = result.code;

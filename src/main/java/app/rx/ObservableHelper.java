@@ -1,27 +1,30 @@
 package app.rx;
 
 import app.store.ValueStore;
-import app.util.JsonUtil;
 
-import j.a.d;
-import j.a.i_2;
-import j.a.j_2;
+import framework.http.base.BaseApi;
 
-public class ObservableHelper extends JsonUtil {
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class ObservableHelper extends BaseApi {
 
 	public ObservableHelper(ValueStore headers) {
 		super(headers);
 	}
 
 	/**
-	 * r and t both receive the same scheduler before the callback is attached.
+	 * subscribeOn and unsubscribeOn both receive the same scheduler before the callback is attached.
 	 */
-	public <T> void subscribe(d<T> observable, i_2<T> callback) {
-		j_2 scheduler = j.a.r.a.b;
-		observable.r(scheduler)
-			.t(scheduler)
-			.n(j.a.l.a.a.a())
-			.a(callback);
+	public <T> void subscribe(Observable<T> observable, Observer<T> callback) {
+		Scheduler scheduler = Schedulers.io();
+		observable.subscribeOn(scheduler)
+			.unsubscribeOn(scheduler)
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(callback);
 	}
 
 }

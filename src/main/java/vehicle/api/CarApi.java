@@ -12,6 +12,7 @@ import app.base.ResponseBean;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -24,11 +25,11 @@ import retrofit2.http.POST;
 public interface CarApi {
     @FormUrlEncoded
     @POST("prod/api/user/isRegistered")
-    j.a.d<ResponseBean<String>> isRegistered(@Field("phone") String phone);
+    Observable<ResponseBean<String>> isRegistered(@Field("phone") String phone);
 
     @FormUrlEncoded
     @POST("prod/api/user/bindVehicleToUser")
-    j.a.d<ResponseBean<List<CarInfo>>> bindVehicle(@Field("userid") String userId, @Field("vin") String vin);
+    Observable<ResponseBean<List<CarInfo>>> bindVehicle(@Field("userid") String userId, @Field("vin") String vin);
 
     /**
      * Same endpoint as bindVehicle; the extra fields only add the caller's coordinates, so both
@@ -36,19 +37,19 @@ public interface CarApi {
      */
     @FormUrlEncoded
     @POST("prod/api/user/bindVehicleToUser")
-    j.a.d<ResponseBean<List<CarInfo>>> bindVehicleWithLocation(@Field("userid") String userId, @Field("vin") String vin, @Field("longitude") Double longitude, @Field("latitude") Double latitude);
+    Observable<ResponseBean<List<CarInfo>>> bindVehicleWithLocation(@Field("userid") String userId, @Field("vin") String vin, @Field("longitude") Double longitude, @Field("latitude") Double latitude);
 
     @FormUrlEncoded
     @POST("prod/api/user/unbindVehicleToUser")
-    j.a.d<ResponseBean<List<CarInfo>>> unbindVehicle(@Field("userid") String userId, @Field("vin") String vin, @Field("controlCode") String controlCode, @Field("reason") String reason);
+    Observable<ResponseBean<List<CarInfo>>> unbindVehicle(@Field("userid") String userId, @Field("vin") String vin, @Field("controlCode") String controlCode, @Field("reason") String reason);
 
     @FormUrlEncoded
     @POST("prod/api/user/getVehicleInfo")
-    j.a.d<ResponseBean<List<CarInfo>>> getVehicleInfo(@Field("userid") String userId);
+    Observable<ResponseBean<List<CarInfo>>> getVehicleInfo(@Field("userid") String userId);
 
     @FormUrlEncoded
     @POST("prod/api/user/realNameForUser")
-    j.a.d<ResponseBean> realNameVerify(@Field("access_token") String accessToken, @Field("userid") String userId, @Field("cardType") String cardType, @Field("cardId") String cardId, @Field("realName") String realName, @Field("phone") String phone, @Field("vin") String vin);
+    Observable<ResponseBean> realNameVerify(@Field("access_token") String accessToken, @Field("userid") String userId, @Field("cardType") String cardType, @Field("cardId") String cardId, @Field("realName") String realName, @Field("phone") String phone, @Field("vin") String vin);
 
     /**
      * Location variant of realNameVerify sharing its path; keep the two field lists in step when
@@ -56,11 +57,11 @@ public interface CarApi {
      */
     @FormUrlEncoded
     @POST("prod/api/user/realNameForUser")
-    j.a.d<ResponseBean> realNameVerifyWithLocation(@Field("access_token") String accessToken, @Field("userid") String userId, @Field("cardType") String cardType, @Field("cardId") String cardId, @Field("realName") String realName, @Field("phone") String phone, @Field("vin") String vin, @Field("longitude") Double longitude, @Field("latitude") Double latitude);
+    Observable<ResponseBean> realNameVerifyWithLocation(@Field("access_token") String accessToken, @Field("userid") String userId, @Field("cardType") String cardType, @Field("cardId") String cardId, @Field("realName") String realName, @Field("phone") String phone, @Field("vin") String vin, @Field("longitude") Double longitude, @Field("latitude") Double latitude);
 
     @FormUrlEncoded
     @POST("prod/api/user/updatePlateNum")
-    j.a.d<ResponseBean<List<CarInfo>>> updatePlateNumber(@Field("userid") String userId, @Field("vin") String vin, @Field("plateNum") String plateNum);
+    Observable<ResponseBean<List<CarInfo>>> updatePlateNumber(@Field("userid") String userId, @Field("vin") String vin, @Field("plateNum") String plateNum);
 
     /**
      * This endpoint expects "userId" in camel case while most user endpoints here send "userid";
@@ -68,11 +69,11 @@ public interface CarApi {
      */
     @FormUrlEncoded
     @POST("prod/api/user/editVehicleName")
-    j.a.d<ResponseBean<List<CarInfo>>> editVehicleName(@Field("userId") String userId, @Field("vin") String vin, @Field("vinName") String vinName);
+    Observable<ResponseBean<List<CarInfo>>> editVehicleName(@Field("userId") String userId, @Field("vin") String vin, @Field("vinName") String vinName);
 
     @FormUrlEncoded
     @POST("prod/api/user/getRelatives")
-    j.a.d<ResponseBean<List<RelativesAccountBean>>> getRelatives(@Field("userId") String userId, @Field("vin") String vin);
+    Observable<ResponseBean<List<RelativesAccountBean>>> getRelatives(@Field("userId") String userId, @Field("vin") String vin);
 
     /**
      * Field maps are sent as given, so the caller owns the key names and must supply every field
@@ -80,35 +81,35 @@ public interface CarApi {
      */
     @FormUrlEncoded
     @POST("prod/api/user/addRelatives")
-    j.a.d<ResponseBean<List<RelativesAccountBean>>> addRelatives(@FieldMap Map<String, Object> fields);
+    Observable<ResponseBean<List<RelativesAccountBean>>> addRelatives(@FieldMap Map<String, Object> fields);
 
     @FormUrlEncoded
     @POST("prod/api/user/editRelatives")
-    j.a.d<ResponseBean<List<RelativesAccountBean>>> editRelatives(@FieldMap Map<String, Object> fields);
+    Observable<ResponseBean<List<RelativesAccountBean>>> editRelatives(@FieldMap Map<String, Object> fields);
 
     @FormUrlEncoded
     @POST("prod/api/user/deleteRelatives")
-    j.a.d<ResponseBean<List<RelativesAccountBean>>> deleteRelatives(@Field("userid") String userId, @Field("relativeId") String relativeId, @Field("vin") String vin);
+    Observable<ResponseBean<List<RelativesAccountBean>>> deleteRelatives(@Field("userid") String userId, @Field("relativeId") String relativeId, @Field("vin") String vin);
 
     @FormUrlEncoded
     @POST("prod/api/user/vehicleActivation")
-    j.a.d<ResponseBean<List<CarInfo>>> activateVehicle(@Field("userid") String userId, @Field("vin") String vin);
+    Observable<ResponseBean<List<CarInfo>>> activateVehicle(@Field("userid") String userId, @Field("vin") String vin);
 
     @FormUrlEncoded
     @POST("prod/api/app/getGuardList")
-    j.a.d<ResponseBean<List<EmergencyBean>>> getGuardList(@Field("userId") String userId, @Field("vin") String vin, @Field("controlCode") String controlCode);
+    Observable<ResponseBean<List<EmergencyBean>>> getGuardList(@Field("userId") String userId, @Field("vin") String vin, @Field("controlCode") String controlCode);
 
     @FormUrlEncoded
     @POST("prod/api/user/addEmergencyCall")
-    j.a.d<ResponseBean<String>> addEmergencyCall(@Field("userId") String userId, @Field("egcName") String egcName, @Field("egcCall") String egcCall);
+    Observable<ResponseBean<String>> addEmergencyCall(@Field("userId") String userId, @Field("egcName") String egcName, @Field("egcCall") String egcCall);
 
     @FormUrlEncoded
     @POST("prod/api/user/delEmergency")
-    j.a.d<ResponseBean> deleteEmergency(@Field("userId") String userId);
+    Observable<ResponseBean> deleteEmergency(@Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("prod/api/device/getLastCheckRes")
-    j.a.d<ResponseBean<IntelligentDetectionListBean>> getLastCheckResult(@Field("userId") String userId, @Field("vin") String vin);
+    Observable<ResponseBean<IntelligentDetectionListBean>> getLastCheckResult(@Field("userId") String userId, @Field("vin") String vin);
 
     /**
      * Coordinates are primitive doubles here, so they cannot be omitted as the boxed Double fields
@@ -116,9 +117,9 @@ public interface CarApi {
      */
     @FormUrlEncoded
     @POST("prod/api/device/getDealerInfo")
-    j.a.d<ResponseBean<DealerStore>> getDealerInfo(@Field("serviceType") String serviceType, @Field("longitude") double longitude, @Field("latitude") double latitude);
+    Observable<ResponseBean<DealerStore>> getDealerInfo(@Field("serviceType") String serviceType, @Field("longitude") double longitude, @Field("latitude") double latitude);
 
     @FormUrlEncoded
     @POST("prod/api/device/queryRtcResult")
-    j.a.d<ResponseBean<LongEyeEscResultBean>> queryRtcResult(@Field("app_token") String appToken);
+    Observable<ResponseBean<LongEyeEscResultBean>> queryRtcResult(@Field("app_token") String appToken);
 }

@@ -6,58 +6,55 @@ import com.tencent.mmkv.MMKV;
 import com.syvato.toc.common.bean.LoginReturnBean;
 
 import java.io.IOException;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.Objects;
 
-import m.a0;
-import m.b0;
-import m.g0;
-import m.k0;
-import m.l0;
-import m.v;
-import m.z;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * On POST form requests it copies the fields and adds the cached access token; any other method
  * gets a copy of the request with its rebuilt URL.
  */
-public final class AccessTokenInterceptor implements b0 {
+public final class AccessTokenInterceptor implements Interceptor {
     public static final AccessTokenInterceptor INSTANCE = new AccessTokenInterceptor();
 
     @Override
-    public l0 intercept(b0.a chain) throws IOException {
-        g0 request = chain.S();
-        if ("POST".equals(request.c_3)) {
-            if (request.e instanceof v) {
-                v.a formBuilder = new v.a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        if ("POST".equals(request.method())) {
+            if (request.body() instanceof FormBody) {
+                FormBody.Builder formBuilder = new FormBody.Builder();
                 int forNum_i = 0;
                 boolean emptyToken = false;
                 boolean grantType_if = false;
                 while (true) {
-                    v form = (v) request.e;
+                    FormBody form = (FormBody) request.body();
 
                     Objects.requireNonNull(form);
-                    if (forNum_i >= form.f()) {
+                    if (forNum_i >= form.size()) {
                         break;
                     }
-                    String name_str = form.d(forNum_i);
+                    String name_str = form.encodedName(forNum_i);
                     // An empty access_token field marks the request so that no cached token is
                     // added.
-                    if (name_str.equals("access_token") && TextUtils.isEmpty(form.e(forNum_i))) {
+                    if (name_str.equals("access_token") && TextUtils.isEmpty(form.encodedValue(forNum_i))) {
                         emptyToken = true;
                     }
                     // Requests in the authorization_code grant must not carry a cached token.
-                    if (name_str.equals("grant_type") && "authorization_code".equals(form.e(forNum_i))) {
+                    if (name_str.equals("grant_type") && "authorization_code".equals(form.encodedValue(forNum_i))) {
                         grantType_if = true;
                     }
                     // TextUtils.isEmpty(null) is true, so this branch never runs and every field
                     // is copied with its own value.
                     if (emptyToken && !TextUtils.isEmpty(null)) {
-                        formBuilder.b(name_str, null);
+                        formBuilder.addEncoded(name_str, null);
                     } else {
-                        formBuilder.b(name_str, form.e(forNum_i));
+                        formBuilder.addEncoded(name_str, form.encodedValue(forNum_i));
                     }
                     forNum_i++;
                 }
@@ -66,37 +63,25 @@ public final class AccessTokenInterceptor implements b0 {
                 LoginReturnBean myCache = mk.decodeParcelable("LoginReturnBean", LoginReturnBean.class);
                 // The token is only added when the login bean is cached and neither flag is set.
                 if (myCache != null && !emptyToken && !grantType_if) {
-                    formBuilder.b("access_token", myCache.mAccessToken);
+                    formBuilder.addEncoded("access_token", myCache.mAccessToken);
                 }
 
 
 
-                v newBody3 = formBuilder.c();
-                g0.a requestBuilder = new g0.a(request);
-                requestBuilder.e(newBody3);
-                request = requestBuilder.a();
+                FormBody newBody3 = formBuilder.build();
+                Request.Builder requestBuilder = request.newBuilder();
+                requestBuilder.post(newBody3);
+                request = requestBuilder.build();
             }
         } else {
             // 用重新构建的 url 复制原请求
-            a0 url = request.b.f().a();
-            String method = request.c_3;
-            k0 body = request.e;
-            Map tags;
-            // Tags are copied so the new request does not share a map with the old one.
-            if (request.f.isEmpty()) {
-                tags = new LinkedHashMap<>();
-            } else {
-                tags = new LinkedHashMap<>(request.f);
-            }
-            z headers = request.d_3.c().e();
-            Map immutableTags;
-            if (tags.isEmpty()) {
-                immutableTags = k.k.i_2.a;
-            } else {
-                immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
-            }
-            request = new g0(url, method, headers, body, immutableTags);
+            HttpUrl url = request.url().newBuilder().build();
+            String method = request.method();
+            RequestBody body = request.body();
+            // The builder copies the tags, so the new request does not share a map with the old one.
+            Headers headers = request.headers().newBuilder().build();
+            request = request.newBuilder().url(url).method(method, body).headers(headers).build();
         }
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }

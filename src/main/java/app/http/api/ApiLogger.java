@@ -2,15 +2,17 @@ package app.http.api;
 
 import app.common.AppLogger;
 
+import okhttp3.logging.HttpLoggingInterceptor;
+
 /**
  * Logs only HTTP lines with recognised keywords, plus lines containing vin with the access token
  * shortened.
  */
-public final class ApiLogger implements m.q0.a.b {
+public final class ApiLogger implements HttpLoggingInterceptor.Logger {
     public static final ApiLogger INSTANCE = new ApiLogger();
 
     @Override
-    public final void a(String str) {
+    public final void log(String str) {
         if (str.contains("http") || str.contains("status_code") || str.contains("result") || str.contains("error") || str.contains("refresh_token") || str.contains("username") || str.contains("Authorization")) {
             AppLogger.log(4, "ApiManager", str);
             return;

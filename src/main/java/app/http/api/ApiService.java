@@ -9,302 +9,303 @@ import app.base.ResponseBean;
 
 import java.util.List;
 
-import m.d0;
-import m.m0;
-
-import p.i0.c;
-import p.i0.e_2;
-import p.i0.i_2;
-import p.i0.l_2;
-import p.i0.o_2;
-import p.i0.q;
+import io.reactivex.Observable;
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 public interface ApiService {
 
-    @o_2("/prod/api/app/dictLocationAll")
-    j.a.d<ResponseBean<List<AreaBean>>> getDictLocationAll();
+    @POST("/prod/api/app/dictLocationAll")
+    Observable<ResponseBean<List<AreaBean>>> getDictLocationAll();
 
-    @e_2
-    @o_2("user/unBindOpenIdToUser")
-    j.a.d<m0> unBindOpenIdToUser(@i_2("Authorization") String auth, @c("userId") String userId);
+    @FormUrlEncoded
+    @POST("user/unBindOpenIdToUser")
+    Observable<ResponseBody> unBindOpenIdToUser(@Header("Authorization") String auth, @Field("userId") String userId);
 
-    @e_2
-    @o_2("prod/api/device/clearPowerOnPwd")
-    j.a.d<m0> clearPowerOnPwd(@c("userId") String userId, @c("vin") String vin, @c("oldPwd") String pwd);
+    @FormUrlEncoded
+    @POST("prod/api/device/clearPowerOnPwd")
+    Observable<ResponseBody> clearPowerOnPwd(@Field("userId") String userId, @Field("vin") String vin, @Field("oldPwd") String pwd);
 
-    @e_2
-    @o_2("prod/api/user/sendVerifyCode")
-    j.a.d<m0> sendVerifyCode(@c("username") String username);
+    @FormUrlEncoded
+    @POST("prod/api/user/sendVerifyCode")
+    Observable<ResponseBody> sendVerifyCode(@Field("username") String username);
 
-    @e_2
-    @o_2("prod/api/device/cancelVehicleSos")
-    j.a.d<m0> cancelVehicleSos(
-            @c("access_token") String access_token,
-            @c("todoId") String todoId
+    @FormUrlEncoded
+    @POST("prod/api/device/cancelVehicleSos")
+    Observable<ResponseBody> cancelVehicleSos(
+            @Field("access_token") String access_token,
+            @Field("todoId") String todoId
     );
 
-    @e_2
-    @o_2("prod/api/device/editPowerOnPwd")
-    j.a.d<m0> editPowerOnPwd(@c("userId") String userId, @c("vin") String vin,
-                             @c("oldCode") String oldCode, @c("newCode") String newCode);
+    @FormUrlEncoded
+    @POST("prod/api/device/editPowerOnPwd")
+    Observable<ResponseBody> editPowerOnPwd(@Field("userId") String userId, @Field("vin") String vin,
+                             @Field("oldCode") String oldCode, @Field("newCode") String newCode);
 
-    @e_2
-    @o_2("prod/api/location/trace_info")
-    j.a.d<m0> getTravelInfo(@c("vin") String vin, @c("queryDay") String queryDay);
+    @FormUrlEncoded
+    @POST("prod/api/location/trace_info")
+    Observable<ResponseBody> getTravelInfo(@Field("vin") String vin, @Field("queryDay") String queryDay);
 
-    @e_2
-    @o_2("prod/api/user/getControlCode")
-    j.a.d<m0> getControlCode(@c("userId") String userId);
+    @FormUrlEncoded
+    @POST("prod/api/user/getControlCode")
+    Observable<ResponseBody> getControlCode(@Field("userId") String userId);
 
-    @e_2
-    @o_2("prod/api/user/delAddrCollections")
-    j.a.d<m0> delAddrCollections(@c("userId") String userId, @c("addrIds") String addrIds, @c("from") String from);
+    @FormUrlEncoded
+    @POST("prod/api/user/delAddrCollections")
+    Observable<ResponseBody> delAddrCollections(@Field("userId") String userId, @Field("addrIds") String addrIds, @Field("from") String from);
 
 
-    @e_2
-    @o_2("user/unBindRegistionIdToUser")
-    j.a.d<ResponseBean<String>> unBindRegistionIdToUser(@i_2("Authorization") String auth, @c("userId") String userId);
+    @FormUrlEncoded
+    @POST("user/unBindRegistionIdToUser")
+    Observable<ResponseBean<String>> unBindRegistionIdToUser(@Header("Authorization") String auth, @Field("userId") String userId);
 
-    @e_2
-    @o_2("user/checkNickName")
-    j.a.d<m0> checkNickName(@i_2("Authorization") String authorization, @c("nickname") String nickname);
+    @FormUrlEncoded
+    @POST("user/checkNickName")
+    Observable<ResponseBody> checkNickName(@Header("Authorization") String authorization, @Field("nickname") String nickname);
 
-    @e_2
-    @o_2("prod/api/user/editTodoInfo")
-    j.a.d<ResponseBean<List<TodoInfo>>> editTodoInfo(
-            @c("access_token") String access_token,
-            @c("todoId") String todoId,
-            @c("status") String status
+    @FormUrlEncoded
+    @POST("prod/api/user/editTodoInfo")
+    Observable<ResponseBean<List<TodoInfo>>> editTodoInfo(
+            @Field("access_token") String access_token,
+            @Field("todoId") String todoId,
+            @Field("status") String status
     );
 
-    @e_2
-    @o_2("prod/api/user/collectAddressList")
-    j.a.d<m0> collectAddressList(@c("userId") String userId);
+    @FormUrlEncoded
+    @POST("prod/api/user/collectAddressList")
+    Observable<ResponseBody> collectAddressList(@Field("userId") String userId);
 
-    @e_2
-    @o_2("oauth/token")
-    p.d<m0> refreshAccessToken(@c("refresh_token") String reford_token,
-                                   @c("client_id") String client_id,
-                                   @c("client_secret") String client_secret,
-                                   @c("grant_type") String grant_type);
+    @FormUrlEncoded
+    @POST("oauth/token")
+    Call<ResponseBody> refreshAccessToken(@Field("refresh_token") String reford_token,
+                                   @Field("client_id") String client_id,
+                                   @Field("client_secret") String client_secret,
+                                   @Field("grant_type") String grant_type);
 
-    @e_2
-    @o_2("user/registByWx")
-    j.a.d<m0> registByWx(@c("wechatid") String wechatid, @c("username") String username,
-                         @c("nickname") String nickname, @c("headicon") String headicon);
+    @FormUrlEncoded
+    @POST("user/registByWx")
+    Observable<ResponseBody> registByWx(@Field("wechatid") String wechatid, @Field("username") String username,
+                         @Field("nickname") String nickname, @Field("headicon") String headicon);
 
-    @e_2
-    @o_2("user/sendVerifyCode")
-    j.a.d<m0> sendUserVerifyCode(@c("username") String username);
+    @FormUrlEncoded
+    @POST("user/sendVerifyCode")
+    Observable<ResponseBody> sendUserVerifyCode(@Field("username") String username);
 
-    @e_2
-    @o_2("prod/api/user/editUserInfo")
-    j.a.d<m0> editUserInfo(
-            @c("access_token") String access_token,
-            @c("userid") String userid,
-            @c("headicon") String headicon,
-            @c("nickname") String nickname,
-            @c("birthday") String birthday,
-            @c("province") String province,
-            @c("city") String city,
-            @c("area") String area,
-            @c("sex") String sex
+    @FormUrlEncoded
+    @POST("prod/api/user/editUserInfo")
+    Observable<ResponseBody> editUserInfo(
+            @Field("access_token") String access_token,
+            @Field("userid") String userid,
+            @Field("headicon") String headicon,
+            @Field("nickname") String nickname,
+            @Field("birthday") String birthday,
+            @Field("province") String province,
+            @Field("city") String city,
+            @Field("area") String area,
+            @Field("sex") String sex
     );
 
-    @e_2
-    @o_2("prod/api/public/iccid/check")
-    j.a.d<m0> checkIccid(@c("iccid") String iccid);
+    @FormUrlEncoded
+    @POST("prod/api/public/iccid/check")
+    Observable<ResponseBody> checkIccid(@Field("iccid") String iccid);
 
-    @e_2
-    @o_2("prod/api/device/getVehicleStatus")
-    j.a.d<m0> getVehicleStatus(
-            @c("vin") String vin,
-            @c("sid") int sid,
-            @c("mid") int mid,
-            @c("tlvList") String tlvList
+    @FormUrlEncoded
+    @POST("prod/api/device/getVehicleStatus")
+    Observable<ResponseBody> getVehicleStatus(
+            @Field("vin") String vin,
+            @Field("sid") int sid,
+            @Field("mid") int mid,
+            @Field("tlvList") String tlvList
     );
 
-    @e_2
-    @o_2("prod/api/location/getTravelYear")
-    j.a.d<m0> getTravelYear(@c("vin") String vin);
+    @FormUrlEncoded
+    @POST("prod/api/location/getTravelYear")
+    Observable<ResponseBody> getTravelYear(@Field("vin") String vin);
 
-    @e_2
-    @o_2("user/bindRegistionIdToUser")
-    j.a.d<ResponseBean<String>> bindRegistionIdToUser(@i_2("Authorization") String authorization,
-                                                          @c("userId") String userId,
-                                                          @c("registionId") String registionId,
-                                                          @c("appPhoneModel") String appPhoneModel,
-                                                          @c("appSystemVersion") String appSystemVersion,
-                                                          @c("appVersion") String appVersion,
-                                                          @c("appPlatform") String appPlatform
+    @FormUrlEncoded
+    @POST("user/bindRegistionIdToUser")
+    Observable<ResponseBean<String>> bindRegistionIdToUser(@Header("Authorization") String authorization,
+                                                          @Field("userId") String userId,
+                                                          @Field("registionId") String registionId,
+                                                          @Field("appPhoneModel") String appPhoneModel,
+                                                          @Field("appSystemVersion") String appSystemVersion,
+                                                          @Field("appVersion") String appVersion,
+                                                          @Field("appPlatform") String appPlatform
     );
 
-    @e_2
-    @o_2("prod/api/user/checkControlCode")
-    j.a.d<m0> checkControlCode(@c("userId") String userId,
-                                   @c("controlCode") String controlCode
+    @FormUrlEncoded
+    @POST("prod/api/user/checkControlCode")
+    Observable<ResponseBody> checkControlCode(@Field("userId") String userId,
+                                   @Field("controlCode") String controlCode
     );
 
-    @l_2
-    @o_2("prod/api/system/upload")
-    j.a.d<m0> uploadSystemFile(@q d0.c file);
+    @Multipart
+    @POST("prod/api/system/upload")
+    Observable<ResponseBody> uploadSystemFile(@Part MultipartBody.Part file);
 
-    @e_2
-    @o_2("prod/api/location/getTravelByMonth")
-    j.a.d<m0> getTravelByMonth(@c("vin") String vin,
-                                   @c("monthStr") String monthStr
+    @FormUrlEncoded
+    @POST("prod/api/location/getTravelByMonth")
+    Observable<ResponseBody> getTravelByMonth(@Field("vin") String vin,
+                                   @Field("monthStr") String monthStr
     );
 
-    @e_2
-    @o_2("prod/api/user/addAddrCollect")
-    j.a.d<m0> addAddrCollect(@c("userId") String userid, @c("addrType") String addrType,
-                                 @c("addrName") String addrName, @c("addrDetail") String addrDetail,
-                                 @c("lat") double lat, @c("lon") double lon, @c("status") int status,
-                                 @c("from") String from
+    @FormUrlEncoded
+    @POST("prod/api/user/addAddrCollect")
+    Observable<ResponseBody> addAddrCollect(@Field("userId") String userid, @Field("addrType") String addrType,
+                                 @Field("addrName") String addrName, @Field("addrDetail") String addrDetail,
+                                 @Field("lat") double lat, @Field("lon") double lon, @Field("status") int status,
+                                 @Field("from") String from
     );
 
-    @e_2
-    @o_2("prod/api/user/checkVerifyCode")
-    j.a.d<m0> checkVerifyCode(@c("phone") String phone, @c("verifyCode") String verifyCode);
+    @FormUrlEncoded
+    @POST("prod/api/user/checkVerifyCode")
+    Observable<ResponseBody> checkVerifyCode(@Field("phone") String phone, @Field("verifyCode") String verifyCode);
 
-    @e_2
-    @o_2("prod/api/user/resetControlCode")
-    j.a.d<m0> resetControlCode(@c("userid") String userid, @c("verifyCode") String verifyCode, @c("newCode") String newCode);
+    @FormUrlEncoded
+    @POST("prod/api/user/resetControlCode")
+    Observable<ResponseBody> resetControlCode(@Field("userid") String userid, @Field("verifyCode") String verifyCode, @Field("newCode") String newCode);
 
-    @e_2
-    @o_2("prod/api/device/control")
-    j.a.d<m0> controlDevice(@c("userId") String userId,
-                                       @c("vin") String vin,
-                                       @c("controlCode") String controlCode,
-                                       @c("sid") int sid,
-                                       @c("mid") int mid,
-                                       @c("app_token") String token,
-                                       @c("params") String params
+    @FormUrlEncoded
+    @POST("prod/api/device/control")
+    Observable<ResponseBody> controlDevice(@Field("userId") String userId,
+                                       @Field("vin") String vin,
+                                       @Field("controlCode") String controlCode,
+                                       @Field("sid") int sid,
+                                       @Field("mid") int mid,
+                                       @Field("app_token") String token,
+                                       @Field("params") String params
     );
 
-    @e_2
-    @o_2("prod/api/user/getTodoInfo")
-    j.a.d<ResponseBean<List<TodoInfo>>> getTodoInfo(
-            @c("access_token") String access_token,
-            @c("userId") String userId
+    @FormUrlEncoded
+    @POST("prod/api/user/getTodoInfo")
+    Observable<ResponseBean<List<TodoInfo>>> getTodoInfo(
+            @Field("access_token") String access_token,
+            @Field("userId") String userId
     );
 
-    @e_2
-    @o_2("prod/api/user/editControlCode")
-    j.a.d<m0> editControlCode(
-            @c("userid") String userid,
-            @c("oldCode") String oldCode,
-            @c("newCode") String newCode
+    @FormUrlEncoded
+    @POST("prod/api/user/editControlCode")
+    Observable<ResponseBody> editControlCode(
+            @Field("userid") String userid,
+            @Field("oldCode") String oldCode,
+            @Field("newCode") String newCode
     );
 
-    @e_2
-    @o_2("prod/api/user/editAddrCollect")
-    j.a.d<m0> editAddrCollect(@c("userId") String userid, @c("Id") String Id,
-                                  @c("addrType") String addrType, @c("addrName") String addrName,
-                                  @c("addrDetail") String addrDetail, @c("lat") double lat,
-                                  @c("lon") double lon, @c("status") int status,
-                                  @c("from") String from
+    @FormUrlEncoded
+    @POST("prod/api/user/editAddrCollect")
+    Observable<ResponseBody> editAddrCollect(@Field("userId") String userid, @Field("Id") String Id,
+                                  @Field("addrType") String addrType, @Field("addrName") String addrName,
+                                  @Field("addrDetail") String addrDetail, @Field("lat") double lat,
+                                  @Field("lon") double lon, @Field("status") int status,
+                                  @Field("from") String from
     );
 
-    @e_2
-    @o_2("user/bindOpenIdToUser")
-    j.a.d<m0> bindOpenIdToUser(@i_2("Authorization") String auth, @c("userId") String userId, @c("openId") String openId);
+    @FormUrlEncoded
+    @POST("user/bindOpenIdToUser")
+    Observable<ResponseBody> bindOpenIdToUser(@Header("Authorization") String auth, @Field("userId") String userId, @Field("openId") String openId);
 
-    @e_2
-    @o_2("user/checkVerifyCode")
-    j.a.d<m0> checkUserVerifyCode(@c("phone") String phone, @c("verifyCode") String verifyCode);
+    @FormUrlEncoded
+    @POST("user/checkVerifyCode")
+    Observable<ResponseBody> checkUserVerifyCode(@Field("phone") String phone, @Field("verifyCode") String verifyCode);
 
-    @e_2
-    @o_2("prod/api/device/getOtaState")
-    j.a.d<m0> getOtaState(@c("access_token") String access_token, @c("vin") String vin);
+    @FormUrlEncoded
+    @POST("prod/api/device/getOtaState")
+    Observable<ResponseBody> getOtaState(@Field("access_token") String access_token, @Field("vin") String vin);
 
-    @e_2
-    @o_2("prod/api/device/getUserFlowByMonth")
-    j.a.d<m0> getUserFlowByMonth(
-            @c("vin") String vin,
-            @c("monthDate") String monthDate
+    @FormUrlEncoded
+    @POST("prod/api/device/getUserFlowByMonth")
+    Observable<ResponseBody> getUserFlowByMonth(
+            @Field("vin") String vin,
+            @Field("monthDate") String monthDate
     );
 
-    @e_2
-    @o_2("prod/api/app/deleteByIds")
-    j.a.d<m0> deleteByIds(@c("access_token") String access_token,
-                              @c("ids") String ids
+    @FormUrlEncoded
+    @POST("prod/api/app/deleteByIds")
+    Observable<ResponseBody> deleteByIds(@Field("access_token") String access_token,
+                              @Field("ids") String ids
     );
 
-    @e_2
-    @o_2("prod/api/user/editControlCode")
-    j.a.d<m0> editControlCodeWithoutOld(
-            @c("userid") String userid,
-            @c("newCode") String newCode
+    @FormUrlEncoded
+    @POST("prod/api/user/editControlCode")
+    Observable<ResponseBody> editControlCodeWithoutOld(
+            @Field("userid") String userid,
+            @Field("newCode") String newCode
     );
 
-    @e_2
-    @o_2("prod/api/user/getEmergency")
-    j.a.d<ResponseBean<EmergencyContactBean>> getEmergency(
-            @c("userId") String userId,
-            @c("access_token") String access_token
+    @FormUrlEncoded
+    @POST("prod/api/user/getEmergency")
+    Observable<ResponseBean<EmergencyContactBean>> getEmergency(
+            @Field("userId") String userId,
+            @Field("access_token") String access_token
     );
 
-    @e_2
-    @o_2("prod/api/app/getYdPushRecordById")
-    j.a.d<m0> getYdPushRecordById(
-            @c("access_token") String access_token,
-            @c("id") String id
+    @FormUrlEncoded
+    @POST("prod/api/app/getYdPushRecordById")
+    Observable<ResponseBody> getYdPushRecordById(
+            @Field("access_token") String access_token,
+            @Field("id") String id
     );
 
-    @e_2
-    @o_2("prod/api/user/getActVehicleInfo")
-    j.a.d<ResponseBean<CarInfo>> getActVehicleInfo(
-            @c("userid") String userid
+    @FormUrlEncoded
+    @POST("prod/api/user/getActVehicleInfo")
+    Observable<ResponseBean<CarInfo>> getActVehicleInfo(
+            @Field("userid") String userid
     );
 
-    @e_2
-    @o_2("prod/api/device/resetPowerOnPwd")
-    j.a.d<m0> resetPowerOnPwd(@c("userId") String userId, @c("vin") String vin, @c("pwd") String pwd);
+    @FormUrlEncoded
+    @POST("prod/api/device/resetPowerOnPwd")
+    Observable<ResponseBody> resetPowerOnPwd(@Field("userId") String userId, @Field("vin") String vin, @Field("pwd") String pwd);
 
-    @e_2
-    @o_2("prod/api/device/getPowerOnPwd")
-    j.a.d<m0> getPowerOnPwd(@c("vin") String vin);
+    @FormUrlEncoded
+    @POST("prod/api/device/getPowerOnPwd")
+    Observable<ResponseBody> getPowerOnPwd(@Field("vin") String vin);
 
-    @e_2
-    @o_2("prod/api/user/delAddrCollect")
-    j.a.d<m0> delAddrCollect(@c("userId") String userid, @c("addrId") String addrId, @c("from") String from
+    @FormUrlEncoded
+    @POST("prod/api/user/delAddrCollect")
+    Observable<ResponseBody> delAddrCollect(@Field("userId") String userid, @Field("addrId") String addrId, @Field("from") String from
     );
 
-    @e_2
-    @o_2("oauth/token")
-    j.a.d<m0> loginByPassword(
-            @c("client_id") String client_id,
-            @c("client_secret") String client_secret,
-            @c("grant_type") String grant_type,
-            @c("username") String username,
-            @c("password") String password);
+    @FormUrlEncoded
+    @POST("oauth/token")
+    Observable<ResponseBody> loginByPassword(
+            @Field("client_id") String client_id,
+            @Field("client_secret") String client_secret,
+            @Field("grant_type") String grant_type,
+            @Field("username") String username,
+            @Field("password") String password);
 
-    @e_2
-    @o_2("user/editUserInfo")
-    j.a.d<m0> editUserInfoWithAuth(
-            @i_2("Authorization") String authorization,
-            @c("userid") String userid,
-            @c("headicon") String headicon,
-            @c("nickname") String nickname,
-            @c("birthday") String birthday,
-            @c("province") String province,
-            @c("city") String city,
-            @c("area") String area,
-            @c("sex") String sex
+    @FormUrlEncoded
+    @POST("user/editUserInfo")
+    Observable<ResponseBody> editUserInfoWithAuth(
+            @Header("Authorization") String authorization,
+            @Field("userid") String userid,
+            @Field("headicon") String headicon,
+            @Field("nickname") String nickname,
+            @Field("birthday") String birthday,
+            @Field("province") String province,
+            @Field("city") String city,
+            @Field("area") String area,
+            @Field("sex") String sex
     );
 
-    @e_2
-    @o_2("prod/api/app/selectPageListByBusinessType")
-    j.a.d<m0> selectPageListByBusinessType(@c("access_token") String access_token,
-                                               @c("userId") String userId,
-                                               @c("pageNo") int pageNo,
-                                               @c("pageSize") int pageSize,
-                                               @c("businessType") String businessType
+    @FormUrlEncoded
+    @POST("prod/api/app/selectPageListByBusinessType")
+    Observable<ResponseBody> selectPageListByBusinessType(@Field("access_token") String access_token,
+                                               @Field("userId") String userId,
+                                               @Field("pageNo") int pageNo,
+                                               @Field("pageSize") int pageSize,
+                                               @Field("businessType") String businessType
     );
 
-    @e_2
-    @o_2("prod/api/user/resetPassword")
-    j.a.d<m0> resetPassword(@c("telephone") String telephone, @c("verifyCode") String verifyCode,
-                                @c("newPassword") String newPassword);
+    @FormUrlEncoded
+    @POST("prod/api/user/resetPassword")
+    Observable<ResponseBody> resetPassword(@Field("telephone") String telephone, @Field("verifyCode") String verifyCode,
+                                @Field("newPassword") String newPassword);
 }

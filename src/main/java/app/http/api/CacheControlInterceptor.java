@@ -4,76 +4,63 @@ import app.common.CommonUtils;
 import com.syvato.toc.common.BaseApplication;
 
 import java.io.IOException;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.Objects;
 
-import m.a0;
-import m.b0;
-import m.f0;
-import m.g0;
-import m.k0;
-import m.l0;
-import m.z;
+import okhttp3.CacheControl;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * 本地缓存处理拦截器
  */
-public final class CacheControlInterceptor implements b0 {
+public final class CacheControlInterceptor implements Interceptor {
     public static final CacheControlInterceptor INSTANCE = new CacheControlInterceptor();
 
     @Override
-    public l0 intercept(b0.a chain) throws IOException {
-        g0 request = chain.S();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         // When offline the request is rebuilt with a cache-only Cache-Control header.
         if (!CommonUtils.isNetworkAvailable(BaseApplication.context)) {
             // 无网络时强制使用缓存
             Objects.requireNonNull(request);
-            a0 url = request.b;
-            String method = request.c_3;
-            k0 body = request.e;
-            Map tags;
-            if (request.f.isEmpty()) {
-                tags = new LinkedHashMap<>();
-            } else {
-                tags = new LinkedHashMap<>(request.f);
-            }
-            z.a headersBuilder = request.d_3.c();
-            String cacheControl = m.e_2.n.toString();
+            HttpUrl url = request.url();
+            String method = request.method();
+            RequestBody body = request.body();
+            Headers.Builder headersBuilder = request.headers().newBuilder();
+            String cacheControl = CacheControl.FORCE_CACHE.toString();
             // An empty directive removes the header instead of setting it to empty.
             if (cacheControl.length() == 0) {
-                headersBuilder.g("Cache-Control");
+                headersBuilder.removeAll("Cache-Control");
             } else {
-                headersBuilder.h("Cache-Control", cacheControl);
+                headersBuilder.set("Cache-Control", cacheControl);
             }
             if (url == null) {
                 throw new IllegalStateException("url == null");
             }
-            z headers = headersBuilder.e();
-            Map immutableTags;
-            if (tags.isEmpty()) {
-                immutableTags = k.k.i_2.a;
-            } else {
-                immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
-            }
-            request = new g0(url, method, headers, body, immutableTags);
+            Headers headers = headersBuilder.build();
+            // The builder copies the tags, so the new request does not share a map with the old one.
+            request = request.newBuilder().url(url).method(method, body).headers(headers).build();
         }
 
         // The header builders below are discarded, so only their checks on the response can throw.
-        l0 aa = chain.a(request);
+        Response aa = chain.proceed(request);
 
         // 以下只构建新的响应头，返回的仍是原响应
         if (CommonUtils.isNetworkAvailable(BaseApplication.context)) {
             //有网络时 设置缓存超时时间0个小时
             Objects.requireNonNull(aa);
-            g0 responseRequest = aa.b;
-            f0 protocol = aa.c;
-            int code = aa.e;
-            String message = aa.d_3;
-            z.a headersBuilder = aa.g.c();
-            headersBuilder.h("Cache-Control", "public, max-age=0");
-            headersBuilder.g("Retrofit");
+            Request responseRequest = aa.request();
+            Protocol protocol = aa.protocol();
+            int code = aa.code();
+            String message = aa.message();
+            Headers.Builder headersBuilder = aa.headers().newBuilder();
+            headersBuilder.set("Cache-Control", "public, max-age=0");
+            headersBuilder.removeAll("Retrofit");
             if (code < 0) {
                 throw new IllegalStateException("code < 0: " + code);
             }
@@ -86,18 +73,18 @@ public final class CacheControlInterceptor implements b0 {
             if (message == null) {
                 throw new IllegalStateException("message == null");
             }
-            headersBuilder.e();
+            headersBuilder.build();
         } else {
             // 无网络时，设置超时为4周
             Objects.requireNonNull(aa);
-            g0 responseRequest = aa.b;
-            f0 protocol = aa.c;
-            int code = aa.e;
-            String message = aa.d_3;
-            z.a headersBuilder = aa.g.c();
+            Request responseRequest = aa.request();
+            Protocol protocol = aa.protocol();
+            int code = aa.code();
+            String message = aa.message();
+            Headers.Builder headersBuilder = aa.headers().newBuilder();
             // 2419200 seconds is 4 weeks: 28 × 86400.
-            headersBuilder.h("Cache-Control", "public, only-if-cached, max-stale=2419200");
-            headersBuilder.g("nyn");
+            headersBuilder.set("Cache-Control", "public, only-if-cached, max-stale=2419200");
+            headersBuilder.removeAll("nyn");
             if (code < 0) {
                 throw new IllegalStateException("code < 0: " + code);
             }
@@ -110,7 +97,7 @@ public final class CacheControlInterceptor implements b0 {
             if (message == null) {
                 throw new IllegalStateException("message == null");
             }
-            headersBuilder.e();
+            headersBuilder.build();
         }
         return aa;
     }

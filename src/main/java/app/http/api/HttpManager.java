@@ -14,34 +14,40 @@ import app.common.AppLogger;
 import app.common.JsonUtils;
 import app.constants.AppConstants;
 import app.constants.PreferenceKeys;
-import app.util.CollectionUtils;
 import app.network.api.AppVersionApi;
 import app.network.api.LogUploadApi;
+import app.network.client.TokenAuthenticator;
+
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;
 
-import m.a0;
-import m.e0;
-import m.g0;
-import m.m0;
-import m.v;
-import m.z;
+import okhttp3.Cache;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import p.b0;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class HttpManager {
-    public static b0 retrofit;
-    public static b0 baseRetrofit;
-    public static e0 okHttpClient;
-    public static e0 secureOkHttpClient;
+    public static Retrofit retrofit;
+    public static Retrofit baseRetrofit;
+    public static OkHttpClient okHttpClient;
+    public static OkHttpClient secureOkHttpClient;
     public static ApiService apiService;
     public static AppVersionApi userApi;
     public static String baseUrl = CommonUtils.imageHost;
@@ -53,14 +59,13 @@ public class HttpManager {
     /**
      * 添加Authorization头
      */
-    public static g0 addAuthorizationHeader(g0 originalRequest, String token) {
-        if (originalRequest.e instanceof v) {
+    public static Request addAuthorizationHeader(Request originalRequest, String token) {
+        if (originalRequest.body() instanceof FormBody) {
             // 表单请求
-            ArrayList<String> encodedNames = new ArrayList<>();
-            ArrayList<String> encodedValues = new ArrayList<>();
-            v formBody = (v) originalRequest.e;
-            for (int i = 0; i < formBody.f(); i++) {
-                String name = formBody.d(i);
+            FormBody.Builder formBuilder = new FormBody.Builder();
+            FormBody formBody = (FormBody) originalRequest.body();
+            for (int i = 0; i < formBody.size(); i++) {
+                String name = formBody.encodedName(i);
                 boolean hasToken = name.equals("access_token");
                 String value;
                 if (hasToken && !TextUtils.isEmpty(token)) {
@@ -68,24 +73,24 @@ public class HttpManager {
                     value = token;
                 } else {
                     // 保持原值
-                    value = formBody.e(i);
+                    value = formBody.encodedValue(i);
                 }
-                encodedNames.add(a0.b.a(a0.l, name, 0, 0, " !\"#$&'()+,/:;<=>?@[\\]^`{|}~", true, false, true, false, null, 83));
-                encodedValues.add(a0.b.a(a0.l, value, 0, 0, " !\"#$&'()+,/:;<=>?@[\\]^`{|}~", true, false, true, false, null, 83));
+                // addEncoded keeps the already-encoded name and value, re-encoding only what a form must
+                formBuilder.addEncoded(name, value);
             }
-            v newBody = new v(encodedNames, encodedValues);
-            z newHeaders = originalRequest.d_3;
-            if (!TextUtils.isEmpty(newHeaders.a("Authorization"))) {
-                z.a headerBuilder = new z.a();
-                headerBuilder.b(newHeaders);
-                headerBuilder.h("Authorization", "Bearer " + token);
-                newHeaders = headerBuilder.e();
+            FormBody newBody = formBuilder.build();
+            Headers newHeaders = originalRequest.headers();
+            if (!TextUtils.isEmpty(newHeaders.get("Authorization"))) {
+                Headers.Builder headerBuilder = new Headers.Builder();
+                headerBuilder.addAll(newHeaders);
+                headerBuilder.set("Authorization", "Bearer " + token);
+                newHeaders = headerBuilder.build();
             }
             // 创建新的请求
-            g0.a requestBuilder = new g0.a(originalRequest);
-            requestBuilder.e(newBody);
-            requestBuilder.c(newHeaders);
-            g0 newRequest = requestBuilder.a();
+            Request.Builder requestBuilder = originalRequest.newBuilder();
+            requestBuilder.post(newBody);
+            requestBuilder.headers(newHeaders);
+            Request newRequest = requestBuilder.build();
             return newRequest;
         }
 
@@ -112,23 +117,23 @@ public class HttpManager {
     public static <T> T createServiceWithUrl(Class<T> serviceClass, String baseUrl) {
         // 动态修改 API 基础 URL
         HttpManager.baseUrl = baseUrl;
-        b0 serviceRetrofit;
+        Retrofit serviceRetrofit;
         synchronized (HttpManager.class) {
             if (baseRetrofit == null) {
-                b0.b retrofitBuilder = new b0.b();
-                retrofitBuilder.a(HttpManager.baseUrl);
-                retrofitBuilder.c(buildOkHttpClient(true));
-                p.g0.a.g_2 converterFactory = p.g0.a.g_2.b();
-                retrofitBuilder.e.add(converterFactory);
-                p.h0.a.a adapterFactory = p.h0.a.a.c();
-                retrofitBuilder.d_3.add(adapterFactory);
-                baseRetrofit = retrofitBuilder.b();
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                retrofitBuilder.baseUrl(HttpManager.baseUrl);
+                retrofitBuilder.client(buildOkHttpClient(true));
+                GsonConverterFactory converterFactory = GsonConverterFactory.create();
+                retrofitBuilder.addConverterFactory(converterFactory);
+                RxJava2CallAdapterFactory adapterFactory = RxJava2CallAdapterFactory.create();
+                retrofitBuilder.addCallAdapterFactory(adapterFactory);
+                baseRetrofit = retrofitBuilder.build();
             }
-            b0.b urlBuilder = new b0.b(baseRetrofit);
-            urlBuilder.a(HttpManager.baseUrl);
-            serviceRetrofit = urlBuilder.b();
+            Retrofit.Builder urlBuilder = baseRetrofit.newBuilder();
+            urlBuilder.baseUrl(HttpManager.baseUrl);
+            serviceRetrofit = urlBuilder.build();
         }
-        return serviceRetrofit.b(serviceClass);
+        return serviceRetrofit.create(serviceClass);
     }
 
     /**
@@ -139,126 +144,98 @@ public class HttpManager {
         AppLogger.logWithCaller(4, "Http", "getHttpServiceNew: BASE_URL=" + baseUrl);
         AppLogger.logWithCaller(4, "Http", "getHttpServiceNew --- !CHANGE_BASE_URL : " + true);
         if (apiService == null) {
-            apiService = getRetrofit().b(ApiService.class);
+            apiService = getRetrofit().create(ApiService.class);
         }
 
         return apiService;
     }
 
-    public static e0 getOkHttpClient() {
+    public static OkHttpClient getOkHttpClient() {
         return buildOkHttpClient(false);
     }
 
     /**
      * 配置okhttp 实例
      */
-    public static e0 buildOkHttpClient(boolean trustAll) {
+    public static OkHttpClient buildOkHttpClient(boolean trustAll) {
         if (okHttpClient == null) {
             String cacheDir = AppInfo.getCacheDirPath();
             File cache = new File(cacheDir, "app_" + "cache");
             // 设置缓存大小为10M
-            m.d d = new m.d(cache, 10 * 1024 * 1024);
-            e0.a builder = new e0.a();
-            builder.a(AccessTokenInterceptor.INSTANCE);
-            builder.a(FormEncodingInterceptor.INSTANCE);
+            Cache d = new Cache(cache, 10 * 1024 * 1024);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.addInterceptor(AccessTokenInterceptor.INSTANCE);
+            builder.addInterceptor(FormEncodingInterceptor.INSTANCE);
             // 添加请求和响应日志
-            m.q0.a loggingInterceptor = new m.q0.a(ApiLogger.INSTANCE);
-            loggingInterceptor.b = m.q0.a.a_2.BODY;
-            builder.a(loggingInterceptor);
-            TokenRefreshInterceptor tokenRefreshInterceptor = new TokenRefreshInterceptor();
-            builder.g = tokenRefreshInterceptor;
-            builder.b(AuthErrorInterceptor.INSTANCE);
-            builder.a(PassThroughInterceptor.INSTANCE);
-            builder.b(CacheControlInterceptor.INSTANCE);
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(ApiLogger.INSTANCE);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            builder.addInterceptor(loggingInterceptor);
+            TokenAuthenticator tokenRefreshInterceptor = new TokenAuthenticator();
+            builder.authenticator(tokenRefreshInterceptor);
+            builder.addNetworkInterceptor(AuthErrorInterceptor.INSTANCE);
+            builder.addInterceptor(PassThroughInterceptor.INSTANCE);
+            builder.addNetworkInterceptor(CacheControlInterceptor.INSTANCE);
             // 设置缓存
-            builder.k_3 = d;
+            builder.cache(d);
             // 设置超时时间
-            builder.c(20, TimeUnit.SECONDS);
-            builder.e(20, TimeUnit.SECONDS);
-            builder.A = m.p0.c.b("timeout", 15L, TimeUnit.SECONDS);
+            builder.connectTimeout(20, TimeUnit.SECONDS);
+            builder.readTimeout(20, TimeUnit.SECONDS);
+            builder.writeTimeout(15L, TimeUnit.SECONDS);
             // 初始化okHttpClient
-            okHttpClient = new e0(builder);
+            okHttpClient = builder.build();
         }
         if (!trustAll) {
             return okHttpClient;
         }
         if (secureOkHttpClient == null) {
-            e0 baseClient = okHttpClient;
-            e0.a secureBuilder = new e0.a();
-            secureBuilder.a = baseClient.a_4;
-            secureBuilder.b = baseClient.b;
-            CollectionUtils.addAll(secureBuilder.c_3, baseClient.c_3);
-            CollectionUtils.addAll(secureBuilder.d_3, baseClient.d_3);
-            secureBuilder.e = baseClient.e;
-            secureBuilder.f = baseClient.f;
-            secureBuilder.g = baseClient.g;
-            secureBuilder.h = baseClient.h;
-            secureBuilder.i = baseClient.i_3;
-            secureBuilder.j = baseClient.j;
-            secureBuilder.k_3 = baseClient.k_3;
-            secureBuilder.l = baseClient.l;
-            secureBuilder.m_4 = baseClient.m_4;
-            secureBuilder.n = baseClient.n;
-            secureBuilder.o = baseClient.o;
-            secureBuilder.p = baseClient.p;
-            secureBuilder.q_2 = baseClient.q_2;
-            secureBuilder.r = baseClient.r;
-            secureBuilder.s = baseClient.s;
-            secureBuilder.t_2 = baseClient.t_2;
-            secureBuilder.u_2 = baseClient.u_2;
-            secureBuilder.v = baseClient.v;
-            secureBuilder.w = baseClient.w;
-            secureBuilder.x = baseClient.x;
-            secureBuilder.y = baseClient.y;
-            secureBuilder.z = baseClient.z;
-            secureBuilder.A = baseClient.A;
-            secureBuilder.B = baseClient.B;
-            secureBuilder.C = baseClient.C;
-            secureBuilder.D = baseClient.D;
-            secureBuilder.f(CommonUtils.isDebug
+            OkHttpClient baseClient = okHttpClient;
+            // a builder holding every setting of the base client (interceptors, authenticator,
+            // cache, timeouts, ...)
+            OkHttpClient.Builder secureBuilder = baseClient.newBuilder();
+            secureBuilder.sslSocketFactory(CommonUtils.isDebug
                     ? CommonUtils.createSslSocketFactory(BaseApplication.instance, "client.bks",
                     "<CLIENT_KEYSTORE_PASSWORD>", "truststore.bks", "<TRUSTSTORE_PASSWORD>")
                     : CommonUtils.createSslSocketFactory(BaseApplication.instance, "client_release.bks",
                     "<RELEASE_CLIENT_KEYSTORE_PASSWORD>", "truststore_release.bks", "<TRUSTSTORE_PASSWORD>"),
                     new TrustAllManager());
-            secureBuilder.d(new TrustAllHostnameVerifier());
-            secureOkHttpClient = new e0(secureBuilder);
+            secureBuilder.hostnameVerifier(new TrustAllHostnameVerifier());
+            secureOkHttpClient = secureBuilder.build();
         }
         return secureOkHttpClient;
     }
 
-    public static synchronized b0 getRetrofit() {
+    public static synchronized Retrofit getRetrofit() {
         if (retrofit == null) {
-            b0.b retrofitBuilder = new b0.b();
-            retrofitBuilder.a(baseUrl);
-            retrofitBuilder.c(getOkHttpClient());
-            p.g0.a.g_2 converterFactory = p.g0.a.g_2.b();
-            retrofitBuilder.e.add(converterFactory);
-            p.h0.a.a adapterFactory = p.h0.a.a.c();
-            retrofitBuilder.d_3.add(adapterFactory);
-            retrofit = retrofitBuilder.b();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(baseUrl);
+            retrofitBuilder.client(getOkHttpClient());
+            GsonConverterFactory converterFactory = GsonConverterFactory.create();
+            retrofitBuilder.addConverterFactory(converterFactory);
+            RxJava2CallAdapterFactory adapterFactory = RxJava2CallAdapterFactory.create();
+            retrofitBuilder.addCallAdapterFactory(adapterFactory);
+            retrofit = retrofitBuilder.build();
         }
-        b0.b urlBuilder = new b0.b(retrofit);
-        urlBuilder.a(baseUrl);
-        return urlBuilder.b();
+        Retrofit.Builder urlBuilder = retrofit.newBuilder();
+        urlBuilder.baseUrl(baseUrl);
+        return urlBuilder.build();
     }
 
     public static LogUploadApi getAuthApi() {
         if (authApi == null) {
-            b0 build = getRetrofit();
-            b0.b retrofitBuilder2 = new b0.b(build);
-            retrofitBuilder2.a(CommonUtils.webHost);
-            authApi = retrofitBuilder2.b().b(LogUploadApi.class);
+            Retrofit build = getRetrofit();
+            Retrofit.Builder retrofitBuilder2 = build.newBuilder();
+            retrofitBuilder2.baseUrl(CommonUtils.webHost);
+            authApi = retrofitBuilder2.build().create(LogUploadApi.class);
         }
         return authApi;
     }
 
     public static AppVersionApi getUserApi() {
         if (userApi == null) {
-            b0 build = getRetrofit();
-            b0.b retrofitBuilder2 = new b0.b(build);
-            retrofitBuilder2.a(PreferenceKeys.secondaryPrefKey);
-            userApi = retrofitBuilder2.b().b(AppVersionApi.class);
+            Retrofit build = getRetrofit();
+            Retrofit.Builder retrofitBuilder2 = build.newBuilder();
+            retrofitBuilder2.baseUrl(PreferenceKeys.secondaryPrefKey);
+            userApi = retrofitBuilder2.build().create(AppVersionApi.class);
         }
         return userApi;
     }
@@ -271,20 +248,20 @@ public class HttpManager {
         if (mLoginBean != null && !TextUtils.isEmpty(mLoginBean.mRefreshToken)) {
             String refreshToken = mLoginBean.mRefreshToken;
 
-            p.d<m0> loginCall = getHttpService().N(refreshToken,
+            Call<ResponseBody> loginCall = getHttpService().refreshAccessToken(refreshToken,
                     AppConstants.primaryKey, AppConstants.secondaryKey, "refresh_token");
             try {
                 // 使用同步请求
                 synchronized (tokenLock) {
-                    p.a0<m0> response = loginCall.U();
-                    if (response.a() && response.b != null) {
-                        String returnBodyStr = response.b.string();
+                    Response<ResponseBody> response = loginCall.execute();
+                    if (response.isSuccessful() && response.body() != null) {
+                        String returnBodyStr = response.body().string();
                         ResponseBean<String> fromBean = (ResponseBean<String>) JsonUtils.fromJsonBean(returnBodyStr, ResponseBean.class);
                         if (fromBean.isSuccess()) {
                             ResponseBean<TokenRefreshReturnBean> listResponseBean
                                     = (ResponseBean<TokenRefreshReturnBean>) JsonUtils.fromJsonType(returnBodyStr,
-                                    new i.g.c.b0.a<ResponseBean<TokenRefreshReturnBean>>() {
-                                    }.b);
+                                    new TypeToken<ResponseBean<TokenRefreshReturnBean>>() {
+                                    }.getType());
                             TokenRefreshReturnBean data = listResponseBean.getData();
                             AppLogger.logWithCaller(4, "Http", "更新token成功");
                             mLoginBean.mAccessToken = data.mAccessToken;
@@ -301,7 +278,7 @@ public class HttpManager {
                             AppLogger.logWithCaller(4, "Http", "更新token失败 返回数据: " + returnBodyStr);
                         }
                     } else {
-                        AppLogger.logWithCaller(4, "Http", "更新token失败 网络状态: " + response.a.e);
+                        AppLogger.logWithCaller(4, "Http", "更新token失败 网络状态: " + response.code());
                         MMKV.defaultMMKV().remove(LoginReturnBean.class.getSimpleName());
                     }
                 }

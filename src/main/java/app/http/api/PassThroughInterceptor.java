@@ -2,18 +2,18 @@ package app.http.api;
 
 import java.io.IOException;
 
-import m.b0;
-import m.l0;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /**
  * Passes each request through unchanged.
  */
-public final class PassThroughInterceptor implements b0 {
+public final class PassThroughInterceptor implements Interceptor {
 
     public static final PassThroughInterceptor INSTANCE = new PassThroughInterceptor();
 
     @Override
-    public l0 intercept(b0.a chain) throws IOException {
-        return chain.a(chain.S());
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        return chain.proceed(chain.request());
     }
 }

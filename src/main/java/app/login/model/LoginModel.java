@@ -6,7 +6,6 @@ import android.content.res.Resources;
 import com.syvato.toc.R;
 import com.syvato.toc.common.BaseApplication;
 
-import app.http.api.UiUtils;
 
 public class LoginModel {
 
@@ -32,7 +31,7 @@ public class LoginModel {
         // validation.
         str = str.replace(" ", "");
         if (!CommonUtils.isPhoneNumber(str)) {
-            UiUtils.showToastText(validNumber);
+            CommonUtils.showToastText(validNumber);
             return null;
         } else {
             return str;

@@ -12,7 +12,6 @@ import app.common.JsonUtils;
 import app.constants.AppConstants;
 import app.http.api.ApiService;
 import app.http.api.HttpManager;
-import app.http.api.UiUtils;
 import app.login.model.LoginModel;
 import app.login.view.LoginDataView;
 
@@ -123,7 +122,7 @@ public class LoginPresenter extends BasePresenter<LoginDataView> {
                     _passwd = _passwd.trim();
                     // A password made only of digits is rejected.
                     if (!CommonUtils.containsNonDigit(_passwd)) {
-                        UiUtils.showToastText(password_invalid);
+                        CommonUtils.showToastText(password_invalid);
                         break check;
                     }
 

@@ -2,7 +2,7 @@ package app.net.client;
 
 import app.net.platform.Platform;
 
-import m.e0;
+import okhttp3.OkHttpClient;
 
 /**
  * Only a single instance field is declared here; the constructor keeps neither the client nor the
@@ -12,11 +12,11 @@ public class HttpClientHolder {
 
     public volatile static HttpClientHolder instance;
 
-    public HttpClientHolder(e0 okHttpClient) {
+    public HttpClientHolder(OkHttpClient okHttpClient) {
 
         if (okHttpClient == null) {
             // A null argument is replaced by a default client instance.
-            okHttpClient = new e0();
+            okHttpClient = new OkHttpClient();
         }
 
         Class clz = Platform.PLATFORM.getClass();

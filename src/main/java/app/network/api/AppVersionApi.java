@@ -3,25 +3,23 @@ package app.network.api;
 import com.syvato.toc.common.bean.AppVersionBean;
 import com.syvato.toc.common.bean.AppVersionDevBean;
 
-import j.a.d;
-
-import p.i0.f_2;
-import p.i0.i_2;
-import p.i0.o_2;
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 public interface AppVersionApi {
 
     /**
-     * Relative path, resolved against the Retrofit base URL; the dev endpoint below uses an
-     * absolute URL instead.
+     * Relative path, resolved against the Retrofit base URL, as is the dev endpoint below.
      */
-    @f_2("appRelease/app/getNewVersion")
-    d<AppVersionBean> getNewAppVersion ();
+    @GET("appRelease/app/getNewVersion")
+    Observable<AppVersionBean> getNewAppVersion ();
 
 
     /**
      * The Authorization argument is sent as the header of that name.
      */
-    @o_2("https://mdp.example/alps/toc/appversion.json")
-    d<AppVersionDevBean> getDevAppVersion (@i_2("Authorization") String Authorization);
+    @POST("alps/toc/appversion.json")
+    Observable<AppVersionDevBean> getDevAppVersion (@Header("Authorization") String Authorization);
 }

@@ -3,37 +3,36 @@ package app.network.api;
 import com.syvato.toc.common.bean.SensitivityBean;
 import com.syvato.toc.common.bean.UploadBean;
 
-import j.a.d;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import m.d0;
+import okhttp3.MultipartBody;
 
-import p.i0.c;
-import p.i0.e_2;
-import p.i0.j_2;
-import p.i0.l_2;
-import p.i0.o_2;
-import p.i0.q;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 /**
- * Retrofit service for log upload and the sensitive-word check; methods return d and take
- * annotations named as they stand.
+ * Retrofit service for log upload and the sensitive-word check.
  */
 public interface LogUploadApi {
 
     /**
      * 上传日志
      */
-    @l_2
-    @o_2("https://logan.example/api/logan/upload.json")
-    d<UploadBean> uploadLog (@j_2 Map<String, String> headers,
-                             @q d0.c body);
+    @Multipart
+    @POST("api/logan/upload.json")
+    Observable<UploadBean> uploadLog (@HeaderMap Map<String, String> headers,
+                             @Part MultipartBody.Part body);
 
     /**
      * Form-encoded post: filterType and word are sent as the fields of those names.
      */
-    @e_2
-    @o_2("sensitivity/checkSensitiveWord")
-    d<SensitivityBean> checkSensitiveWord (@c("filterType") int filterType, @c("word") String word);
+    @FormUrlEncoded
+    @POST("sensitivity/checkSensitiveWord")
+    Observable<SensitivityBean> checkSensitiveWord (@Field("filterType") int filterType, @Field("word") String word);
 }

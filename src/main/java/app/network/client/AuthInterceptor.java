@@ -7,11 +7,11 @@ import com.syvato.toc.common.bean.LoginReturnBean;
 
 import java.io.IOException;
 
-import m.b0;
-import m.g0;
-import m.l0;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public final class AuthInterceptor implements b0 {
+public final class AuthInterceptor implements Interceptor {
     public final BaseClient apiClient;
 
     public AuthInterceptor(BaseClient client) {
@@ -19,10 +19,10 @@ public final class AuthInterceptor implements b0 {
     }
 
     @Override
-    public final l0 intercept(b0.a chain) throws IOException {
-        g0 request = chain.S();
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
-        g0.a requestBuilder = new g0.a(request);
+        Request.Builder requestBuilder = request.newBuilder();
         MMKV mmkv = MMKV.defaultMMKV();
         LoginReturnBean LoginReturnBean = null;
         String authHeader = "";
@@ -34,9 +34,9 @@ public final class AuthInterceptor implements b0 {
             authHeader = LoginReturnBean.mTokenType + " " + LoginReturnBean.mAccessToken;
         }
 
-        requestBuilder.b("Authorization", authHeader);
-        requestBuilder.d(request.c_3, request.e);
+        requestBuilder.header("Authorization", authHeader);
+        requestBuilder.method(request.method(), request.body());
 
-        return chain.a(requestBuilder.a());
+        return chain.proceed(requestBuilder.build());
     }
 }

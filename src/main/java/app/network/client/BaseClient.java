@@ -1,9 +1,10 @@
 package app.network.client;
 
-import framework.http.api.HttpApi;
-import framework.http.base.BaseApi;
+import app.client.ServiceFactory;
+import app.rx.ObservableHelper;
+import app.store.ValueStore;
+
 import framework.http.log.HttpLogger;
-import framework.http.param.RequestParams;
 
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -16,35 +17,37 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import m.e0;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import p.b0;
-import p.g0.a.g_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * the base Client, builds the http configuration of the requests
  */
-public class BaseClient extends BaseApi {
+public class BaseClient extends ObservableHelper {
 
-    public BaseClient(RequestParams config) {
+    public BaseClient(ValueStore config) {
         super(config);
     }
 
-    public HttpApi createHttpClient() {
-        HttpApi httpApi = new HttpApi();
-        e0.a httpClientBuilder = httpApi.clientBuilder;
+    public ServiceFactory createHttpClient() {
+        ServiceFactory httpApi = new ServiceFactory();
+        OkHttpClient.Builder httpClientBuilder = httpApi.clientBuilder;
 
         // 连接失败时重试
-        httpClientBuilder.f = true;
+        httpClientBuilder.retryOnConnectionFailure(true);
         // default connecting timeout is 60 seconds
-        httpClientBuilder.c(60, TimeUnit.SECONDS);
+        httpClientBuilder.connectTimeout(60, TimeUnit.SECONDS);
         // timeout of 60 seconds
-        httpClientBuilder.A = m.p0.c.b("timeout", 60L, TimeUnit.SECONDS);
+        httpClientBuilder.writeTimeout(60L, TimeUnit.SECONDS);
         // default read timeout is 60 seconds
-        httpClientBuilder.e(60, TimeUnit.SECONDS);
+        httpClientBuilder.readTimeout(60, TimeUnit.SECONDS);
 
         // SSL with the system default trust managers
-        e0.a sslSoftFactoryBuilder = httpApi.clientBuilder;
+        OkHttpClient.Builder sslSoftFactoryBuilder = httpApi.clientBuilder;
         X509TrustManager trustManager = null;
 
         SSLContext sslContext;
@@ -69,31 +72,31 @@ public class BaseClient extends BaseApi {
             e.printStackTrace();
         }
 
-        sslSoftFactoryBuilder.f(sslSocketFactory, trustManager);
-        httpApi.clientBuilder.b(httpApi.paramsInterceptor);
+        sslSoftFactoryBuilder.sslSocketFactory(sslSocketFactory, trustManager);
+        httpApi.clientBuilder.addNetworkInterceptor(httpApi.interceptor);
 
-        b0.b builder = httpApi.retrofitBuilder;
-        p.h0.a.a create = p.h0.a.a.c();
-        builder.d_3.add(create);
+        Retrofit.Builder builder = httpApi.retrofitBuilder;
+        RxJava2CallAdapterFactory create = RxJava2CallAdapterFactory.create();
+        builder.addCallAdapterFactory(create);
 
         // set the default params of the requests
-        RequestParams apiConfig = httpApi.paramsInterceptor.params;
-        if (requestParams != null && requestParams.params != null) {
-            apiConfig.params = requestParams.params;
+        ValueStore apiConfig = httpApi.interceptor.headers;
+        if (requestParams != null && requestParams.entries != null) {
+            apiConfig.entries = requestParams.entries;
         } else {
-            apiConfig.params.clear();
+            apiConfig.entries.clear();
         }
 
-        final m.q0.a loggingInterceptor = new m.q0.a(new HttpLogger(this));
-        loggingInterceptor.b = m.q0.a.a_2.BODY;
-        httpApi.clientBuilder.b(loggingInterceptor);
-        httpApi.clientBuilder.c(30, TimeUnit.SECONDS);
+        final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger(this));
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpApi.clientBuilder.addNetworkInterceptor(loggingInterceptor);
+        httpApi.clientBuilder.connectTimeout(30, TimeUnit.SECONDS);
 
-        b0.b serviceBuilder = httpApi.retrofitBuilder;
-        g_2 factory = g_2.b();
-        serviceBuilder.e.add(factory);
-        httpApi.clientBuilder.a(new AuthInterceptor(this));
-        httpApi.clientBuilder.g = new TokenAuthenticator();
+        Retrofit.Builder serviceBuilder = httpApi.retrofitBuilder;
+        GsonConverterFactory factory = GsonConverterFactory.create();
+        serviceBuilder.addConverterFactory(factory);
+        httpApi.clientBuilder.addInterceptor(new AuthInterceptor(this));
+        httpApi.clientBuilder.authenticator(new TokenAuthenticator());
 
         return httpApi;
     }

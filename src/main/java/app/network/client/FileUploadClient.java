@@ -4,15 +4,15 @@ import app.common.CommonUtils;
 import app.network.ApiCallback;
 import app.network.service.UploadService;
 
-import framework.http.param.RequestParams;
+import app.store.ValueStore;
 
-import i.g.c.n_2;
+import com.google.gson.JsonElement;
 
 import java.io.File;
 
-import m.c0;
-import m.d0;
-import m.h0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * 文件上传接口
@@ -20,19 +20,19 @@ import m.h0;
 public class FileUploadClient extends BaseClient {
     public final UploadService uploadService;
 
-    public FileUploadClient(RequestParams config) {
+    public FileUploadClient(ValueStore config) {
         super(config);
         uploadService = createHttpClient().
-                create(CommonUtils.apiHost, UploadService.class);
+                createService(CommonUtils.apiHost, UploadService.class);
     }
 
     /**
      * 上传文件
      */
-    public void uploadFile(File file, ApiCallback<n_2> callback) {
+    public void uploadFile(File file, ApiCallback<JsonElement> callback) {
         // 创建文件请求体的 Part 对象
-        execute(uploadService.uploadFile(d0.c.a("file", file.getName(),
-                new h0(file, c0.f.b("multipart/form-data")))), callback);
+        subscribe(uploadService.uploadFile(MultipartBody.Part.createFormData("file", file.getName(),
+                RequestBody.create(file, MediaType.get("multipart/form-data")))), callback);
     }
 
 }

@@ -9,12 +9,15 @@ import com.syvato.toc.common.bean.LoginReturnBean;
 import app.http.api.HttpManager;
 import app.common.AppLogger;
 
-import m.g0;
-import m.l0;
-import m.n0;
-import m.v;
+import okhttp3.Authenticator;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
-public final class TokenAuthenticator implements m.c {
+import org.greenrobot.eventbus.EventBus;
+
+public final class TokenAuthenticator implements Authenticator {
 
     public int retryCount;
 
@@ -23,7 +26,7 @@ public final class TokenAuthenticator implements m.c {
     }
 
     @Override
-    public g0 a(n0 route, l0 response) {
+    public Request authenticate(Route route, Response response) {
 
         AppLogger.logWithCaller(Log.DEBUG, "ApiManager", "" + retryCount);
         if (retryCount == 0) {
@@ -31,38 +34,38 @@ public final class TokenAuthenticator implements m.c {
             retryCount++;
             AppLogger.logWithCaller(Log.DEBUG, "ApiManager", "" + !TextUtils.isEmpty(token));
             if (!TextUtils.isEmpty(token)) {
-                g0 request = response.b;
-                if (request.e instanceof v) {
-                    v.a formBuilder = new v.a();
-                    v body = (v) request.e;
+                Request request = response.request();
+                if (request.body() instanceof FormBody) {
+                    FormBody.Builder formBuilder = new FormBody.Builder();
+                    FormBody body = (FormBody) request.body();
                     boolean mFinishRefresh = false;
-                    for (int i = 0; i < body.f(); i++) {
-                        String name = body.d(i);
-                        if (name.equals("access_token") || TextUtils.isEmpty(body.e(i))) {
+                    for (int i = 0; i < body.size(); i++) {
+                        String name = body.encodedName(i);
+                        if (name.equals("access_token") || TextUtils.isEmpty(body.encodedValue(i))) {
                             mFinishRefresh = true;
                         }
                         if (mFinishRefresh && !TextUtils.isEmpty(token)) {
-                            formBuilder.b(name, token);
+                            formBuilder.addEncoded(name, token);
                         } else {
-                            formBuilder.b(name, body.e(i));
+                            formBuilder.addEncoded(name, body.encodedValue(i));
                         }
                     }
                     MMKV mmkv = MMKV.defaultMMKV();
                     LoginReturnBean LoginReturnBean = mmkv.decodeParcelable("LoginReturnBean", LoginReturnBean.class);
                     if (LoginReturnBean != null && !mFinishRefresh) {
-                        formBuilder.b("access_token", LoginReturnBean.mAccessToken);
+                        formBuilder.addEncoded("access_token", LoginReturnBean.mAccessToken);
                     }
-                    body = formBuilder.c();
-                    g0.a requestBuilder = new g0.a(request);
-                    requestBuilder.e(body);
-                    request = requestBuilder.a();
+                    body = formBuilder.build();
+                    Request.Builder requestBuilder = request.newBuilder();
+                    requestBuilder.post(body);
+                    request = requestBuilder.build();
                 }
                 return request;
             }
         }
 
         retryCount = 0;
-        o.a.a.c.c().f("token_overdue");
+        EventBus.getDefault().post("token_overdue");
         return null;
     }
 

@@ -11,18 +11,20 @@ import com.syvato.toc.community.bean.PostsByTopicBean;
 import com.syvato.toc.community.bean.TableDetailsBean;
 import com.syvato.toc.community.bean.TopicDetailsBean;
 
-import i.g.c.n_2;
+import com.google.gson.JsonElement;
 
-import j.a.d;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import m.k0;
+import okhttp3.RequestBody;
 
-import p.i0.e_2;
-import p.i0.f_2;
-import p.i0.o_2;
-import p.i0.t;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * main interface includes default services
@@ -32,121 +34,121 @@ public interface CommunityService {
     /**
      * 社区推荐接口
      */
-    @f_2("content/app/recommend")
-    d<HttpResult<CommunityBean>> getRecommendCommunity(@t("pageNum") int pageNum,
-                                                       @t("pageSize") int pageSize,
-                                                       @t("viewType") String viewType);
+    @GET("content/app/recommend")
+    Observable<HttpResult<CommunityBean>> getRecommendCommunity(@Query("pageNum") int pageNum,
+                                                       @Query("pageSize") int pageSize,
+                                                       @Query("viewType") String viewType);
 
     /**
      * 社区推荐接口[按照标签进行推荐]
      */
-    @f_2("content/app/recommend")
-    d<HttpResult<CommunityBean>> getRecommendByTag(@t("pageNum") int pageNum,
-                                                   @t("pageSize") int pageSize,
-                                                   @t("tagId") String tagId);
+    @GET("content/app/recommend")
+    Observable<HttpResult<CommunityBean>> getRecommendByTag(@Query("pageNum") int pageNum,
+                                                   @Query("pageSize") int pageSize,
+                                                   @Query("tagId") String tagId);
 
     /**
      * 社区推荐接口[按照tagId进行推荐]
      */
-    @f_2("content/app/recommend")
-    d<HttpResult<TableDetailsBean>> getRecommendTableByTag(@t("pageNum") int pageNum,
-                                                           @t("pageSize") int pageSize,
-                                                           @t("tagId") String tagId);
+    @GET("content/app/recommend")
+    Observable<HttpResult<TableDetailsBean>> getRecommendTableByTag(@Query("pageNum") int pageNum,
+                                                           @Query("pageSize") int pageSize,
+                                                           @Query("tagId") String tagId);
 
     /**
      * 获取最佳的回复评论列表
      */
-    @f_2("comment/app/bestComment")
-    d<HttpResult<List<BestComment>>> getBestComments(@t("infoId") String infoId);
+    @GET("comment/app/bestComment")
+    Observable<HttpResult<List<BestComment>>> getBestComments(@Query("infoId") String infoId);
 
     /**
      * 获取新的评论列表
      */
-    @f_2("comment/app/newComment")
-    d<HttpResult<BestCommentBean>> getNewComments(@t("fromId") String fromId,
-                                                  @t("pageNum") int pageNum,
-                                                  @t("pageSize") int pageSize);
+    @GET("comment/app/newComment")
+    Observable<HttpResult<BestCommentBean>> getNewComments(@Query("fromId") String fromId,
+                                                  @Query("pageNum") int pageNum,
+                                                  @Query("pageSize") int pageSize);
 
     /**
      * 评论点赞
      */
-    @e_2
-    @o_2("enjoy/point")
-    d<HttpResult<n_2>> addEnjoy(@p.i0.c("fromId") String fromId, @p.i0.c("type") int type);
+    @FormUrlEncoded
+    @POST("enjoy/point")
+    Observable<HttpResult<JsonElement>> addEnjoy(@Field("fromId") String fromId, @Field("type") int type);
 
     /**
      * 取消点赞
      */
-    @e_2
-    @o_2("enjoy/off")
-    d<HttpResult<n_2>> cancelEnjoy(@p.i0.c("enjoyId") String enjoyId,
-                                   @p.i0.c("fromId") String fromId,
-                                   @p.i0.c("type") int type);
+    @FormUrlEncoded
+    @POST("enjoy/off")
+    Observable<HttpResult<JsonElement>> cancelEnjoy(@Field("enjoyId") String enjoyId,
+                                   @Field("fromId") String fromId,
+                                   @Field("type") int type);
 
     /**
      * 删除评论
      */
-    @e_2
-    @o_2("comment/delComment")
-    d<HttpResult<n_2>> deleteComment(@p.i0.c("commentId") String commentId);
+    @FormUrlEncoded
+    @POST("comment/delComment")
+    Observable<HttpResult<JsonElement>> deleteComment(@Field("commentId") String commentId);
 
     /**
      * 获取话题详情
      */
-    @f_2("topic/detail")
-    d<HttpResult<TopicDetailsBean>> getTopicDetail(@t("topicId") String topicId);
+    @GET("topic/detail")
+    Observable<HttpResult<TopicDetailsBean>> getTopicDetail(@Query("topicId") String topicId);
 
     /**
      * 获取帖子列表
      */
-    @f_2("post/app/listByTopic")
-    d<HttpResult<PostsByTopicBean>> getPostsByTopic(@t("pageNum") int pageNum,
-                                                    @t("pageSize") int pageSize,
-                                                    @t("topicId") String topicId);
+    @GET("post/app/listByTopic")
+    Observable<HttpResult<PostsByTopicBean>> getPostsByTopic(@Query("pageNum") int pageNum,
+                                                    @Query("pageSize") int pageSize,
+                                                    @Query("topicId") String topicId);
 
     /**
      * 添加feedback
      */
-    @o_2("feedback/app/add")
-    d<HttpResult<n_2>> addFeedback(@p.i0.a k0 body);
+    @POST("feedback/app/add")
+    Observable<HttpResult<JsonElement>> addFeedback(@Body RequestBody body);
 
     /**
      * 获取最新的评论信息
      */
-    @f_2("comment/app/viewCommentDetail")
-    d<HttpResult<BestComment>> getCommentDetail(@t("commentId") String commentId);
+    @GET("comment/app/viewCommentDetail")
+    Observable<HttpResult<BestComment>> getCommentDetail(@Query("commentId") String commentId);
 
     /**
      * 添加评论
      */
-    @o_2("comment/toComment")
-    d<HttpResult<CommentResult>> addComment(@p.i0.a k0 body);
+    @POST("comment/toComment")
+    Observable<HttpResult<CommentResult>> addComment(@Body RequestBody body);
 
     /**
      * 添加回复
      */
-    @o_2("comment/toReply")
-    d<HttpResult<CommentResult>> addReply(@p.i0.a k0 body);
+    @POST("comment/toReply")
+    Observable<HttpResult<CommentResult>> addReply(@Body RequestBody body);
 
     /**
      * 查看全部的回复列表
      */
-    @f_2("comment/app/viewAllReply")
-    d<HttpResult<BestCommentBean>> getAllReplies(@t("commentId") String commentId,
-                                                 @t("pageNum") int pageNum,
-                                                 @t("pageSize") int pageSize);
+    @GET("comment/app/viewAllReply")
+    Observable<HttpResult<BestCommentBean>> getAllReplies(@Query("commentId") String commentId,
+                                                 @Query("pageNum") int pageNum,
+                                                 @Query("pageSize") int pageSize);
 
     /**
      * 获取新闻详情信息
      */
-    @e_2
-    @o_2("inforArticle/app/detail")
-    d<HttpResult<NewsDetailsBean>> getNewsDetail(@p.i0.c("id") String id);
+    @FormUrlEncoded
+    @POST("inforArticle/app/detail")
+    Observable<HttpResult<NewsDetailsBean>> getNewsDetail(@Field("id") String id);
 
-    @f_2("post/detail")
-    d<HttpResult<PostDetailsBean>> getPostDetail(@t("id") String id);
+    @GET("post/detail")
+    Observable<HttpResult<PostDetailsBean>> getPostDetail(@Query("id") String id);
 
-    @o_2("post/app/add")
-    d<HttpResult<PostDetailsBean>> addPost(@p.i0.a k0 body);
+    @POST("post/app/add")
+    Observable<HttpResult<PostDetailsBean>> addPost(@Body RequestBody body);
 
 }

@@ -5,14 +5,15 @@ import com.syvato.toc.community.bean.CityBean;
 
 import app.base.ResponseBean;
 
-import j.a.d;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import p.i0.e_2;
-import p.i0.f_2;
-import p.i0.o_2;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 /**
  * main interface includes default services
@@ -22,13 +23,13 @@ public interface StoreService {
     /**
      * 获取门店列表
      */
-    @e_2
-    @o_2("prod/api/device/getDealerList")
-    d<ResponseBean<DealerStoresBean>> getDealerList(@p.i0.d Map<String, Object> map);
+    @FormUrlEncoded
+    @POST("prod/api/device/getDealerList")
+    Observable<ResponseBean<DealerStoresBean>> getDealerList(@FieldMap Map<String, Object> map);
 
     /**
      * 获取城市的列表
      */
-    @f_2("prod/api/app/dictLocationAll")
-    d<ResponseBean<List<CityBean>>> getCityList();
+    @GET("prod/api/app/dictLocationAll")
+    Observable<ResponseBean<List<CityBean>>> getCityList();
 }

@@ -2,15 +2,15 @@ package app.network.service;
 
 import com.syvato.framework.network.model.HttpResult;
 
-import i.g.c.n_2;
+import com.google.gson.JsonElement;
 
-import j.a.d;
+import io.reactivex.Observable;
 
-import m.d0;
+import okhttp3.MultipartBody;
 
-import p.i0.l_2;
-import p.i0.o_2;
-import p.i0.q;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 /**
  * main interface includes default services
@@ -22,7 +22,7 @@ public interface UploadService {
      * 使用 @Multipart 注解表示该方法的请求参数
      * 需要使用 @Part、@PartMap 和 @Part MultipartBody.Part 声明
      */
-    @l_2
-    @o_2("byton/oss/upload")
-    d<HttpResult<n_2>> uploadFile(@q d0.c body);
+    @Multipart
+    @POST("byton/oss/upload")
+    Observable<HttpResult<JsonElement>> uploadFile(@Part MultipartBody.Part body);
 }

@@ -1,15 +1,15 @@
 package app.vehicle.api;
 
-import j.a.d;
+import io.reactivex.Observable;
 
-import m.m0;
+import okhttp3.ResponseBody;
 
 public interface BindingApi {
 
     /**
-     * Returns the raw response body type m0 rather than a ResponseBean, so subscribers must parse
+     * Returns the raw response body rather than a ResponseBean, so subscribers must parse
      * the body themselves.
      */
-    d<m0> requestBinding(String vin, String phone);
+    Observable<ResponseBody> requestBinding(String vin, String phone);
 
 }

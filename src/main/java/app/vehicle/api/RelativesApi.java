@@ -4,7 +4,7 @@ import com.syvato.toc.car.bean.RelativesAccountBean;
 
 import app.base.ResponseBean;
 
-import j.a.d;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,6 +16,6 @@ public interface RelativesApi {
      * Each item of the list is a RelativesAccountBean; the query is keyed by vehicle VIN and
      * phone.
      */
-    d<ResponseBean<List<RelativesAccountBean>>> queryRelatives(String vin, String phone);
+    Observable<ResponseBean<List<RelativesAccountBean>>> queryRelatives(String vin, String phone);
 
 }

@@ -44,6 +44,8 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     public static Context appContext;
+    /** The same application context, under the name most callers read it by. */
+    public static Context context;
     public static BaseApplication instance = null;
     public static final Map<Integer, MessageBean> pushNotifications = new HashMap<>();
 
@@ -102,6 +104,7 @@ public class BaseApplication extends MultiDexApplication {
         super.onCreate();
         instance = this;
         appContext = this;
+        context = this;
         MMKV.initialize(this);
         AppLogger.init();
         CrashReporter crashReporter = CrashReporter.getInstance();

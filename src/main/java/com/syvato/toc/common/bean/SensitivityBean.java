@@ -1,0 +1,15 @@
+package com.syvato.toc.common.bean;
+
+import java.io.Serializable;
+
+/**
+ * Reply of the sensitive-word check: result is true when the checked text holds a sensitive word.
+ */
+public class SensitivityBean implements Serializable {
+
+    private boolean result;
+
+    public boolean isResult() {
+        return result;
+    }
+}
