@@ -21,7 +21,9 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the app from its launcher under Robolectric and prints each screen it reaches (the
- * activity and the texts it shows), following the activities each screen starts.
+ * activity and the texts it shows), following the activities each screen starts. The backend
+ * stand-in (stubs/) runs in-process and the app's "app.host" setting points at it (started by
+ * com.syvato.toc.backend.TestBackend, a Robolectric plugin, before the Application is created).
  * Run: mvn -q test-compile exec:java (see README).
  */
 public class RunApp {
@@ -38,6 +40,7 @@ public class RunApp {
             Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+            System.out.println("Backend stand-in: " + System.getProperty("app.host"));
             for (int screen = 0; intent != null && screen < 5; screen++) {
                 Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup().visible();
