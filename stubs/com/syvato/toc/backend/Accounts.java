@@ -82,7 +82,7 @@ public class Accounts {
         return grant == null || grant.expiresAt <= standIn.now() ? null : grant.user;
     }
 
-    synchronized BackendStandIn.Answer sendVerifyCode(BackendStandIn.Call call) {
+    public synchronized BackendStandIn.Answer sendVerifyCode(BackendStandIn.Call call) {
         String phone = call.param("username");
         if (phone == null || !phone.matches("\\d{5,15}")) {
             return BackendStandIn.fail(BAD_PHONE, "invalid phone number");
@@ -95,7 +95,7 @@ public class Accounts {
         return BackendStandIn.ok("verification code sent", sent);
     }
 
-    synchronized BackendStandIn.Answer token(BackendStandIn.Call call) {
+    public synchronized BackendStandIn.Answer token(BackendStandIn.Call call) {
         String grantType = call.param("grant_type");
         if (isEmpty(call.param("client_id")) || isEmpty(call.param("client_secret"))) {
             return BackendStandIn.answer(401, 401, "client not authenticated", null);
