@@ -146,6 +146,19 @@ public class PhoneNumberRules {
     }
 
     /**
+     * Whether the vehicle type code is one of codesType20, the types whose close-to-unlock and
+     * scanning settings differ.
+     */
+    public boolean matchesVehicleType(String vehicleType) {
+        for (String code : codesType20) {
+            if (code.equals(vehicleType)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * 判断是否是测试号段
      *
      * @param phoneNumber 手机号

@@ -15,12 +15,11 @@ import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.syvato.toc.R;
 import com.syvato.toc.common.BaseApplication;
-
-import f.j.b.h_2;
 
 import app.ble.control.ByteCrc;
 import app.common.AppLogger;
@@ -162,7 +161,7 @@ public final class BleUtils
     public static boolean isBleServiceForeground()
     {
         boolean inService = false;
-        ActivityManager mActivityManager = (ActivityManager) BaseApplication.getAppContext().getSystemService(Context
+        ActivityManager mActivityManager = (ActivityManager) BaseApplication.appContext.getSystemService(Context
                 .ACTIVITY_SERVICE);
         ArrayList<ActivityManager.RunningServiceInfo> runningServiceList = (ArrayList<ActivityManager.RunningServiceInfo>) mActivityManager.getRunningServices(200);
 
@@ -194,6 +193,14 @@ public final class BleUtils
         {
             return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
         }
+    }
+
+    /**
+     * Custom scanning (no platform scan filters) is used before Android 9.
+     */
+    public static boolean isCustomScanEnabled()
+    {
+        return isPreAndroidPie();
     }
 
     public static boolean isPreAndroidPie()
@@ -228,7 +235,7 @@ public final class BleUtils
             String name = service.getString(R.string.notification_channel_name);
 
             Intent intent = new Intent(service, Class.forName("com.syvato.toc.MainActivity"));
-            PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
             NotificationManager notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -241,15 +248,15 @@ public final class BleUtils
                 notificationManager.createNotificationChannel(notificationChannel);
             }
 
-            h_2 notifyBuilder = new h_2(service, id);
-            notifyBuilder.c(service.getString(R.string.notification_title));
-            notifyBuilder.b(service.getString(R.string.notification_description));
-            notifyBuilder.q.when = System.currentTimeMillis();
-            notifyBuilder.q.icon = R.drawable.app_icon;
-            notifyBuilder.d(BitmapFactory.decodeResource(service.getResources(), R.drawable.app_icon));
-            notifyBuilder.g = pendingIntent;
-            notifyBuilder.a();
-            Notification notification = notifyBuilder.a();
+            NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(service, id);
+            notifyBuilder.setContentTitle(service.getString(R.string.notification_title));
+            notifyBuilder.setContentText(service.getString(R.string.notification_description));
+            notifyBuilder.setWhen(System.currentTimeMillis());
+            notifyBuilder.setSmallIcon(R.drawable.app_icon);
+            notifyBuilder.setLargeIcon(BitmapFactory.decodeResource(service.getResources(), R.drawable.app_icon));
+            notifyBuilder.setContentIntent(pendingIntent);
+            notifyBuilder.build();
+            Notification notification = notifyBuilder.build();
 
             service.startForeground(100, notification); //设置前台服务
         }

@@ -3,7 +3,7 @@ package ble.protocol.frame;
 import app.ble.control.ByteCrc;
 import app.common.AppLogger;
 import bluetooth.support.BleUtils;
-import support.debug.DebugLog;
+import app.log.util.Log;
 import support.text.StringBuilders;
 
 public class RequestFrame extends BaseFrame
@@ -32,7 +32,7 @@ public class RequestFrame extends BaseFrame
             return;
         this.frameType = 23;
         byte frameHead = frame[0];
-        DebugLog.log("frame hex:" + BleUtils.toHexString(frame));
+        Log.debug("frame hex:" + BleUtils.toHexString(frame));
         byte[] encrypted = new byte[16];
         // The encrypted block is always the 16 bytes after the two header bytes.
         System.arraycopy(frame, 2, encrypted, 0, 16);
@@ -43,7 +43,7 @@ public class RequestFrame extends BaseFrame
         }
         catch (Exception e)
         {
-            DebugLog.log("decrypt Exception");
+            Log.debug("decrypt Exception");
             e.printStackTrace();
         }
         if (clearData == null)
@@ -51,7 +51,7 @@ public class RequestFrame extends BaseFrame
             AppLogger.logWithCaller(3, RequestFrame.class.getSimpleName(), "板子回来的信息 解密失败了");
             return;
         }
-        DebugLog.log("clearData.length" + clearData.length + " clearData =" + BleUtils.toHexString(clearData));
+        Log.debug("clearData.length" + clearData.length + " clearData =" + BleUtils.toHexString(clearData));
         if (clearData.length <= 2)
             return;
         // Layout is length, command, subCommand, then either a one-byte option (command 3) or a

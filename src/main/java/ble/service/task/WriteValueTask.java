@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGatt;
 import com.syvato.toc.bluetooth.service.BleService;
 
 import app.common.AppLogger;
-import app.common.ByteFormatter;
+import bluetooth.support.BleUtils;
 
 public final class WriteValueTask implements Runnable {
     public final BleService.ServiceNotifyHandler owner;
@@ -41,7 +41,7 @@ public final class WriteValueTask implements Runnable {
                     BleService.dumpBleTestLog(service);
                     //用于将数据写入远程蓝牙设备中的特征值。当你需要向蓝牙设备发送数据或命令时，可以使用这个方法。
                     boolean writeSuccess = service.gattHelper.gatt.writeCharacteristic(service.writeCharacteristic);
-                    AppLogger.logWithCaller(1, service.tag, "send value: " + ByteFormatter.toHex(value) + " : result is " + writeSuccess + " , BluetoothGattCharacteristic : "+service.writeCharacteristic.toString());
+                    AppLogger.logWithCaller(1, service.tag, "send value: " + BleUtils.toHexString(value) + " : result is " + writeSuccess + " , BluetoothGattCharacteristic : "+service.writeCharacteristic.toString());
                 } catch (Exception e) {
                     AppLogger.logWithCaller(3, service.tag, e.getMessage());
                 }

@@ -34,10 +34,10 @@ public abstract class BaseBleHandler {
         // check and the cast.
         NotifyHandler callback = this.callback;
         if (callback != null) {
-            // The cast assumes the callback is a BleService.FrameWriter; any other NotifyHandler
+            // The cast assumes the callback is a BleService.ServiceNotifyHandler; any other NotifyHandler
             // throws ClassCastException here.
-            BleService.FrameWriter writer = (BleService.FrameWriter) callback;
-            Handler writeHandler = writer.service.writeHandler;
+            BleService.ServiceNotifyHandler writer = (BleService.ServiceNotifyHandler) callback;
+            Handler writeHandler = writer.service.workHandler;
             if (writeHandler != null) {
                 // Frames are written on the service's write thread after a short delay
                 writeHandler.postDelayed(new WriteValueTask(writer, data), 100L);

@@ -9,9 +9,9 @@ import app.ble.control.BleStateHolder;
 import app.ble.control.ByteCrc;
 import ble.protocol.frame.ReceivedFrame;
 import ble.service.task.BleScanCallback;
-import app.module.base.ble.task.ScanController;
-import app.module.base.ble.task.TaskQueue;
-import app.common.event.EventPoster;
+import ble.service.task.ScanController;
+import ble.service.task.TaskQueue;
+import app.common.CommonUtils;
 import app.common.AppLogger;
 import bluetooth.support.BleUtils;
 
@@ -110,7 +110,7 @@ public class BleAuthHandler extends BaseBleHandler {
                     // If encryption fails, the frame still goes out with only the two header bytes
                     // plus CRC.
                     if (encrypted != null) {
-                        String hex = BleUtils.toHex(encrypted);
+                        String hex = BleUtils.toHexString(encrypted);
                         long endTime = System.currentTimeMillis();
                         AppLogger.logWithCaller(0, "getEncryptFrame", "AES加密耗时 cost time------>" + (endTime - startTime));
                         AppLogger.logWithCaller(0, "getEncryptFrame", "AES加密后数据 ------>" + hex);
@@ -122,14 +122,14 @@ public class BleAuthHandler extends BaseBleHandler {
                     // right after them.
                     byte[] crcInput = new byte[frameLength];
                     System.arraycopy(frame, 0, crcInput, 0, frameLength);
-                    AppLogger.logWithCaller(0, "getEncryptFrame", "crc string------>" + BleUtils.toHex(crcInput));
+                    AppLogger.logWithCaller(0, "getEncryptFrame", "crc string------>" + BleUtils.toHexString(crcInput));
                     AppLogger.logWithCaller(0, "getEncryptFrame", "crc length----->" + frameLength);
                     int crc = ByteCrc.crc16(crcInput);
                     AppLogger.logWithCaller(0, "package CRC", " CRC16Util:" + crc);
                     frame[frameLength] = (byte) ((0xff00 & crc) >> 8);
                     frame[frameLength + 1] = (byte) (crc & 0xff);
                     AppLogger.logWithCaller(0, "getEncryptFrame", "frame length------>20");
-                    AppLogger.logWithCaller(0, "getEncryptFrame", "frame hex------>" + BleUtils.toHex(frame));
+                    AppLogger.logWithCaller(0, "getEncryptFrame", "frame hex------>" + BleUtils.toHexString(frame));
                     sendFrame(frame);
                 }
                 break;
@@ -144,33 +144,33 @@ public class BleAuthHandler extends BaseBleHandler {
                     // after success.
                     if (handler != null) handler.removeMessages(10);
                     if (listener != null) {
-                        // The cast assumes listener is a BleService.AuthResultListener.
-                        BleService.AuthResultListener authListener = (BleService.AuthResultListener) listener;
+                        // The cast assumes listener is a BleService.ServiceScanController.
+                        BleService.ServiceScanController authListener = (BleService.ServiceScanController) listener;
                         BleService service = authListener.service;
-                        service.authHandler.removeCallbacks(service.authTimeoutTask);
+                        service.mainHandler.removeCallbacks(service.timeoutRunnable);
                         BleStateHolder.getInstance().failCount = 0;
-                        service.connectState = 10;
-                        BleScanCallback stateCallback = service.stateCallback;
+                        service.state = 10;
+                        BleScanCallback stateCallback = service.scanner;
                         if (stateCallback != null) {
-                            stateCallback.onStateChanged(true);
+                            stateCallback.onScanChanged(true);
                         }
-                        service.refreshState();
+                        service.sendNavigationStatus();
                         // The old task queue is stopped before the new one is made, so only one
                         // worker runs per authenticated session.
-                        TaskQueue oldQueue = service.taskQueue;
+                        TaskQueue oldQueue = service.watchdog;
                         if (oldQueue != null) {
                             oldQueue.running = false;
-                            service.taskQueue = null;
+                            service.watchdog = null;
                         }
                         TaskQueue newQueue = new TaskQueue();
-                        service.taskQueue = newQueue;
+                        service.watchdog = newQueue;
                         if (!newQueue.running) {
                             newQueue.prepare();
                             newQueue.running = true;
                             TaskQueue.EXECUTOR.execute(newQueue.worker);
                         }
-                        EventPoster.post(new BleStatusBean(service.getString(2131821151), 20));
-                        service.onAuthenticated();
+                        CommonUtils.postEvent(new BleStatusBean(service.getString(2131821151), 20));
+                        service.enableCloseToUnlock();
                     }
 
                     isAuthenticating = false;

@@ -11,7 +11,6 @@ import app.ble.control.BleResendManager;
 import app.ble.control.RetryCounters;
 import ble.protocol.frame.RequestFrame;
 import app.common.AppLogger;
-import app.common.ByteFormatter;
 import bluetooth.support.BleUtils;
 import helper.outline.shared.util.Outlines;
 
@@ -162,6 +161,16 @@ public abstract class VehicleCommandHandler extends BaseBleHandler {
 
     public abstract void resetSession();
 
+    public abstract void processNext();
+
+    /**
+     * Sends the given code through the queue; close-to-unlock switched off while connected sends
+     * 14 (away), so the car leaves the state the proximity unlock left it in.
+     */
+    public void reportError(int code) {
+        dispatchCommand(code);
+    }
+
     /**
      * data[0] selects the frame type and is read without a length check, so an empty array throws.
      * A car status frame must hold at least 5 bytes because index 4 is read.
@@ -240,7 +249,7 @@ public abstract class VehicleCommandHandler extends BaseBleHandler {
                     }
                 } else if (checkReq.command == 3) {
                     AppLogger.logWithCaller(0, "BleService",
-                            "Ble Parser Vehicle Control Return Data[" + ByteFormatter.toHexString(data)
+                            "Ble Parser Vehicle Control Return Data[" + BleUtils.toHexString(data)
                                     + "]: Cmd = " + checkReq.subCommand
                                     + ", Result = " + checkReq.option);
                     byte reqCmd = checkReq.subCommand;
@@ -401,11 +410,11 @@ public abstract class VehicleCommandHandler extends BaseBleHandler {
 
         // Re-authentication happens only when a result of 7 arrives while the service state is 10;
         // in any other state it is only reported. The callback must be a
-        // BleService.BleServiceCallback, or the cast fails.
+        // BleService.ServiceNotifyHandler, or the cast fails.
         if (checkReq.option == 7) { // result 7 triggers re-authentication
             if (callback != null) {
                 byte requestCode = checkReq.subCommand;
-                BleService.BleServiceCallback service = (BleService.BleServiceCallback) callback;
+                BleService.ServiceNotifyHandler service = (BleService.ServiceNotifyHandler) callback;
                 int currentState = service.service.state;
                 if (currentState == 10) {
                     // Status 24 is posted before the state is reset, so subscribers learn of the

@@ -44,16 +44,16 @@ import ble.protocol.api.ProtocolListener;
 import ble.service.task.BleScanCallback;
 import app.module.base.ble.task.BluetoothStateReceiver;
 import ble.service.task.ConnectTimeoutTask;
-import app.module.base.ble.task.ConnectionListener;
+import ble.service.task.ConnectionListener;
 import ble.service.task.ErrorReportTask;
-import app.module.base.ble.task.GattCallback;
+import ble.service.task.GattCallback;
 import ble.service.task.GattConnectTask;
 import app.module.base.ble.task.LegacyScanCallback;
 import ble.service.task.NotifyHandler;
-import app.module.base.ble.task.RssiMonitor;
-import app.module.base.ble.task.ScanController;
+import ble.service.task.RssiMonitor;
+import ble.service.task.ScanController;
 import ble.service.task.ScanTimeoutTask;
-import app.module.base.ble.task.TaskQueue;
+import ble.service.task.TaskQueue;
 import app.module.base.ble.task.VehicleScanCallback;
 import app.ble.vehicle.control.BleAuthHandler;
 import app.ble.vehicle.control.BleCommandQueue;
@@ -61,7 +61,6 @@ import app.ble.vehicle.control.BleHandlerSet;
 import app.ble.vehicle.control.NavigationSender;
 import app.ble.vehicle.control.VehicleCommandHandler;
 import app.common.AppLogger;
-import app.common.ByteFormatter;
 import app.common.PhoneNumberRules;
 import bluetooth.support.BleUtils;
 
@@ -155,13 +154,12 @@ public class BleService extends Service {
     public BroadcastReceiver stateReceiver;
 
 
-    public final ProtocolListener bleStateListener = new ProtocolListener() {
-    };
+    public final ProtocolListener bleStateListener = new AuthStarter();
 
 
     // === 远近解锁监听 ===
 
-    public final ConnectionListener closeToUnlockListener = new ConnectionListener() {
+    public final ConnectionListener closeToUnlockListener = new ServiceConnectionListener() {
 
         @Override
         public void onRssiChanged(int rssi) {
@@ -252,11 +250,11 @@ public class BleService extends Service {
 
     // === GATT 扫描 ===
 
-    public final ScanController gattCallback = new ScanController() {
+    public final ScanController gattCallback = new ServiceScanController() {
 
         @Override
-        public void onScanError(int code) {
-            // A scan error drops the service back to state 11 and tears the whole session down
+        public void onAuthError(int code) {
+            // An authentication error drops the service back to state 11 and tears the whole session down
             // before reporting, so a later StartBleBean with the same MAC and key is not swallowed
             // by the "already scanning" check.
             BleService.resetState(BleService.this);
@@ -289,8 +287,7 @@ public class BleService extends Service {
     };
 
     // 通知事件回调
-    public final NotifyHandler commandCallback = new NotifyHandler() {
-    };
+    public final NotifyHandler commandCallback = new ServiceNotifyHandler();
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -585,7 +582,7 @@ public class BleService extends Service {
         // If the request matches the current MAC and key, ignoring case, the running session is
         // reused instead of rebuilt. A changed MAC or key falls through to a full reset and a new
         // scan.
-        if (event.getBleMac().equalsIgnoreCase(bleMac) && event.getBleKey().equalsIgnoreCase(ByteFormatter.toHex(aesKey))) {
+        if (event.getBleMac().equalsIgnoreCase(bleMac) && event.getBleKey().equalsIgnoreCase(BleUtils.toHexString(aesKey))) {
             // A check-only start does not restart a live session. It re-arms the scan timeout if
             // the session is not yet in state 10, or reports status 20 if it is.
             if (event.isCheckBleStart() && state != 11) {
@@ -686,6 +683,7 @@ public class BleService extends Service {
         // post an error report. startTimeout then starts the 15 s scan watchdog.
         switchCloseToUnLock();
         startTimeout();
+        scanner.startScan();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -805,7 +803,7 @@ public class BleService extends Service {
         }
 
         if (watchdog != null) {
-            watchdog.enabled=false;
+            watchdog.running = false;
         }
 
         // A null token removes every callback and message on the main handler, including the scan
@@ -858,7 +856,7 @@ public class BleService extends Service {
 
         TaskQueue watchdog = svc.watchdog;
         if (watchdog != null) {
-            watchdog.enabled=false;
+            watchdog.running = false;
         }
 
         if (svc.cmdQueue != null) {
@@ -921,6 +919,29 @@ public class BleService extends Service {
 
             AppLogger.logWithCaller(0, svc.tag, ":::  =========================End Ble Test Log============================");
         }
+    }
+
+    /**
+     * Starts authentication once the car's notifications are on (ScanStopTask).
+     */
+    public class AuthStarter implements ProtocolListener {
+        public final BleService service = BleService.this;
+    }
+
+    public abstract class ServiceConnectionListener extends ConnectionListener {
+        public final BleService service = BleService.this;
+    }
+
+    public abstract class ServiceScanController extends ScanController {
+        public final BleService service = BleService.this;
+    }
+
+    /**
+     * Writes the handlers' frames (WriteValueTask) and dispatches the car's notified frames
+     * (NotifyDispatchTask) for this service.
+     */
+    public class ServiceNotifyHandler extends NotifyHandler {
+        public final BleService service = BleService.this;
     }
 
     /**
