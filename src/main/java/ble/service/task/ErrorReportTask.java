@@ -10,12 +10,12 @@ public final class ErrorReportTask implements Runnable
         this.service = vBleService;
     }
     /**
-     * Reports error code 14 through the service's command queue; cmdQueue must be non-null by now
+     * Queues command 14 (away) on the service's command queue; cmdQueue must be non-null by now
      * or this throws.
      */
     @Override
     public final void run()
     {
-        this.service.cmdQueue.reportError(14);
+        this.service.cmdQueue.dispatchCommand(14);
     }
 }

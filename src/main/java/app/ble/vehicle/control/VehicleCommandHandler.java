@@ -164,14 +164,6 @@ public abstract class VehicleCommandHandler extends BaseBleHandler {
     public abstract void processNext();
 
     /**
-     * Sends the given code through the queue; close-to-unlock switched off while connected sends
-     * 14 (away), so the car leaves the state the proximity unlock left it in.
-     */
-    public void reportError(int code) {
-        dispatchCommand(code);
-    }
-
-    /**
      * data[0] selects the frame type and is read without a length check, so an empty array throws.
      * A car status frame must hold at least 5 bytes because index 4 is read.
      */
