@@ -205,7 +205,7 @@ public class ScaleDragDetector {
                             // opposite to finger motion.
                             int velocityX = (int) -vX;
                             int velocityY = (int) -vY;
-                            RectF rect = flingRunnable.this$0.getDisplayRect();
+                            RectF rect = attacher.getDisplayRect();
                             if (rect != null) {
                                 // Fling range is limited to the part of the image outside the view
                                 int startX = Math.round(-rect.left);

@@ -5,7 +5,7 @@ import com.syvato.framework.widget.WheelView;
 /**
  * Listener for value changes on the picker's value wheel; it currently reacts to nothing.
  */
-public class ElectricityWheelListener implements WheelView.OnValueChangeListener {
+public class ElectricityWheelListener implements WheelView.OnValueChangedListener {
   public ElectricityWheelListener(ConditionPickerFragment fragment) {
   }
 

@@ -5,7 +5,7 @@ import com.syvato.framework.widget.WheelView;
 /**
  * Listener for value changes on the picker's unit wheel; it currently reacts to nothing.
  */
-public class TemperatureWheelListener implements WheelView.OnValueChangeListener {
+public class TemperatureWheelListener implements WheelView.OnValueChangedListener {
   public TemperatureWheelListener(ConditionPickerFragment fragment) {
   }
 

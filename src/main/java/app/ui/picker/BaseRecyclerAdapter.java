@@ -167,13 +167,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         // from data rows, which take one span.
         if (layoutManager instanceof GridLayoutManager) {
             final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            gridLayoutManager.g = new GridLayoutManager.SpanSizeLookup() {
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     return getItemViewType(position) == ITEM_TYPE_CUSTOM || getItemViewType(position) == ITEM_TYPE_FOOTER
-                            ? gridLayoutManager.b_3 : 1;
+                            ? gridLayoutManager.getSpanCount() : 1;
                 }
-            };
+            });
         }
     }
 
@@ -270,20 +270,20 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
         if (layoutParams != null) {
-            // Only staggered grid params are touched; params.f is set true for the header and
-            // footer positions of the current mode.
+            // Only staggered grid params are touched; the header and footer positions of the current
+            // mode span the full width.
             if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
                 StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) layoutParams;
                 if (footerMode == TOP_FOOTER_MODE) {
-                    params.f = holder.getLayoutPosition() == 0;
+                    params.setFullSpan(holder.getLayoutPosition() == 0);
                 } else if (footerMode == BOTTOM_FOOTER_MODE) {
                     // In mode 2 the footer's layout position equals items.size(), for example 4
                     // when there are 4 items.
-                    params.f = holder.getLayoutPosition() == items.size();
+                    params.setFullSpan(holder.getLayoutPosition() == items.size());
                 } else if (footerMode == TOP_BOTTOM_FOOTER_MODE) {
                     // In mode 3 the header is 0 and the footer is items.size() + 1.
                     if (holder.getLayoutPosition() == 0 || holder.getLayoutPosition() == items.size() + 1) {
-                        params.f = true;
+                        params.setFullSpan(true);
                     }
                 }
             }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.syvato.framework.widget.WheelView;
 
@@ -102,10 +103,10 @@ public class WheelPickerDialog extends BaseDialog {
         try {
             // The fragmentManager field must be set before calling show().
             FragmentManager fragmentManager = this.fragmentManager;
-            f.p.c.a ft = new f.p.c.a(fragmentManager);
-            ft.g(this);
-            ft.f(0, this, tag, 1);
-            ft.k();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.remove(this);
+            ft.add(this, tag);
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }

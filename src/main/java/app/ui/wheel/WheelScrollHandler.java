@@ -75,7 +75,7 @@ public class WheelScrollHandler extends Handler {
                         if (wheel.valueChangeListener != null) {
                             // The value listener gets indexes shifted by minValue; the index
                             // listener gets raw indexes.
-                            wheel.valueChangeListener.onValueChange(wheel, msg.arg1+wheel.minValue, msg.arg2+wheel.minValue);
+                            wheel.valueChangeListener.onValueChanged(wheel, msg.arg1+wheel.minValue, msg.arg2+wheel.minValue);
                         }
                         if (wheel.indexChangeListener != null) {
                             wheel.indexChangeListener.onIndexChange(wheel, msg.arg1, msg.arg2, wheel.displayedValues);

@@ -92,8 +92,8 @@ public class CallDialog extends BaseDialog {
     }
 
     @Override
-    public int getHeight() {
-        // Returns radiusDp converted to pixels as the height, so 24 dp becomes 72 px at density 3.
+    public int getCornerRadiusPx() {
+        // radiusDp in pixels, so 24 dp becomes 72 px at density 3.
         return CommonUtils.dpToPx(getContext(),radiusDp);
     }
 

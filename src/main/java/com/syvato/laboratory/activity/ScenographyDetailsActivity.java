@@ -147,7 +147,7 @@ public class ScenographyDetailsActivity extends BaseActivity implements IBaseVie
         fragment.confirmText = "确认";
         fragment.leftItems = hours;
         fragment.rightItems = minutes;
-        fragment.pickListener = new PickerDialog.OnPickListener() {
+        fragment.onPickListener = new PickerDialog.OnPickListener() {
           @Override
           public void onConfirm(DialogFragment fragment, String hour, String minuter) {
             // Strips the unit suffixes, so "08时" and "30分" become "08:30".
@@ -162,11 +162,11 @@ public class ScenographyDetailsActivity extends BaseActivity implements IBaseVie
           }
 
           @Override
-          public void onSelected(DialogFragment fragment, String sec) {
+          public void onLeftChanged(DialogFragment fragment, String sec) {
 
           }
         };
-        fragment.showPicker();
+        fragment.show();
         break;
     }
   }

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.syvato.toc.R;
+
 import app.ui.empty.EmptyRetryListener;
 
 /**

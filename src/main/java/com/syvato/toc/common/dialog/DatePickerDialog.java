@@ -25,14 +25,14 @@ import java.util.Date;
  */
 public class DatePickerDialog extends BaseDialog implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.dialog_pick_date_cancel)
     public TextView mDialogPickDateCancel;
-    @BindView
+    @BindView(R.id.dialog_pick_date_confirm)
     public TextView mDialogPickDateConfirm;
-    @BindView
+    @BindView(R.id.dialog_pick_date_date_picker)
     public DatePickerView mDialogPickDatePicker;
 
-    @BindView
+    @BindView(2131297861)
     public View mViewLine;
 
     public Date selectedDate = new Date();
@@ -180,14 +180,14 @@ public class DatePickerDialog extends BaseDialog implements View.OnClickListener
                 dialog.dismiss();
             }
             if (dateListener != null) {
-                dateListener.onDateConfirmed(selectedDate, initialDate);
+                dateListener.onDateConfirmed(initialDate, selectedDate);
             }
         }
     }
 
 
     public interface OnDateConfirmListener {
-        void onDateConfirmed(Date selected, Date initial);
+        void onDateConfirmed(Date initial, Date selected);
     }
 
 }

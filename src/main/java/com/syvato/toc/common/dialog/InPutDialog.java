@@ -30,25 +30,25 @@ public class InPutDialog extends BaseDialog implements View.OnClickListener {
     /**
      * 输入的内容
      */
-    @BindView
+    @BindView(2131296666)
     public EditText mEtTipContent;
 
     /**
      * 取消
      */
-    @BindView
+    @BindView(2131296483)
     public Button mBtnTipCancel;
 
     /**
      * 确定
      */
-    @BindView
+    @BindView(2131296484)
     public Button mBtnTipConfirm;
 
-    @BindView
+    @BindView(2131296815)
     public ImageView ivClose;
 
-    @BindView
+    @BindView(2131297768)
     public TextView mTvTipTitle;
 
 

@@ -65,7 +65,7 @@ public class DayWheelView extends WheelView {
                 (year < 0 && minYear < 0 && maxYear < 0);
         boolean moreThanMaxMonth = (month == maxMonth && maxMonth > 0) ||
                 (month < 0 && minMonth < 0 && maxMonth < 0);
-        return moreThanMaxYear && moreThanMaxMonth && dayInMonth < maxDay && maxDay > 0;
+        return moreThanMaxYear && moreThanMaxMonth && dayInMonth > maxDay && maxDay > 0;
     }
 
     public final boolean isAfterMinDay(int selectedDay) {
@@ -73,7 +73,7 @@ public class DayWheelView extends WheelView {
                 (year < 0 && minYear < 0 && maxYear < 0);
         boolean lessThanMinMonth = (minMonth > 0 && month == minMonth) ||
                 (month < 0 && minMonth < 0 && maxMonth < 0);
-        return lessThanMinYear && lessThanMinMonth && selectedDay > minDay && minDay > 0;
+        return lessThanMinYear && lessThanMinMonth && selectedDay < minDay && minDay > 0;
     }
 
     public void onDaySelected(Integer selectedDay) {
