@@ -15,7 +15,7 @@ import app.vehicle.presenter.BindingCallback;
 import app.http.api.HttpManager;
 import app.common.http.LocationUtils;
 import app.common.AppLogger;
-import support.outline.OutlineSupport;
+import support.text.StringBuilders;
 
 import java.util.Objects;
 
@@ -46,7 +46,7 @@ public final class BindingAuthenticationClickListener implements View.OnClickLis
                 MMKV mMKV = MMKV.defaultMMKV();
                 Objects.requireNonNull(mMKV);
                 String loginPhoneNum = mMKV.decodeString("login.success.phone.num", "");
-                OutlineSupport.logConcat("loginPhoneNum=", loginPhoneNum, 0, bindingAuthenticationActivity.logTag);
+                StringBuilders.logWithValue("loginPhoneNum=", loginPhoneNum, 0, bindingAuthenticationActivity.logTag);
                 // a phone other than the logged-in or bound one needs a verification code first
                 if (!bindingAuthenticationActivity.phone.equals(loginPhoneNum) && !bindingAuthenticationActivity.phone.equals(bindingAuthenticationActivity.boundPhone)) {
                     ((BindingAuthenticPresenter) bindingAuthenticationActivity.presenter).sendVerifyCode(bindingAuthenticationActivity.phone);
@@ -118,7 +118,7 @@ public final class BindingAuthenticationClickListener implements View.OnClickLis
             if (location != null) {
                 LatLng latLng = LocationUtils.toAmapLatLng(new LatLng(location.getLatitude(), location.getLongitude()));
                 AppLogger.logWithCaller(0, "BindingAuthenticModel",
-                        OutlineSupport.newBuilder("amapLocation longitude =").append(latLng.longitude).append(",amapLocation.latitude=")
+                        StringBuilders.startBuilder("amapLocation longitude =").append(latLng.longitude).append(",amapLocation.latitude=")
                         .append(latLng.latitude).toString());
                 request = HttpManager.create(CarApi.class)
                         .realNameVerifyWithLocation(accessToken, userId, "身份证", idCard, realName, phone, extraInfo, latLng.longitude, latLng.latitude);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.syvato.toc.car.R;
 
-import views.binding.BindingUtils;
+import view.binding.BindingUtils;
 
 /**
  * Fills the authentication screen's eight view fields from source and clears them again in unbind.

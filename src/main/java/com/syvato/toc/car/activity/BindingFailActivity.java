@@ -20,13 +20,13 @@ import app.car.listener.BindingFailBackClickListener;
 import app.car.listener.BindingFailCloseClickListener;
 import app.car.listener.BindingFailDialogClickListener;
 
-import modules.statusbar.core.StatusBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 绑定失败页面
  */
 public class BindingFailActivity extends UI {
-    public StatusBarConfig immersionBar;
+    public ImmersionBar immersionBar;
     public Unbinder unbinder;
     public static final String[] CALL_PERMISSIONS = new String[]{Manifest.permission.CALL_PHONE};
     @BindView(R.id.id_title)
@@ -57,7 +57,7 @@ public class BindingFailActivity extends UI {
 
         // The unbinder is kept so onDestroy can release the bound views.
         unbinder = ButterKnife.bind(this, getWindow().getDecorView());
-        immersionBar = StatusBarConfig.with(this);
+        immersionBar = ImmersionBar.with(this);
         immersionBar.statusBarDarkFont(true, 0.0f);
         immersionBar.fitsSystemWindows(true);
         immersionBar.statusBarColor(2131100065);
@@ -96,11 +96,7 @@ public class BindingFailActivity extends UI {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Each field stays null if onCreate stopped before assigning it, so both are checked
-        // before use.
-        if (immersionBar != null) {
-            immersionBar.destroy();
-        }
+        // ImmersionBar 3 releases an activity's bar by itself when the activity is destroyed.
         if (unbinder != null) {
             // Called only here, once per activity, since a second unbind on the binding throws.
             unbinder.unbind();
