@@ -21,7 +21,7 @@ public final class PhotoCameraDismissListener implements DialogInterface.OnDismi
     public void onDismiss(DialogInterface dialog) {
         PermissionRequester permissionRequester = this.dialog.permissionRequester;
         if (permissionRequester != null) {
-            permissionRequester.release();
+            PermissionRequester.dispose(permissionRequester);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class PhotoPickerCallback implements PermissionRequester.GrantedLis
     }
 
     @Override
-    public void openPhotoPicker() {
+    public void onGranted() {
         PhotoCameraDialog photoCameraDialog = this.dialog;
         // Type 101 takes a new photo with the camera; any other type picks one image from the
         // gallery.

@@ -66,8 +66,8 @@ public class TipDialogHelper {
         TipDialog tipDialog = new TipDialog(context);
         // The back key dismisses the dialog but an outside touch does not. Neither path calls a
         // listener.
-        tipDialog.setBackCancelable(true);
-        tipDialog.setOutsideTouchCancelable(false);
+        tipDialog.setCancelable(true);
+        tipDialog.setCanceledOnTouchOutside(false);
         tipDialog.setDismissVisible(true);
         tipDialog.mBtnTipCancel.setText(i);
         tipDialog.mBtnTipConfirm.setText(i2);

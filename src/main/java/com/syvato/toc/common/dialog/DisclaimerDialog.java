@@ -21,7 +21,7 @@ import app.common.AppLogger;
  */
 public class DisclaimerDialog extends BaseDialog {
     public static final int DEFAULT_FLAG = 0;
-    @BindView
+    @BindView(R.id.btn_disclaimer_confirm)
     public Button mBtnConfirm;
 
     public DisclaimerDialog(Context context) {
@@ -41,9 +41,8 @@ public class DisclaimerDialog extends BaseDialog {
     @Override
     public void bindDialog(Dialog dialog) {
 
-        // The first label is given 10*1000, which is milliseconds. onTick passes whole seconds, so
-        // the first figure differs in unit from the ones after it.
-        mBtnConfirm.setText(context.getString(R.string.dialog_brand_confirm)+context.getString(R.string.brand_countdown,10*1000));
+        // The first label shows the full 10 seconds; onTick then counts down in whole seconds.
+        mBtnConfirm.setText(context.getString(R.string.dialog_brand_confirm)+context.getString(R.string.brand_countdown,10));
         // Ticks every 1000 ms for 10 s. millisUntilFinished/1000 rounds down, so 9500 ms shows as
         // 9.
         CountDownTimer timer = new CountDownTimer(10 * 1000, 1000) {
