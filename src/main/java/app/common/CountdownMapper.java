@@ -2,25 +2,24 @@ package app.common;
 
 import java.util.Objects;
 
-public final class CountdownMapper implements j.a.o.c
+public final class CountdownMapper implements io.reactivex.functions.Function<Long, Long>
 {
 
     /**
      * Held only to be checked for null on each mapping.
      */
-    public final CountdownPresenter source;
+    public final CommonUtils source;
 
     @Override
-    public final java.lang.Object a(java.lang.Object value)
+    public final Long apply(Long elapsed)
     {
-        CountdownPresenter presenter = source;
-        Long elapsed = (Long) value;
+        CommonUtils presenter = source;
         Objects.requireNonNull(presenter);
         // 倒计时剩余秒数
         return Long.valueOf(59L - elapsed.longValue());
     }
 
-    public CountdownMapper(CountdownPresenter presenter)
+    public CountdownMapper(CommonUtils presenter)
     {
         this.source = presenter;
     }

@@ -1,16 +1,11 @@
 package app.common;
 
-import app.ui.dialog.DownloadCallback;
-
 import java.io.File;
 
 public final class DownloadSuccessRunnable implements Runnable
 {
 
-    /**
-     * Must be a DownloadCallback at run time, because run casts it.
-     */
-    public final RssiMonitor.DownloadListener callback;
+    public final AppStateManager.DownloadResultListener callback;
 
     public final File file;
 
@@ -20,10 +15,10 @@ public final class DownloadSuccessRunnable implements Runnable
     @Override
     public final void run()
     {
-        ((DownloadCallback) callback).onDownloadSuccess(file);
+        callback.onDownloadSuccess(file);
     }
 
-    public DownloadSuccessRunnable(RssiMonitor.DownloadListener callback, File file)
+    public DownloadSuccessRunnable(AppStateManager.DownloadResultListener callback, File file)
     {
         this.callback = callback;
         this.file = file;

@@ -1,11 +1,9 @@
 package app.common;
 
-import app.ui.dialog.DownloadCallback;
-
 public final class EmptyResultRunnable implements Runnable
 {
 
-    public final RssiMonitor.DownloadListener callback;
+    public final AppStateManager.DownloadResultListener callback;
 
     /**
      * Reports an empty result to the callback as an error.
@@ -13,10 +11,10 @@ public final class EmptyResultRunnable implements Runnable
     @Override
     public final void run()
     {
-        ((DownloadCallback) callback).onDownloadError(new RssiMonitor.EmptyResultException());
+        callback.onDownloadError(new AppStateManager.DownloadException());
     }
 
-    public EmptyResultRunnable(RssiMonitor.DownloadListener callback)
+    public EmptyResultRunnable(AppStateManager.DownloadResultListener callback)
     {
         this.callback = callback;
     }

@@ -1,14 +1,9 @@
 package app.common;
 
-import app.ui.dialog.DownloadCallback;
-
 public final class ErrorNotifier implements Runnable
 {
 
-    /**
-     * Must be a DownloadCallback at run time, because run casts it.
-     */
-    public final RssiMonitor.DownloadListener callback;
+    public final AppStateManager.DownloadResultListener callback;
     public final Exception exception;
 
     /**
@@ -17,10 +12,10 @@ public final class ErrorNotifier implements Runnable
     @Override
     public final void run()
     {
-        ((DownloadCallback) callback).onDownloadError(exception);
+        callback.onDownloadError(exception);
     }
 
-    public ErrorNotifier(RssiMonitor.DownloadListener callback, Exception exception)
+    public ErrorNotifier(AppStateManager.DownloadResultListener callback, Exception exception)
     {
         this.callback = callback;
         this.exception = exception;

@@ -10,12 +10,31 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 
-import i.b.a.r.g_2;
-import i.b.a.r.k.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+
+import app.core.base.image.ImageOptions;
+import app.core.base.image.align.ImageAlign;
 
 public class ImageLoader {
     public static final String TAG = ImageLoader.class.getSimpleName();
     public static ImageLoader instance;
+
+    /**
+     * Request built by the last loadUrl / loadResource call; the caller puts it into its view.
+     */
+    public RequestBuilder<Drawable> requestBuilder;
 
     public ImageLoader() {
 
@@ -43,28 +62,23 @@ public class ImageLoader {
             imageView.setImageResource(placeInt);
             return;
         }
-        // The base circle options are built once and shared in a static field; every call takes a
-        // copy with h() so the per-call placeholder and error drawables do not leak into the
+        // The base circle options are built once and shared by Glide; every call takes a
+        // copy with dontAnimate() so the per-call placeholder and error drawables do not leak into the
         // shared instance.
-        if (g_2.B == null) {
-            g_2.B = (g_2) new g_2()
-                    .D(i.b.a.n.w.c.m_2.b, new i.b.a.n.w.c.k_2())
-                    .b();
-        }
-        g_2 requestOptions = (g_2) g_2.B.h();
+        RequestOptions requestOptions = RequestOptions.circleCropTransform().dontAnimate();
 
         // -1 means no resource was given; the drawable the view already shows is reused, so a
         // reload keeps the old image visible instead of blanking it.
         if (placeInt != -1) {
-            requestOptions = (g_2) requestOptions.t(placeInt);
+            requestOptions = requestOptions.placeholder(placeInt);
         } else {
-            requestOptions = (g_2) requestOptions.u(imageView.getDrawable());
+            requestOptions = requestOptions.placeholder(imageView.getDrawable());
         }
 
         if (errorInt != -1) {
-            requestOptions = (g_2) requestOptions.j(errorInt);
+            requestOptions = requestOptions.error(errorInt);
         } else {
-            requestOptions = (g_2) requestOptions.k(imageView.getDrawable());
+            requestOptions = requestOptions.error(imageView.getDrawable());
         }
 
         try {
@@ -100,20 +114,20 @@ public class ImageLoader {
         }
 
         try {
-            g_2 requestOptions = new g_2();
+            RequestOptions requestOptions = new RequestOptions();
             if (resourceId != -1) {
-                requestOptions = (g_2) requestOptions.t(resourceId);
+                requestOptions = requestOptions.placeholder(resourceId);
             } else {
-                requestOptions = (g_2) requestOptions.u(src.getDrawable());
+                requestOptions = requestOptions.placeholder(src.getDrawable());
             }
             if (errorId != -1) {
-                requestOptions = (g_2) requestOptions.j(errorId);
+                requestOptions = requestOptions.error(errorId);
             }
-            requestOptions = (g_2) requestOptions.l();
-            requestOptions = (g_2) requestOptions
-                    .d()
-                    .A(true)
-                    .g(i.b.a.n.u.k_2.a_4);
+            requestOptions = requestOptions.fitCenter();
+            requestOptions = requestOptions
+                    .centerInside()
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
             loadImage(context, uri, requestOptions, src);
         } catch (Exception e) {
             e.printStackTrace();
@@ -124,19 +138,19 @@ public class ImageLoader {
      * The listener only logs and records the Uri; returning false lets the target below still
      * receive the result.
      */
-    public final void loadImage(Context context, Uri uri, g_2 requestOptions, ImageView imageView) {
-        i.b.a.i_2<Drawable> requestBuilder = i.b.a.c.d(context)
-                .o(uri)
-                .H_2(requestOptions)
-                .G(new i.b.a.r.f_2<Drawable>() {
+    public final void loadImage(Context context, Uri uri, RequestOptions requestOptions, ImageView imageView) {
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                .load(uri)
+                .apply(requestOptions)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean e(i.b.a.n.u.r e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         AppLogger.logWithCaller(1, TAG, String.format("e = %s, model = %s, target = %s, isFirstResource = %s", e, model, target, isFirstResource));
                         return false;
                     }
 
                     @Override
-                    public boolean g(Drawable resource, Object model, h_2<Drawable> target, i.b.a.n.a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         AppLogger.logWithCaller(1, TAG, String.format("resource = %s, model = %s, target = %s, dataSource = %s, " +
                                 "isFirstResource = %s", resource, model, target, dataSource, isFirstResource));
                         // A view without an id (-1) cannot be used as a tag key, so its loads are
@@ -148,10 +162,9 @@ public class ImageLoader {
                     }
                 });
 
-        requestBuilder.M(new i.b.a.r.k.c() {
+        requestBuilder.into(new CustomTarget<Drawable>() {
             @Override
-            public void b(Object o, i.b.a.r.l.b transition) {
-                Drawable drawable = (Drawable) o;
+            public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                 int width = imageView.getWidth();
                 int height = imageView.getHeight();
                 // Before layout the view reports 0x0; rendering into a bitmap then would throw, so
@@ -172,15 +185,53 @@ public class ImageLoader {
             }
 
             @Override
-            public void f(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
                 imageView.setImageDrawable(placeholder);
             }
 
             @Override
-            public void j(Drawable errorDrawable) {
+            public void onLoadFailed(Drawable errorDrawable) {
                 imageView.setImageDrawable(errorDrawable);
             }
-        }, null, requestBuilder, i.b.a.t.e_2.a);
+        });
+    }
+
+    /**
+     * Builds the request for a URL with the given options into requestBuilder.
+     */
+    public ImageLoader loadUrl(Context context, String url, ImageOptions options) {
+        requestBuilder = Glide.with(context).load(url).apply(toRequestOptions(options));
+        return this;
+    }
+
+    /**
+     * Builds the request for a drawable resource with the given options into requestBuilder.
+     */
+    public ImageLoader loadResource(Context context, int resourceId, ImageOptions options) {
+        requestBuilder = Glide.with(context).load(resourceId).apply(toRequestOptions(options));
+        return this;
+    }
+
+    public final RequestOptions toRequestOptions(ImageOptions options) {
+        RequestOptions requestOptions = new RequestOptions();
+        if (options == null) {
+            return requestOptions;
+        }
+        if (options.placeholderId != 0) {
+            requestOptions = requestOptions.placeholder(options.placeholderId);
+        }
+        if (options.signature != null) {
+            requestOptions = requestOptions.signature(options.signature);
+        }
+        if (options.circleCrop) {
+            requestOptions = requestOptions.circleCrop();
+        } else if (options.rounded) {
+            float radius = options.cornerRadius;
+            requestOptions = requestOptions.transform(new CenterCrop(), options.align == ImageAlign.TOP
+                    ? new GranularRoundedCorners(radius, radius, 0, 0)
+                    : new RoundedCorners(options.cornerRadius));
+        }
+        return requestOptions;
     }
 
 }

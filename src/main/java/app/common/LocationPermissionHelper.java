@@ -7,6 +7,13 @@ import android.location.LocationManager;
 import android.os.Build;
 
 import com.syvato.toc.common.dialog.TipNoteDialog;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import androidx.fragment.app.FragmentActivity;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 
 public class LocationPermissionHelper
@@ -15,7 +22,7 @@ public class LocationPermissionHelper
     public Activity activity;
     public TipNoteDialog gpsDialog;
     public TipNoteDialog locationDialog;
-    public j.a.m.b disposable;
+    public Disposable disposable;
     public OnLocationEnabledListener listener;
 
     /**
@@ -35,20 +42,19 @@ public class LocationPermissionHelper
             ps = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
         }
         // init must run first, because the callbacks below use activity and both dialogs.
-        new i.n.a.d(activity)
-            .b(ps).r(j.a.r.a.b).t(j.a.r.a.b).n(j.a.l.a.a.a()).a(new j.a.i_2()
+        new RxPermissions((FragmentActivity) activity)
+            .request(ps).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>()
         {
             @Override
-            public void c(j.a.m.b d)
+            public void onSubscribe(Disposable d)
             {
                 // The subscription is kept so that the first result or error can dispose it.
                 disposable = d;
             }
 
             @Override
-            public void d(Object o)
+            public void onNext(Boolean aBoolean)
             {
-                Boolean aBoolean = (Boolean) o;
                 AppLogger.logWithCaller(3, TAG, "goToLocationOpen onNext: ");
                 if (disposable != null)
                 {

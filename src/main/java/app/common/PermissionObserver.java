@@ -70,6 +70,6 @@ public class  PermissionObserver implements Observer<Boolean> {
         }
         // The next group is requested 300 ms later, after the overlay for this one has been
         // removed and the system prompt has closed.
-        owner.handler.postDelayed(new NextRequestRunnable(this, rxPermissions, permissionGroups, permissionNames, index), 300L);
+        owner.handler.postDelayed(new ShareRetryTask(this, rxPermissions, permissionGroups, permissionNames, index), 300L);
     }
 }

@@ -46,7 +46,7 @@ public class ShareHelper {
     }
 
     public interface WeChatInfoCallback {
-        void onSuccess(String platform, WeChatInfo info);
+        void onComplete(String platform, WeChatInfo info);
 
         void onCancel(String platform, int action);
 

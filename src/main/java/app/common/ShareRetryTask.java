@@ -1,16 +1,18 @@
 package app.common;
 
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
 /**
  * 重试的task, 以下一层级再次发起请求
  */
 public final class ShareRetryTask implements Runnable {
     public final PermissionObserver target;
-    public final i.n.a.d dialog;
+    public final RxPermissions dialog;
     public final String[][] groups;
     public final String[] items;
     public final int depth;
 
-    public ShareRetryTask(PermissionObserver target, i.n.a.d dialog, String[][] groups, String[] items, int depth) {
+    public ShareRetryTask(PermissionObserver target, RxPermissions dialog, String[][] groups, String[] items, int depth) {
         this.target = target;
         this.dialog = dialog;
         this.groups = groups;

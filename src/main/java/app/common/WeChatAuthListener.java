@@ -34,7 +34,7 @@ public final class WeChatAuthListener implements UMAuthListener
             {
                 weChatInfo.unionId = map.get("unionid");
                 weChatInfo.openId = map.get("openid");
-                weChatInfo.name = map.get("name");
+                weChatInfo.nickname = map.get("name");
                 weChatInfo.iconUrl = map.get("iconurl");
                 weChatInfo.country = map.get("country");
                 weChatInfo.province = map.get("province");

@@ -18,6 +18,6 @@ public final class LoginRequestHandler implements j.a.f_2 {
     @Override
     public final void a(j.a.e_2 emitter) {
         LoginOrRegisterActivity activity = this.activity;
-        ShareHelper.getWeChatUserInfo(activity, new WeChatUserInfoListener(activity, emitter));
+        ShareHelper.fetchWeChatInfo(activity, new WeChatUserInfoListener(activity, emitter));
     }
 }

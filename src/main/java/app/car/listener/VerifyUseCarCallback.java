@@ -7,7 +7,7 @@ import app.common.ShareHelper;
 /**
  * Links the share callback to its VerifyUseCarActivity.
  */
-public class VerifyUseCarCallback implements ShareHelper.Callback {
+public class VerifyUseCarCallback implements ShareHelper.ShareCallback {
     public final VerifyUseCarActivity target;
 
     public VerifyUseCarCallback(VerifyUseCarActivity activity) {

@@ -1,187 +1,175 @@
 package app.image.glide;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import i.b.a.g_2;
-import i.b.a.i_2;
-import i.b.a.j_2;
-import i.b.a.n.n_2;
-import i.b.a.n.s;
-import i.b.a.n.u.k_2;
-import i.b.a.n.w.c.m_2;
-import i.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Request builder whose chained calls return AppRequestBuilder; each cast assumes the superclass
  * returns this or a copy of this class.
  */
-public class AppRequestBuilder<TranscodeType> extends i_2<TranscodeType> implements Cloneable {
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    public AppRequestBuilder(i.b.a.c glide,
-                      j_2 requestManager,
+    public AppRequestBuilder(Glide glide,
+                      RequestManager requestManager,
                       Class<TranscodeType> transcodeClass,
                       Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public i.b.a.r.a A(boolean flag) {
-        return (AppRequestBuilder) super.A(flag);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (AppRequestBuilder) super.skipMemoryCache(flag);
     }
 
     /**
-     * Same C path with true as in AppRequestOptions.
+     * Same transform path as in AppRequestOptions.
      */
     @Override
-    public i.b.a.r.a B(s transformation) {
-        return (AppRequestBuilder) C(transformation, true);
+    public AppRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (AppRequestBuilder) super.transform(transformation);
     }
 
     @Override
-    public i.b.a.r.a F(boolean flag) {
-        return (AppRequestBuilder) super.F(flag);
+    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (AppRequestBuilder) super.useAnimationPool(flag);
     }
 
     @Override
-    public i_2 G(f_2 listener) {
-        return (AppRequestBuilder) super.G(listener);
-    }
-
-    @Override
-    public i_2 H_2(i.b.a.r.a options) {
-        return (AppRequestBuilder) super.H_2(options);
+    public AppRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
+        return (AppRequestBuilder) super.listener(listener);
     }
 
     /**
-     * O, P and Q all go to R with the given model, so a Uri, a String or any object loads the same
+     * Applying options on the builder follows RequestBuilder's apply path.
+     */
+    @Override
+    public AppRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (AppRequestBuilder) super.apply(options);
+    }
+
+    /**
+     * The load overloads all go the same way, so a Uri, a String or any object loads the same
      * way.
      */
     @Override
-    public i_2 O(Uri uri) {
-        return (AppRequestBuilder) R(uri);
+    public AppRequestBuilder<TranscodeType> load(Uri uri) {
+        return (AppRequestBuilder) super.load(uri);
     }
 
     @Override
-    public i_2 P(Object model) {
-        return (AppRequestBuilder) R(model);
+    public AppRequestBuilder<TranscodeType> load(Object model) {
+        return (AppRequestBuilder) super.load(model);
     }
 
     @Override
-    public i_2 Q(String string) {
-        return (AppRequestBuilder) R(string);
+    public AppRequestBuilder<TranscodeType> load(String string) {
+        return (AppRequestBuilder) super.load(string);
     }
 
     /**
-     * Narrowed clone; e_5 below delegates here so both copy paths agree.
+     * Narrowed clone.
      */
     @Override
     public AppRequestBuilder<TranscodeType> clone() {
         return (AppRequestBuilder) super.clone();
     }
 
-    /**
-     * a forwards to H_2 rather than super.a, so applying options on the builder follows the H_2
-     * path.
-     */
     @Override
-    public i.b.a.r.a a(i.b.a.r.a options) {
-        return (AppRequestBuilder) super.H_2(options);
+    public AppRequestBuilder<TranscodeType> centerInside() {
+        return (AppRequestBuilder) super.centerInside();
     }
 
     @Override
-    public i.b.a.r.a d() {
-        return (AppRequestBuilder) super.d();
+    public AppRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (AppRequestBuilder) super.decode(resourceClass);
     }
 
     @Override
-    public i.b.a.r.a e_5() {
-        return clone();
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public i.b.a.r.a f(Class resourceClass) {
-        return (AppRequestBuilder) super.f(resourceClass);
+    public AppRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (AppRequestBuilder) super.downsample(strategy);
     }
 
     @Override
-    public i.b.a.r.a g(k_2 strategy) {
-        return (AppRequestBuilder) super.g(strategy);
+    public AppRequestBuilder<TranscodeType> error(int resourceId) {
+        return (AppRequestBuilder) super.error(resourceId);
     }
 
     @Override
-    public i.b.a.r.a i(m_2 strategy) {
-        return (AppRequestBuilder) super.i(strategy);
+    public AppRequestBuilder<TranscodeType> error(Drawable drawable) {
+        return (AppRequestBuilder) super.error(drawable);
     }
 
     @Override
-    public i.b.a.r.a j(int resourceId) {
-        return (AppRequestBuilder) super.j(resourceId);
+    public AppRequestBuilder<TranscodeType> lock() {
+        return (AppRequestBuilder) super.lock();
     }
 
     @Override
-    public i.b.a.r.a k(Drawable drawable) {
-        return (AppRequestBuilder) super.k(drawable);
-    }
-
-    /**
-     * Sets t and returns this without calling super.
-     */
-    @Override
-    public i.b.a.r.a n() {
-        t = true;
-        return this;
+    public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public i.b.a.r.a o() {
-        return (AppRequestBuilder) super.o();
+    public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public i.b.a.r.a p() {
-        return (AppRequestBuilder) super.p();
+    public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public i.b.a.r.a q() {
-        return (AppRequestBuilder) super.q();
+    public AppRequestBuilder<TranscodeType> override(int width, int height) {
+        return (AppRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public i.b.a.r.a s(int width, int height) {
-        return (AppRequestBuilder) super.s(width, height);
+    public AppRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (AppRequestBuilder) super.placeholder(resourceId);
     }
 
     @Override
-    public i.b.a.r.a t(int resourceId) {
-        return (AppRequestBuilder) super.t(resourceId);
+    public AppRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        return (AppRequestBuilder) super.placeholder(drawable);
     }
 
     @Override
-    public i.b.a.r.a u(Drawable drawable) {
-        return (AppRequestBuilder) super.u(drawable);
+    public AppRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (AppRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public i.b.a.r.a v(g_2 priority) {
-        return (AppRequestBuilder) super.v(priority);
+    public <Y> AppRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (AppRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public i.b.a.r.a x(n_2 option, Object value) {
-        return (AppRequestBuilder) super.x(option, value);
+    public AppRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.Key key) {
+        return (AppRequestBuilder) super.signature(key);
     }
 
     @Override
-    public i.b.a.r.a y(i.b.a.n.m_2 key) {
-        return (AppRequestBuilder) super.y(key);
-    }
-
-    @Override
-    public i.b.a.r.a z(float multiplier) {
-        return (AppRequestBuilder) super.z(multiplier);
+    public AppRequestBuilder<TranscodeType> sizeMultiplier(float multiplier) {
+        return (AppRequestBuilder) super.sizeMultiplier(multiplier);
     }
 
 }

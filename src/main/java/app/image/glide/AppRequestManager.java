@@ -1,22 +1,25 @@
 package app.image.glide;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import i.b.a.i_2;
-import i.b.a.j_2;
-import i.b.a.o.l_2;
-import i.b.a.o.p_2;
-import i.b.a.r.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
 /**
  * @desc RequestManager
  */
-public class AppRequestManager extends j_2 {
+public class AppRequestManager extends RequestManager {
 
-    public AppRequestManager(i.b.a.c glide, l_2 lifecycle, p_2 treeNode, Context context) {
+    public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -25,61 +28,61 @@ public class AppRequestManager extends j_2 {
      * this method.
      */
     @Override
-    public i_2 c(Class resourceClass) {
-        return new AppRequestBuilder<>(a_4, this, resourceClass, b);
+    public <ResourceType> AppRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public i_2 e() {
-        return (AppRequestBuilder) super.e();
+    public AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public i_2 g() {
-        return (AppRequestBuilder) super.g();
-    }
-
-    /**
-     * Builder for decoder type c with the shared options j_2.l applied.
-     */
-    @Override
-    public i_2 l() {
-        return (AppRequestBuilder) c(i.b.a.n.w.g.c.class).H_2(j_2.l);
+    public AppRequestBuilder<Drawable> asDrawable() {
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     /**
-     * File builder with the shared options j_2.m applied.
+     * Gif builder with RequestManager's shared gif decode options applied.
      */
     @Override
-    public i_2 n() {
-        return (AppRequestBuilder) c(File.class).H_2(j_2.m);
+    public AppRequestBuilder<GifDrawable> asGif() {
+        return (AppRequestBuilder<GifDrawable>) super.asGif();
     }
 
     /**
-     * Model overloads start from g() and load the given Uri, object or String.
+     * File builder with RequestManager's shared download-only options applied.
      */
     @Override
-    public i_2 o(Uri uri) {
-        return (AppRequestBuilder) g().O(uri);
+    public AppRequestBuilder<File> downloadOnly() {
+        return (AppRequestBuilder<File>) super.downloadOnly();
+    }
+
+    /**
+     * Model overloads start from asDrawable() and load the given Uri, object or String.
+     */
+    @Override
+    public AppRequestBuilder<Drawable> load(Uri uri) {
+        return (AppRequestBuilder<Drawable>) super.load(uri);
     }
 
     @Override
-    public i_2 p(Object model) {
-        return (AppRequestBuilder) g().P(model);
+    public AppRequestBuilder<Drawable> load(Object model) {
+        return (AppRequestBuilder<Drawable>) super.load(model);
     }
 
     @Override
-    public i_2 q(String string) {
-        return (AppRequestBuilder) g().Q(string);
+    public AppRequestBuilder<Drawable> load(String string) {
+        return (AppRequestBuilder<Drawable>) super.load(string);
     }
 
     @Override
-    public void t(g_2 options) {
+    protected void setRequestOptions(RequestOptions options) {
         // wrap foreign options so later chained calls keep the app's options type
         if (options instanceof AppRequestOptions) {
-            super.t(options);
+            super.setRequestOptions(options);
         } else {
-            super.t(new AppRequestOptions().apply(options));
+            super.setRequestOptions(new AppRequestOptions().apply(options));
         }
     }
 

@@ -2,182 +2,165 @@ package app.image.glide;
 
 import android.graphics.drawable.Drawable;
 
-import i.b.a.n.n_2;
-import i.b.a.n.s;
-import i.b.a.n.u.k_2;
-import i.b.a.n.w.c.m_2;
-import i.b.a.n.w.c.r;
-import i.b.a.n.w.g.i_2;
-import i.b.a.r.g_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
+import android.graphics.Bitmap;
 
 /**
  * Request options whose chained calls return {@link AppRequestOptions}.
  */
-public final class AppRequestOptions extends g_2 implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * Every override narrows its result to AppRequestOptions so chained calls keep this type; the
      * casts hold only while the superclass returns this or a copy of this class.
      */
     @Override
-    public i.b.a.r.a A(boolean flag) {
-        return (AppRequestOptions) super.A(flag);
+    public AppRequestOptions skipMemoryCache(boolean flag) {
+        return (AppRequestOptions) super.skipMemoryCache(flag);
     }
 
     /**
-     * Goes through C with true rather than super.B, so the transformation is applied by that path.
+     * Goes through the superclass's transform, so the transformation is applied by that path.
      */
     @Override
-    public i.b.a.r.a B(s transformation) {
-        return (AppRequestOptions) C(transformation, true);
+    public AppRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public i.b.a.r.a F(boolean flag) {
-        return (AppRequestOptions) super.F(flag);
+    public AppRequestOptions useAnimationPool(boolean flag) {
+        return (AppRequestOptions) super.useAnimationPool(flag);
     }
 
     /**
      * Typed entry point used by AppRequestManager to copy foreign options into a new
      * AppRequestOptions.
      */
-    public AppRequestOptions apply(i.b.a.r.a<?> options) {
-        return (AppRequestOptions) super.a(options);
+    @Override
+    public AppRequestOptions apply(BaseRequestOptions<?> options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
     @Override
-    public i.b.a.r.a a(i.b.a.r.a options) {
-        return (AppRequestOptions) super.a(options);
-    }
-
-    @Override
-    public i.b.a.r.a b() {
-        return (AppRequestOptions) super.b();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     /**
-     * Cloneable copy built from e_5, so clone() and e_5() return the same kind of copy.
+     * Cloneable copy, so clone() returns the same kind of copy.
      */
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        return (AppRequestOptions) super.e_5();
+    public AppRequestOptions clone() {
+        return (AppRequestOptions) super.clone();
     }
 
     @Override
-    public i.b.a.r.a d() {
-        return (AppRequestOptions) super.d();
+    public AppRequestOptions centerInside() {
+        return (AppRequestOptions) super.centerInside();
     }
 
     @Override
-    public i.b.a.r.a e_5() {
-        return (AppRequestOptions) super.e_5();
+    public AppRequestOptions decode(Class<?> resourceClass) {
+        return (AppRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public i.b.a.r.a f(Class resourceClass) {
-        return (AppRequestOptions) super.f(resourceClass);
-    }
-
-    @Override
-    public i.b.a.r.a g(k_2 strategy) {
-        return (AppRequestOptions) super.g(strategy);
+    public AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     /**
-     * Sets the option directly instead of calling super, so the cast result still goes through x
-     * below.
+     * Sets the gif option flag to TRUE.
      */
     @Override
-    public i.b.a.r.a h() {
-        // sets the gif option flag to TRUE
-        return (AppRequestOptions) x(i_2.b_3, Boolean.TRUE);
+    public AppRequestOptions dontAnimate() {
+        return (AppRequestOptions) super.dontAnimate();
     }
 
     @Override
-    public i.b.a.r.a i(m_2 strategy) {
-        return (AppRequestOptions) super.i(strategy);
+    public AppRequestOptions downsample(DownsampleStrategy strategy) {
+        return (AppRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public i.b.a.r.a j(int resourceId) {
-        return (AppRequestOptions) super.j(resourceId);
+    public AppRequestOptions error(int resourceId) {
+        return (AppRequestOptions) super.error(resourceId);
     }
 
     @Override
-    public i.b.a.r.a k(Drawable drawable) {
-        return (AppRequestOptions) super.k(drawable);
+    public AppRequestOptions error(Drawable drawable) {
+        return (AppRequestOptions) super.error(drawable);
     }
 
     /**
-     * Uses strategy m_2.a with a new r transformation, then sets y on the returned options, not on
-     * this, since D may return a different object.
+     * Scale-only fit-center transform, marked as such on the resulting options.
      */
     @Override
-    public i.b.a.r.a l() {
-        // scale-only transform, marked as such on the resulting options
-        i.b.a.r.a options = D(m_2.a, new r());
-        options.y = true;
-        return (AppRequestOptions) options;
-    }
-
-    /**
-     * Sets t and returns this without calling super, so nothing else the superclass would do here
-     * runs.
-     */
-    @Override
-    public i.b.a.r.a n() {
-        t = true;
-        return this;
+    public AppRequestOptions fitCenter() {
+        return (AppRequestOptions) super.fitCenter();
     }
 
     @Override
-    public i.b.a.r.a o() {
-        return (AppRequestOptions) super.o();
+    public AppRequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 
     @Override
-    public i.b.a.r.a p() {
-        return (AppRequestOptions) super.p();
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public i.b.a.r.a q() {
-        return (AppRequestOptions) super.q();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public i.b.a.r.a s(int width, int height) {
-        return (AppRequestOptions) super.s(width, height);
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public i.b.a.r.a t(int resourceId) {
-        return (AppRequestOptions) super.t(resourceId);
+    public AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @Override
-    public i.b.a.r.a u(Drawable drawable) {
-        return (AppRequestOptions) super.u(drawable);
+    public AppRequestOptions placeholder(int resourceId) {
+        return (AppRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public i.b.a.r.a v(i.b.a.g_2 priority) {
-        return (AppRequestOptions) super.v(priority);
+    public AppRequestOptions placeholder(Drawable drawable) {
+        return (AppRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public i.b.a.r.a x(n_2 option, Object value) {
-        return (AppRequestOptions) super.x(option, value);
+    public AppRequestOptions priority(Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
-    public i.b.a.r.a y(i.b.a.n.m_2 key) {
-        return (AppRequestOptions) super.y(key);
+    public <Y> AppRequestOptions set(Option<Y> option, Y value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public i.b.a.r.a z(float multiplier) {
-        return (AppRequestOptions) super.z(multiplier);
+    public AppRequestOptions signature(Key key) {
+        return (AppRequestOptions) super.signature(key);
+    }
+
+    @Override
+    public AppRequestOptions sizeMultiplier(float multiplier) {
+        return (AppRequestOptions) super.sizeMultiplier(multiplier);
     }
 
 }

@@ -2,76 +2,82 @@ package app.image.glide;
 
 import android.util.Log;
 
-import i.b.a.n.v.g_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.HttpException;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.util.ContentLengthInputStream;
 import app.common.AppLogger;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
-import m.f_2;
-import m.g0;
-import m.l0;
-import m.m0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Glide data fetcher that streams a URL's body through an OkHttp call factory; it keeps the call,
- * body and stream so cancel() and b() can reach them.
+ * body and stream so cancel() and cleanup() can reach them.
  */
-public class OkHttpStreamFetcher implements i.b.a.n.t.d<InputStream>{
-    public final f_2.a callFactory;
-    public final f_2.a secondaryCallFactory;
-    public final g_2 glideUrl;
+public class OkHttpStreamFetcher implements DataFetcher<InputStream>{
+    public final Call.Factory callFactory;
+    public final Call.Factory secondaryCallFactory;
+    public final GlideUrl glideUrl;
     public InputStream stream;
-    public m0 responseBody;
-    public f_2 call;
+    public ResponseBody responseBody;
+    public Call call;
 
-    public OkHttpStreamFetcher(f_2.a callFactory, f_2.a secondaryCallFactory, g_2 glideUrl) {
+    public OkHttpStreamFetcher(Call.Factory callFactory, Call.Factory secondaryCallFactory, GlideUrl glideUrl) {
         this.callFactory = callFactory;
         this.secondaryCallFactory = secondaryCallFactory;
         this.glideUrl = glideUrl;
     }
 
     @Override
-    public void e(i.b.a.g_2 priority, i.b.a.n.t.d.a<? super InputStream> callback) {
-        g0.a requestBuilder = new g0.a().h(glideUrl.d());
+    public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
+        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.toStringUrl());
             // Copies every header from glideUrl onto the request before it is built.
-            for (Map.Entry<String, String> headerEntry : glideUrl.b.a().entrySet()) {
+            for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
                 String key = headerEntry.getKey();
                 String value = headerEntry.getValue();
-                requestBuilder.c_3.a(key, value);
+                requestBuilder.addHeader(key, value);
             }
-        g0 request = requestBuilder.a();
+        Request request = requestBuilder.build();
         // "https://tsp" URLs go through the secondary call factory
-        if(glideUrl.d().startsWith("https://tsp")){
-            call = this.secondaryCallFactory.a(request);
+        if(glideUrl.toStringUrl().startsWith("https://tsp")){
+            call = this.secondaryCallFactory.newCall(request);
         }else{
-            call = this.callFactory.a(request);
+            call = this.callFactory.newCall(request);
         }
 
         // Asynchronous: the callback gets exactly one result, on the OkHttp thread.
-        call.V(new m.g_2() {
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 if (Log.isLoggable("OkHttpFetcher", Log.DEBUG)) {
                     AppLogger.d(0, "OkHttpFetcher", "OkHttp failed to obtain result: " + e);
                 }
-                callback.c(e);
+                callback.onLoadFailed(e);
             }
 
             @Override
-            public void onResponse(f_2 call, l0 response) {
-                // The body is kept even for failed responses so b() can close it.
-                responseBody = response.h;
-                if (response.f()) {
+            public void onResponse(Call call, Response response) {
+                // The body is kept even for failed responses so cleanup() can close it.
+                responseBody = response.body();
+                if (response.isSuccessful()) {
                     long contentLength = responseBody.contentLength();
                     // Wraps the body stream with the reported content length, which can be -1 when
                     // unknown.
-                    stream = new i.b.a.t.c(responseBody.byteStream(), contentLength);
-                    callback.f(stream);
+                    stream = ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
+                    callback.onDataReady(stream);
                 } else {
-                    // Non-success status: the error carries the response's d_3 and e values.
-                    callback.c(new i.b.a.n.e_2(response.d_3, response.e, null));
+                    // Non-success status: the error carries the response's message and code.
+                    callback.onLoadFailed(new HttpException(response.message(), response.code(), null));
                 }
             }
         });
@@ -81,7 +87,7 @@ public class OkHttpStreamFetcher implements i.b.a.n.t.d<InputStream>{
      * null if no response arrived.
      */
     @Override
-    public void b() {
+    public void cleanup() {
         try {
             if (stream != null) {
                 stream.close();
@@ -95,11 +101,11 @@ public class OkHttpStreamFetcher implements i.b.a.n.t.d<InputStream>{
     }
     /**
      * Reads call into a local once, so a concurrent change cannot null it between the check and
-     * cancel(); before e() it does nothing.
+     * cancel(); before loadData() it does nothing.
      */
     @Override
     public void cancel() {
-        f_2 local = call;
+        Call local = call;
         if (local != null) {
             local.cancel();
         }
@@ -107,12 +113,12 @@ public class OkHttpStreamFetcher implements i.b.a.n.t.d<InputStream>{
 
 
     @Override
-    public Class<InputStream> a() {
+    public Class<InputStream> getDataClass() {
         return InputStream.class;
     }
     @Override
-    public i.b.a.n.a d() {
+    public DataSource getDataSource() {
         // Reports data as remote to Glide.
-        return i.b.a.n.a.REMOTE;
+        return DataSource.REMOTE;
     }
 }

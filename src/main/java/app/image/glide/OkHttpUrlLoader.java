@@ -1,37 +1,38 @@
 package app.image.glide;
 
-import i.b.a.n.o_2;
-import i.b.a.n.v.g_2;
-import i.b.a.n.v.n_2;
-import i.b.a.n.v.r;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
-import m.f_2;
+import okhttp3.Call;
 
 /**
  * Loader that wraps each glideUrl in an OkHttpStreamFetcher sharing both call factories.
  */
-public class OkHttpUrlLoader implements n_2<g_2, InputStream> {
+public class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
 
-    public final f_2.a callFactory;
-    public final f_2.a secondaryCallFactory;
+    public final Call.Factory callFactory;
+    public final Call.Factory secondaryCallFactory;
 
-    public OkHttpUrlLoader(f_2.a callFactory, f_2.a secondaryCallFactory) {
+    public OkHttpUrlLoader(Call.Factory callFactory, Call.Factory secondaryCallFactory) {
         this.callFactory = callFactory;
         this.secondaryCallFactory = secondaryCallFactory;
     }
 
     @Override
-    public n_2.a<InputStream> b(g_2 glideUrl, int width, int height, o_2 options) {
-        return new n_2.a<>(glideUrl, new OkHttpStreamFetcher(callFactory, secondaryCallFactory, glideUrl));
+    public ModelLoader.LoadData<InputStream> buildLoadData(GlideUrl glideUrl, int width, int height, Options options) {
+        return new ModelLoader.LoadData<>(glideUrl, new OkHttpStreamFetcher(callFactory, secondaryCallFactory, glideUrl));
     }
 
     /**
      * Handles every glideUrl; the fetcher chooses which factory to use.
      */
     @Override
-    public boolean a(g_2 glideUrl) {
+    public boolean handles(GlideUrl glideUrl) {
         return true;
     }
 
@@ -39,17 +40,17 @@ public class OkHttpUrlLoader implements n_2<g_2, InputStream> {
     /**
      * Registered factory; every loader it builds shares the same two call factories.
      */
-    public static class Factory implements i.b.a.n.v.o_2<g_2, InputStream> {
-        public final f_2.a callFactory;
-        public final f_2.a secondaryCallFactory;
+    public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
+        public final Call.Factory callFactory;
+        public final Call.Factory secondaryCallFactory;
 
-        public Factory(f_2.a callFactory, f_2.a secondaryCallFactory){
+        public Factory(Call.Factory callFactory, Call.Factory secondaryCallFactory){
             this.callFactory = callFactory;
             this.secondaryCallFactory = secondaryCallFactory;
         }
 
         @Override
-        public n_2<g_2, InputStream> c(r multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new OkHttpUrlLoader(callFactory, secondaryCallFactory);
         }
 
@@ -57,7 +58,7 @@ public class OkHttpUrlLoader implements n_2<g_2, InputStream> {
          * Nothing to release on teardown.
          */
         @Override
-        public void a() { }
+        public void teardown() { }
 
     }
 }

@@ -11,7 +11,7 @@ import ble.protocol.frame.ReceivedFrame;
 import ble.service.task.BleScanCallback;
 import app.module.base.ble.task.ScanController;
 import app.module.base.ble.task.TaskQueue;
-import app.common.event.EventPoster;
+import app.common.CommonUtils;
 import app.common.AppLogger;
 import bluetooth.support.BleUtils;
 
@@ -169,7 +169,7 @@ public class BleAuthHandler extends BaseBleHandler {
                             newQueue.running = true;
                             TaskQueue.EXECUTOR.execute(newQueue.worker);
                         }
-                        EventPoster.post(new BleStatusBean(service.getString(2131821151), 20));
+                        CommonUtils.postEvent(new BleStatusBean(service.getString(2131821151), 20));
                         service.onAuthenticated();
                     }
 

@@ -16,7 +16,6 @@ import car.fragment.action.DismissAndDelegateListener;
 import car.fragment.action.DismissAndForwardListener;
 import car.fragment.action.ScanNavigationCallback;
 import app.common.AppLogger;
-import app.main.core.common.util.DeviceUtils;
 import app.common.PermissionRequester;
 import app.common.PhoneNumberRules;
 import app.car.favorite.CarSettingItem;
@@ -135,7 +134,7 @@ public final class CarFragmentUtils {
      */
     public static void startBleService(CarInfo car, boolean isBackground) {
         // On legacy Android the service is never started and no event is posted.
-        if (DeviceUtils.isLegacyAndroid()) return;
+        if (CommonUtils.isLegacyAndroid()) return;
         if (isBackground) {
             AppLogger.logWithCaller(0, "CarFragmentAuxiliaryUtils", "mIsBackground = true,check start ble return.");
             return;
@@ -207,7 +206,7 @@ public final class CarFragmentUtils {
      * @param vehicle 车辆信息，如果传入null，默认提供两个空字符串作为蓝牙的MAC地址和密钥
      */
     public static void startBleCheck(CarInfo vehicle) {
-        if (DeviceUtils.isLegacyAndroid()) return;
+        if (CommonUtils.isLegacyAndroid()) return;
         // Unlike startBleService, this posts even when the MAC or key is empty, marked as a check
         // start.
         StartBleBean startBleBean = new StartBleBean(vehicle == null ? "" : vehicle.btnMac, vehicle == null ? "" : vehicle.btKey);

@@ -54,7 +54,6 @@ import app.login.presenter.LoginPresenter;
 import app.base.ActivityStack;
 import app.base.BasePresenter;
 import app.common.AppLogger;
-import app.main.client.support.common.PhoneUtils;
 import app.common.ShareHelper;
 import app.client.core.widget.text.SimpleTextWatcher;
 import app.login.view.LoginDataView;
@@ -103,8 +102,8 @@ public class LoginOrRegisterActivity extends BaseActivity implements LoginDataVi
             public void onTextChanged(CharSequence s, int start, int before, int count)
             {
                 // Reformats the text as it is typed, so the field holds a spaced number; anything
-                // read from it goes through PhoneUtils.trimEditable before use.
-                PhoneUtils.getInstance().formatPhoneNumberInput(mEtLoginPhone, s, start, before);
+                // read from it goes through CommonUtils.trimEditable before use.
+                CommonUtils.getInstance().formatPhoneNumberInput(mEtLoginPhone, s, start, before);
             }
 
             @Override
@@ -112,8 +111,8 @@ public class LoginOrRegisterActivity extends BaseActivity implements LoginDataVi
             {
                 String phoneNum = editable.toString().trim();
                 // The verify-code button stays disabled until the trimmed text passes
-                // PhoneUtils.isPhoneNumber, so clicks never send a partial number.
-                mBtnGetVerifyCode.setEnabled(PhoneUtils.isPhoneNumber(phoneNum));
+                // CommonUtils.isPhoneNumber, so clicks never send a partial number.
+                mBtnGetVerifyCode.setEnabled(CommonUtils.isPhoneNumber(phoneNum));
                 // Any non-empty input not starting with "1" shows a hint toast on every edit, but
                 // does not block typing.
                 if (phoneNum.length() > 0 && !phoneNum.startsWith("1")) {
@@ -277,7 +276,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements LoginDataVi
             // Both login paths require the protocol checkbox to be ticked; otherwise the same
             // toast is shown.
             if(mReadProtocolFlag.isChecked()){
-                ((LoginPresenter)presenter).sendVerifyCode(PhoneUtils.trimEditable(mEtLoginPhone.getText()));
+                ((LoginPresenter)presenter).sendVerifyCode(CommonUtils.trimEditable(mEtLoginPhone.getText()));
                 CommonUtils.reportEvent(getApplicationContext(), "SignUp", "SignUp_GetVerificationCode", "ON");
             }else{
                 showToastById(2131821069);
@@ -366,7 +365,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements LoginDataVi
         // Called when a verification code is needed. The WeChat flow passes the user info along so
         // the next screen registers with WeChat instead of the phone number.
         Intent intent = new Intent(this, InPutVerifyCodeActivity.class);
-        intent.putExtra("extra_login_phone", PhoneUtils.trimEditable(mEtLoginPhone.getText()));
+        intent.putExtra("extra_login_phone", CommonUtils.trimEditable(mEtLoginPhone.getText()));
         if(weChatInfo != null){
             intent.putExtra("WXUserInfo", weChatInfo);
             intent.putExtra("mRegisterType", "registerWeChat");

@@ -180,7 +180,7 @@ public class VerifyUseCarActivity extends BaseActivity implements RelativesView 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Share results go to ShareHelper after the default handling.
-        ShareHelper.handleActivityResult(this, requestCode, resultCode, data);
+        ShareHelper.onActivityResult2(this, requestCode, resultCode, data);
     }
 
     @Override

@@ -46,19 +46,19 @@ public class IntelligentDetectionBean implements Parcelable {
         // string.
         switch (level){
             case 0:
-                desc = BaseApplication.context.getResources().getString(2131820683);
+                desc = BaseApplication.appContext.getResources().getString(2131820683);
                 break;
             case 1:
-                desc = BaseApplication.context.getResources().getString(2131820719);
+                desc = BaseApplication.appContext.getResources().getString(2131820719);
                 break;
             case 2:
-                desc = BaseApplication.context.getResources().getString(2131820659);
+                desc = BaseApplication.appContext.getResources().getString(2131820659);
                 break;
             case 3:
-                desc = BaseApplication.context.getResources().getString(2131820782);
+                desc = BaseApplication.appContext.getResources().getString(2131820782);
                 break;
             case 4:
-                desc = BaseApplication.context.getResources().getString(2131820662);
+                desc = BaseApplication.appContext.getResources().getString(2131820662);
                 break;
         }
         return desc;

@@ -3,7 +3,7 @@ package com.syvato.toc.car.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i.g.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Account entry that is passed between components as a Parcelable.
@@ -26,30 +26,30 @@ public class RelativesAccountBean implements Parcelable {
      * authValid : 授权结束标识 true表示有授权
      */
 
-    @b(value = "userid")
+    @SerializedName(value = "userid")
     public String userid;
-    @b(value = "phone")
+    @SerializedName(value = "phone")
     public String phone;
-    @b(value = "name")
+    @SerializedName(value = "name")
     public String name;
-    @b(value = "vin")
+    @SerializedName(value = "vin")
     public String vin;
-    @b(value = "fence")
+    @SerializedName(value = "fence")
     public String fence;
-    @b(value = "mainUserid")
+    @SerializedName(value = "mainUserid")
     public String mainUserid;
     public String vehicleCondition;
-    @b(value = "remoteControl")
+    @SerializedName(value = "remoteControl")
     public String remoteControl;
-    @b(value = "startDayStr")
+    @SerializedName(value = "startDayStr")
     public String startDayStr;
-    @b(value = "endDayStr")
+    @SerializedName(value = "endDayStr")
     public String endDayStr;
-    @b(value = "nickname")
+    @SerializedName(value = "nickname")
     public String nickname;
-    @b(value = "headicon")
+    @SerializedName(value = "headicon")
     public String headicon;
-    @b(value = "authValid")
+    @SerializedName(value = "authValid")
     public Boolean authValid;
 
     /**

@@ -3,7 +3,7 @@ package com.syvato.toc.common.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i.g.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -12,49 +12,49 @@ import java.util.ArrayList;
  */
 public class CarByBikeMapReturnBean implements Parcelable {
 
-    @b("travelSn")
+    @SerializedName("travelSn")
     public String mTravelSn;
-    @b("vin")
+    @SerializedName("vin")
     public String mVin;
-    @b("totalTime")
+    @SerializedName("totalTime")
     public int mTotalTime;
-    @b("totalMile")
+    @SerializedName("totalMile")
     public double mTotalMile;
-    @b("speedMax")
+    @SerializedName("speedMax")
     public double mSpeedMax;
-    @b("speedAve")
+    @SerializedName("speedAve")
     public double mSpeedAve;
-    @b("powerAve")
+    @SerializedName("powerAve")
     public double mPowerAve;
-    @b("startTimeStamp")
+    @SerializedName("startTimeStamp")
     public long mStartTimeStamp;
-    @b("endTimeStamp")
+    @SerializedName("endTimeStamp")
     public long mEndTimeStamp;
-    @b("startAddr")
+    @SerializedName("startAddr")
     public String mStartAddr;
-    @b("endAddr")
+    @SerializedName("endAddr")
     public String mEndAddr;
 
-    @b("pathList")
+    @SerializedName("pathList")
     public ArrayList<PathListBean> mPathList;
 
     public static class PathListBean implements Parcelable {
 
-        @b("longitude")
+        @SerializedName("longitude")
         public double mLongitude;
-        @b("latitude")
+        @SerializedName("latitude")
         public double mLatitude;
-        @b("powerCons")
+        @SerializedName("powerCons")
         public double mPowerCons;
-        @b("speed")
+        @SerializedName("speed")
         public double mSpeed;
-        @b("totalMile")
+        @SerializedName("totalMile")
         public double mTotalMile;
-        @b("mileLeft")
+        @SerializedName("mileLeft")
         public double mMileLeft;
-        @b("elecLeft")
+        @SerializedName("elecLeft")
         public double mElecLeft;
-        @b("gpsTimeStamp")
+        @SerializedName("gpsTimeStamp")
         public long mGpsTimeStamp;
 
         /**

@@ -1,16 +1,16 @@
 package com.syvato.toc.common.bean;
 
-import i.g.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class CarByBikeMilesReturnBean implements Serializable {
 
-    @b("travelDate")
+    @SerializedName("travelDate")
     public String mTravelDate;
-    @b("travelMile")
+    @SerializedName("travelMile")
     public double mTravelMile;
-    @b("usedTime")
+    @SerializedName("usedTime")
     public int mUsedTime;
     public boolean mSelectedDark = false;
     public double mMileage;

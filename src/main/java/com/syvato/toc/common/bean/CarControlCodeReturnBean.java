@@ -1,6 +1,6 @@
 package com.syvato.toc.common.bean;
 
-import i.g.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,9 +9,9 @@ public class CarControlCodeReturnBean implements Serializable {
     /**
      * Salt returned together with the control code.
      */
-    @b("salt")
+    @SerializedName("salt")
     public String mSalt;
 
-    @b("controlCode")
+    @SerializedName("controlCode")
     public String mControlCode; // 车控码
 }

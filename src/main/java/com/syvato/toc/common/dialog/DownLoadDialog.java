@@ -18,7 +18,7 @@ import app.ui.dialog.DownloadDismissListener;
 import app.ui.dialog.DownloadStartRunnable;
 import app.ui.dialog.base.BaseDialog;
 import app.notification.NotificationHelper;
-import app.client.core.common.util.RssiMonitor;
+import app.common.AppStateManager;
 
 /**
  * Upgrade download dialog. Confirm starts the download on a new thread, and the background button
@@ -91,7 +91,7 @@ public class DownLoadDialog extends BaseDialog implements View.OnClickListener {
         }
 
         if (pendingInstall) {
-            RssiMonitor.getInstance().resume();
+            AppStateManager.getInstance().resume();
             pendingInstall = false;
         }
     }
@@ -104,7 +104,7 @@ public class DownLoadDialog extends BaseDialog implements View.OnClickListener {
         if (v.getId() == R.id.btn_tip_cancel || v.getId() == R.id.iv_close) {
             if (dialog != null) {
                 dismissDialog();
-                RssiMonitor.getInstance().cancel(filePath);
+                AppStateManager.getInstance().cancelDownload(filePath);
             }
 
         } else if (v.getId() == R.id.btn_tip_confirm) {

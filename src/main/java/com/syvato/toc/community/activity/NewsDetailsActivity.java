@@ -44,10 +44,8 @@ import app.comment.CommentDialogFragment;
 import app.community.presenter.NewsDetailsPresenter;
 import app.community.callback.ResponseSource;
 import app.community.NewsDetailsView;
-import app.core.framework.SessionManagerAccess;
 import app.ui.picker.BaseRecyclerAdapter;
 import app.core.base.image.ImageOptions;
-import app.core.framework.image.ImageRequest;
 import app.ui.web.CustomWebView;
 import app.ui.widget.ClickThrottle;
 import app.ui.widget.ContactDialog;
@@ -435,11 +433,11 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter> impl
     public void showNewsDetails(NewsDetailsBean newsBean) {
         if (newsBean != null) {
             this.news = newsBean;
-            ImageRequest coverRequest = new ImageRequest();
+            ImageLoader coverRequest = new ImageLoader();
             ImageOptions coverOptions = new ImageOptions(null);
             coverOptions.circleCrop = true;
             coverOptions.placeholderId = 2131231131;
-            coverRequest.load(getApplication(),CommonUtils.toThumbnailUrl(newsBean.getHeadImage()), coverOptions);
+            coverRequest.loadUrl(getApplication(),CommonUtils.toThumbnailUrl(newsBean.getHeadImage()), coverOptions);
             // Loads the cover into the view, with a circle crop and a placeholder.
             coverRequest.requestBuilder.N(iv_cover_picture);
             tv_news_title.setText(newsBean.getTitle());
@@ -477,7 +475,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter> impl
                             View view =new View(getApplicationContext());
                             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT,
-                                        SessionManagerAccess.dpToPixels(getApplicationContext(),defaultValue.intValue()));
+                                        CommonUtils.dpToPx(getApplicationContext(),defaultValue.intValue()));
                             view.setLayoutParams(layoutParams);
                             ll_rich_container.addView(view);
                             break;
@@ -507,11 +505,11 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter> impl
                                 imageLayoutParams.height = (int)((height / width) * editWith);
                             }
                             imageView.setLayoutParams(imageLayoutParams);
-                            ImageRequest imageRequest = new ImageRequest();
+                            ImageLoader imageRequest = new ImageLoader();
                             ImageOptions imageOptions = new ImageOptions(null);
                             imageOptions.circleCrop = true;
                             imageOptions.placeholderId = 2131231131;
-                            imageRequest.load(getApplication(),CommonUtils.toThumbnailUrl(content.getOptions().getDefaultValue().toString()), imageOptions);
+                            imageRequest.loadUrl(getApplication(),CommonUtils.toThumbnailUrl(content.getOptions().getDefaultValue().toString()), imageOptions);
                             imageRequest.requestBuilder.N(imageView);
                             ll_rich_container.addView(imageView);
                             break;

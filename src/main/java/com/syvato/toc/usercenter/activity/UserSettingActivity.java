@@ -1,6 +1,7 @@
 package com.syvato.toc.usercenter.activity;
 
 import app.common.CommonUtils;
+import app.util.ChannelUtils;
 import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -127,7 +128,7 @@ public class UserSettingActivity extends BaseActivity implements UserView {
         /// 显示本地版本号
         mTvNewVersionFound.setText(getString(R.string.setting_current_version, AppInfo.getVersionName(), AppInfo.getVersionCode()));
 
-        String channel = i.l.a.a.c.a(BaseApplication.getContext());
+        String channel = ChannelUtils.getChannel(BaseApplication.getContext());
         // Only the "develop" and "uat" channels get the channel appended to the version title,
         // e.g. a title "Version" on uat shows as "Version(uat)".
         if ("develop".equals(channel) || "uat".equals(channel)) {
