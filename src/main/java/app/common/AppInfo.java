@@ -42,4 +42,19 @@ public class AppInfo {
         }
         return new File(base, name).getAbsolutePath();
     }
+
+    /** The folder upgrade packages are downloaded into. */
+    public static String getDownloadDir() {
+        return getDirPath("Download");
+    }
+
+    /** The app's own data folder (external files folder, its files folder where none). */
+    public static String getDataDir() {
+        Context context = BaseApplication.appContext;
+        File base = context.getExternalFilesDir(null);
+        if (base == null) {
+            base = context.getFilesDir();
+        }
+        return base.getAbsolutePath();
+    }
 }

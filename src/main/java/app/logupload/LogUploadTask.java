@@ -71,8 +71,8 @@ public abstract class LogUploadTask implements Runnable {
         if (!file.exists()) {
             LogUploader.finishUpload(reference, false, file, callback);
         } else {
-            String buildVersion = AppInfo.getBuildVersion();
-            String appVersion = AppInfo.getAppVersion();
+            String buildVersion = AppInfo.getVersionCode();
+            String appVersion = AppInfo.getVersionName();
             HashMap map = Maps.newHashMap("fileDate", fileDate, "appId", "toc");
             map.put("unionId", unionId);
             map.put("deviceId", deviceId);

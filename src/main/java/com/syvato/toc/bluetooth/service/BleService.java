@@ -495,7 +495,7 @@ public class BleService extends Service {
             // Thresholds depend on the scan mode and vehicle type. Custom scanning with a matching
             // type uses 80, a matching type alone uses 70, and any other case uses 60. The scale
             // factor is always 2.0 and the high threshold is always 1.5.
-            if (BleUtils.isCustomScanEnabled() && PhoneNumberRules.getInstance().matchesVehicleType(str)) {
+            if (BleUtils.isCustomScanEnabled() && PhoneNumberRules.getInstance().isTestNumber(str)) {
                 BleResendManager.getInstance().signalThreshold = 80;
                 BleResendManager.getInstance().scaleFactor = 2.0;
                 BleResendManager.getInstance().highThreshold = 1.5;
@@ -507,7 +507,7 @@ public class BleService extends Service {
                 }
 
                 BleResendManager.getInstance().highThreshold = 1.5;
-                if (PhoneNumberRules.getInstance().matchesVehicleType(str)) {
+                if (PhoneNumberRules.getInstance().isTestNumber(str)) {
                     BleResendManager.getInstance().signalThreshold = 70;
                     BleResendManager.getInstance().scaleFactor = 2.0;
                 } else {
@@ -631,7 +631,7 @@ public class BleService extends Service {
 
         gattHelper = new GattCallback();
         String carType = MMKV.defaultMMKV().decodeString("extra_car_vehicle_type", "");
-        scanner = BleUtils.isCustomScanEnabled() && PhoneNumberRules.getInstance().matchesVehicleType(carType) ? new VehicleScanCallback(bluetoothAdapter, bleMac) : new LegacyScanCallback(bluetoothAdapter, bleMac);
+        scanner = BleUtils.isCustomScanEnabled() && PhoneNumberRules.getInstance().isTestNumber(carType) ? new VehicleScanCallback(bluetoothAdapter, bleMac) : new LegacyScanCallback(bluetoothAdapter, bleMac);
         // The scanner is created in the finished state. Handler message 10 also sets it finished.
         scanner.setScanFinished(true);
         scanner.listener = gattCallback;

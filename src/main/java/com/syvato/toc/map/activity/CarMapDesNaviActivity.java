@@ -127,7 +127,7 @@ public class CarMapDesNaviActivity extends BaseActivity implements AMapNaviListe
         if (!TextUtils.isEmpty(vehicleType)) {
             // When the vehicle type is empty this stays false, and the traffic line and traffic
             // layer are switched off below.
-            isVehicleListed = Arrays.asList(PhoneNumberRules.CODES_TYPE_10).contains(vehicleType);
+            isVehicleListed = Arrays.asList(PhoneNumberRules.codesType10).contains(vehicleType);
         }
         btKey = mmkv.decodeString("extra_car_bt_key");
         mTvTitle.setText(getResources().getString(R.string.str_map_des_navi_title));
@@ -162,7 +162,7 @@ public class CarMapDesNaviActivity extends BaseActivity implements AMapNaviListe
         tipDialog.mBtnTipConfirm.setText(getResources().getString(R.string.str_cancel));
         tipDialog.setContent(getResources().getString(R.string.str_map_des_navi_exit_hint));
         tipDialog.confirmListener = new CarMapDesNaviExitListener(this);
-        if (!CommonUtils.isLegacyAndroid() && PhoneNumberRules.getInstance().isFeatureSupported(vehicleType, 14)) {
+        if (!CommonUtils.isLegacyAndroid() && PhoneNumberRules.getInstance().isBlocked(vehicleType, 14)) {
             if (!TextUtils.isEmpty(carMac) && !TextUtils.isEmpty(btKey)) {
                 boolean isBleServiceRunning = false;
                 ActivityManager  activityManager = (ActivityManager) BaseApplication.getInstance().getSystemService(android.content.Context.ACTIVITY_SERVICE);
@@ -375,7 +375,7 @@ public class CarMapDesNaviActivity extends BaseActivity implements AMapNaviListe
         if (CommonUtils.isLegacyAndroid()){
             return;
         }
-        if (PhoneNumberRules.getInstance().isFeatureSupported(vehicleType, 14)) {
+        if (PhoneNumberRules.getInstance().isBlocked(vehicleType, 14)) {
             if (bleStatus == 1003){
                 NavigationBleBean navigationBleBean = new NavigationBleBean(3);
                 navigationBleBean.setCmdValue1(controlId);
@@ -583,7 +583,7 @@ public class CarMapDesNaviActivity extends BaseActivity implements AMapNaviListe
     public void onResponseBleStatus(NavigationBleBean bleBean) {
         AppLogger.logWithCaller(0, TAG,"onResponseBleStatus isResponse = " + bleBean.isResponse() +
                 ", status = " + bleBean.getStatus());
-        if (PhoneNumberRules.getInstance().isFeatureSupported(vehicleType, 14)) {
+        if (PhoneNumberRules.getInstance().isBlocked(vehicleType, 14)) {
             if (bleBean.isResponse()) {
                 if (bleBean.getStatus() == 10) {
                     bleStatus = 1003;

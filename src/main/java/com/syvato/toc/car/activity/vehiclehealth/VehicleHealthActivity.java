@@ -178,7 +178,7 @@ public class VehicleHealthActivity extends BaseActivity implements DetectionView
         PhoneNumberRules.getInstance();
         // Vehicle types in this list have no battery temperature data, so their temperature rows
         // are hidden.
-        String[] sTypes = PhoneNumberRules.codesTypes18;
+        String[] sTypes = PhoneNumberRules.codesType18;
         for (String s : sTypes) {
             if (s.equals(carVin)) {
                 isFind = 1;
