@@ -320,4 +320,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends LogFragment
             ((BaseActivity) activity).showLoading(msg);
         }
     }
+
+    @Override
+    public void showError(String errorMsg) {
+        showToast(errorMsg);
+    }
 }

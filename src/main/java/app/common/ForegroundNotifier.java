@@ -56,4 +56,17 @@ public class ForegroundNotifier {
         }
     }
 
+    public static synchronized ForegroundNotifier getInstance() {
+        if (instance == null) {
+            instance = new ForegroundNotifier();
+        }
+        return instance;
+    }
+
+    /** Removes the notification (id 1001) this object posted. */
+    public void cancelNotification() {
+        if (notificationManager != null) {
+            notificationManager.cancel(1001);
+        }
+    }
 }

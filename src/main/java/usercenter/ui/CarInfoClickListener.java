@@ -19,7 +19,7 @@ public final class CarInfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (!RateLimiter.isFastClick(500) && fragment.checkLogin()) {
+        if (!RateLimiter.isThrottled(500) && fragment.checkLogin()) {
             Intent intent = new Intent();
             // With no current car, open the scanner to bind one; otherwise show that car's
             // details.

@@ -20,17 +20,17 @@ public final class ScanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Same 500 ms debounce and login check as the other tab entries.
-        if (!RateLimiter.isFastClick(500) && fragment.checkLogin()) {
+        // Same click throttle (scope 500, one second) and login check as the other tab entries.
+        if (!RateLimiter.isThrottled(500) && fragment.checkLogin()) {
             PermissionRequester requester = new PermissionRequester();
             // Camera and storage permissions are requested together; the string resource is the
             // rationale text.
-            requester.setup(fragment.requireActivity(),
+            requester.with(fragment.requireActivity(),
                     new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"},
                     fragment.getString(2131821515));
             // The scanner opens only from the granted callback, not directly from this click.
             requester.grantedListener = new ScanPermissionCallback(fragment);
-            requester.request();
+            requester.requestPermissions();
             // The event is reported on every accepted click, whether or not permission is later
             // granted.
             CommonUtils.reportEvent(fragment.getContext(), "VehicleBinding", "VehicleBinding_Scan_UserTab", "ON");

@@ -16,9 +16,9 @@ public final class UserInfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Clicks within 500 ms of the previous one are ignored, and nothing opens unless
-        // checkLogin passes.
-        if (!RateLimiter.isFastClick(500) && fragment.checkLogin()) {
+        // Clicks within a second of the last accepted one in throttle scope 500 (shared by the tab
+        // entries) are ignored, and nothing opens unless checkLogin passes.
+        if (!RateLimiter.isThrottled(500) && fragment.checkLogin()) {
             fragment.navigator.navigate(UserInfoActivity.class, null);
         }
     }

@@ -13,11 +13,11 @@ import app.common.PermissionRequester;
 /**
  * Calls the service hotline once permission is granted.
  */
-public final class BindingFailCallPhoneAction implements PermissionRequester.Action {
+public final class BindingFailCallPhoneAction implements PermissionRequester.GrantedListener {
     public final BindingFailActivity target;
 
     @Override
-    public final void call() {
+    public final void onGranted() {
         BindingFailActivity activity = target;
         // The permissions array is read but not used.
         String[] permissions = BindingFailActivity.PERMISSIONS;

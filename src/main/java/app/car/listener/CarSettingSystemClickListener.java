@@ -48,7 +48,7 @@ public final class CarSettingSystemClickListener implements View.OnClickListener
 				drawable.setBounds(0, 0, 50, 50);
 			}
 			textView.setCompoundDrawables(null, drawable, null, null);
-			Object impl = toast.impl;
+			Object impl = toast.view;
 			// The toast wrapper may hold either a custom toast or a platform Toast, and each takes
 			// its view in a different way.
 			if (impl instanceof CustomToast) {
@@ -56,11 +56,11 @@ public final class CarSettingSystemClickListener implements View.OnClickListener
 			} else if (impl instanceof Toast) {
 				((Toast) impl).setView(layout);
 			}
-			toast.setGravity(17);
+			toast.setGravity2(17);
 			// The toast is kept on the activity before it finishes, so it can still be referenced
 			// afterwards.
 			activity.toast = toast;
-			toast.show();
+			toast.show2();
 			activity.finish();
 		}
 	}

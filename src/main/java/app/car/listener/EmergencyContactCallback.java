@@ -14,7 +14,7 @@ public final class EmergencyContactCallback implements PermissionRequester.Grant
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onGranted() {
         activity.contactPickerLauncher.a(null, null);
     }
 }

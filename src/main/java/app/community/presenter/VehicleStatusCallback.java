@@ -42,7 +42,7 @@ public class VehicleStatusCallback extends ResultObserver<m0> {
         }.b;
         ResponseBean<VehicleStatusReturnBean> response = (ResponseBean<VehicleStatusReturnBean>) JsonUtils.fromJsonType(json, type);
         VehicleStatusReturnBean status = response.getData();
-        String statusCode = status.m$10000;
+        String statusCode = status.statusCode10000;
         // The field holds a JSON string that is parsed a second time.
         if (!TextUtils.isEmpty(statusCode)) {
             // Backslashes are stripped before parsing; if that leaves nothing, the position is

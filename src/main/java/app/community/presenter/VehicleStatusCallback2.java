@@ -43,7 +43,7 @@ public class VehicleStatusCallback2 extends ResultObserver<m0> {
                 new TypeToken<ResponseBean<VehicleStatusReturnBean>>() {
                 }.getType());
         VehicleStatusReturnBean mVehicleStatus = response.getData();
-        String parkJson = mVehicleStatus.m$10000;
+        String parkJson = mVehicleStatus.statusCode10000;
         if (!TextUtils.isEmpty(parkJson)) {
             // The parking record arrives as an escaped JSON string; removing backslashes makes it
             // parseable. Stripping can leave it empty, hence the second check.

@@ -30,7 +30,7 @@ public class AuthCallback extends ResultObserver<m0> {
     @Override
     public void onStringSuccess(String rawData) {
         presenter.getView2().hideLoading();
-        ResponseBean<String> str = JsonUtils.loadResultBean(rawData, new TypeToken<ResponseBean<String>>() {
+        ResponseBean<String> str = JsonUtils.fromJsonType(rawData, new TypeToken<ResponseBean<String>>() {
         }.getType());
 
         presenter.getView2().setAccount(str.getData());

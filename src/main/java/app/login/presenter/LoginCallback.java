@@ -33,7 +33,7 @@ public class LoginCallback extends ResultObserver<m0> {
     public void onStringSuccess(String rawData) {
         presenter.getView2().hideLoading();
         // A body without data passes null to showLoginResult.
-        ResponseBean<LoginReturnBean> bla = JsonUtils.loadResultBean(rawData, new TypeToken<ResponseBean<LoginReturnBean>>() {
+        ResponseBean<LoginReturnBean> bla = JsonUtils.fromJsonType(rawData, new TypeToken<ResponseBean<LoginReturnBean>>() {
         }.getType());
         presenter.getView2().showLoginResult(bla.getData());
     }

@@ -60,7 +60,7 @@ public class LoginPresenter extends BasePresenter<LoginDataView> {
                 @Override
                 public void onStringSuccess(String rawData) {
                     getView2().hideLoading();
-                    ResponseBean<VerifyCodeBean> code = JsonUtils.loadResultBean(rawData, new TypeToken<ResponseBean<VerifyCodeBean>>() {
+                    ResponseBean<VerifyCodeBean> code = JsonUtils.fromJsonType(rawData, new TypeToken<ResponseBean<VerifyCodeBean>>() {
                     }.getType());
                     getView2().showNotice(code.getError_msg());
                 }
@@ -161,7 +161,7 @@ public class LoginPresenter extends BasePresenter<LoginDataView> {
             @Override
             public void onStringSuccess(String rawData) {
                 // Loading is not hidden on success; showLoginSuccess is left to end it.
-                ResponseBean<LoginReturnBean> lr = JsonUtils.loadResultBean(rawData, new TypeToken<ResponseBean<LoginReturnBean>>() {
+                ResponseBean<LoginReturnBean> lr = JsonUtils.fromJsonType(rawData, new TypeToken<ResponseBean<LoginReturnBean>>() {
                 }.getType());
                 getView2().showLoginSuccess(lr.getData());
             }

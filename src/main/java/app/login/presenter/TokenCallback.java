@@ -30,7 +30,7 @@ public class TokenCallback extends ResultObserver<m0> {
     public void onStringSuccess(String rawData) {
         presenter.getView2().hideLoading();
         // A missing data field reaches showToast as null.
-        ResponseBean<String> token = JsonUtils.loadResultBean(rawData, new TypeToken<ResponseBean<String>>() {
+        ResponseBean<String> token = JsonUtils.fromJsonType(rawData, new TypeToken<ResponseBean<String>>() {
         }.getType());
         presenter.getView2().showToast(token.getData());
     }

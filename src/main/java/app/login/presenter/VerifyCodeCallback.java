@@ -33,7 +33,7 @@ public class VerifyCodeCallback extends ResultObserver<m0> {
     public void onStringSuccess(String rawData) {
         presenter.getView2().hideLoading();
         // Only the error message is shown, even on success, so the server text is the user notice.
-        ResponseBean<VerifyCodeBean> code = JsonUtils.loadResultBean(rawData, new TypeToken<ResponseBean<VerifyCodeBean>>() {
+        ResponseBean<VerifyCodeBean> code = JsonUtils.fromJsonType(rawData, new TypeToken<ResponseBean<VerifyCodeBean>>() {
         }.getType());
         presenter.getView2().showText(code.getError_msg());
     }

@@ -23,6 +23,6 @@ public final class SosCountdownAltClickListener implements View.OnClickListener 
         LocationPermissionHelper helper = fragment.locationPermissionHelper;
         helper.checkLocationPermission();
         // Only the request code differs from the other SOS listener.
-        helper.callback = new MapNavigationCallback(1005, context, activity);
+        helper.listener = new MapNavigationCallback(1005, context, activity);
     }
 }

@@ -24,6 +24,6 @@ public final class SosCountdownClickListener implements View.OnClickListener {
         helper.checkLocationPermission();
         // The callback is set after the permission check call, so it must be in place before any
         // result is delivered.
-        helper.callback = new MapNavigationCallback(1007, context, activity);
+        helper.listener = new MapNavigationCallback(1007, context, activity);
     }
 }

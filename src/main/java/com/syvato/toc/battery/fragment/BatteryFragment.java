@@ -495,7 +495,7 @@ public class BatteryFragment extends BaseFragment implements StationView {
             requester.with(requireActivity(),
                 new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
                 "定位");
-            requester.listener = listener;
+            requester.grantedListener = listener;
             requester.requestPermissions();
         } else {
             TipNoteDialog dialog = new TipNoteDialog(activity);
@@ -717,7 +717,7 @@ public class BatteryFragment extends BaseFragment implements StationView {
         // The parking record arrives as a JSON string with escaping backslashes. They are stripped
         // before parsing. If nothing is left after stripping, the vehicle position is cleared
         // instead of being parsed.
-        String carParkBeanAnomaly = returnBean.m$10000;
+        String carParkBeanAnomaly = returnBean.statusCode10000;
         if (!TextUtils.isEmpty(carParkBeanAnomaly)) {
             carParkBeanAnomaly = carParkBeanAnomaly.replace("\\", "");
             if (!TextUtils.isEmpty(carParkBeanAnomaly)) {

@@ -188,8 +188,8 @@ public class CarSettingMainActivity extends BaseCheckControlCodeActivity impleme
         // Every status field below follows the same pattern: backslashes are stripped, empty
         // values are ignored, and a value that fails to parse leaves the previous selection
         // untouched.
-        if (!TextUtils.isEmpty(bean.m$6050)) {
-            String actionCode = bean.m$6050.replace("\\", "");
+        if (!TextUtils.isEmpty(bean.statusCode6050)) {
+            String actionCode = bean.statusCode6050.replace("\\", "");
             if (!TextUtils.isEmpty(actionCode)) {
                 try {
                     selectedValue6050 = Integer.parseInt(actionCode);
@@ -200,8 +200,8 @@ public class CarSettingMainActivity extends BaseCheckControlCodeActivity impleme
             }
         }
 
-        if (!TextUtils.isEmpty(bean.m$6044)) {
-            String actionCode = bean.m$6044.replace("\\", "");
+        if (!TextUtils.isEmpty(bean.statusCode6044)) {
+            String actionCode = bean.statusCode6044.replace("\\", "");
             if (!TextUtils.isEmpty(actionCode)) {
                 // Any value other than the text "0" counts as on, so "1", "2" or non-numeric text
                 // all switch it on.
@@ -212,8 +212,8 @@ public class CarSettingMainActivity extends BaseCheckControlCodeActivity impleme
             }
         }
 
-        if (!TextUtils.isEmpty(bean.m$6046)) {
-            String actionCode = bean.m$6046.replace("\\", "");
+        if (!TextUtils.isEmpty(bean.statusCode6046)) {
+            String actionCode = bean.statusCode6046.replace("\\", "");
             if (!TextUtils.isEmpty(actionCode)) {
                 try {
                     int level = Integer.parseInt(actionCode);
@@ -234,8 +234,8 @@ public class CarSettingMainActivity extends BaseCheckControlCodeActivity impleme
             }
         }
 
-        if (!TextUtils.isEmpty(bean.m$6048)) {
-            String actionCode = bean.m$6048.replace("\\", "");
+        if (!TextUtils.isEmpty(bean.statusCode6048)) {
+            String actionCode = bean.statusCode6048.replace("\\", "");
             if (!TextUtils.isEmpty(actionCode)) {
                 try {
                     int mode = Integer.parseInt(actionCode);
@@ -255,8 +255,8 @@ public class CarSettingMainActivity extends BaseCheckControlCodeActivity impleme
             }
         }
 
-        if (!TextUtils.isEmpty(bean.m$6049)) {
-            String actionCode = bean.m$6049.replace("\\", "");
+        if (!TextUtils.isEmpty(bean.statusCode6049)) {
+            String actionCode = bean.statusCode6049.replace("\\", "");
             if (!TextUtils.isEmpty(actionCode)) {
                 try {
                     int timer = Integer.parseInt(actionCode);
@@ -276,8 +276,8 @@ public class CarSettingMainActivity extends BaseCheckControlCodeActivity impleme
             }
         }
 
-        if (!TextUtils.isEmpty(bean.m$6064)) {
-            String actionCode = bean.m$6064.replace("\\", "");
+        if (!TextUtils.isEmpty(bean.statusCode6064)) {
+            String actionCode = bean.statusCode6064.replace("\\", "");
             if (!TextUtils.isEmpty(actionCode)) {
                 try {
                     // Unlike the values above, this one is stored without a range check, so an
@@ -289,8 +289,8 @@ public class CarSettingMainActivity extends BaseCheckControlCodeActivity impleme
             }
         }
 
-        if (!TextUtils.isEmpty(bean.m$6014)) {
-            String actionCode = bean.m$6014.replace("\\", "");
+        if (!TextUtils.isEmpty(bean.statusCode6014)) {
+            String actionCode = bean.statusCode6014.replace("\\", "");
             if (!TextUtils.isEmpty(actionCode)) {
                 // This uses the same rule as 6044: anything other than "0" means on.
                 isLightOn = !actionCode.equals(String.valueOf(0));

@@ -450,7 +450,7 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
     public void showStatus(VehicleStatusReturnBean vehicleStatusReturnBean) {
         AppLogger.logWithCaller(3, TAG, "vehicleStatusShowSuccess: ");
         if (vehicleStatusReturnBean != null) {
-            String str = vehicleStatusReturnBean.m$6050;
+            String str = vehicleStatusReturnBean.statusCode6050;
             if (!TextUtils.isEmpty(str)) {
                 String replace = str.replace("\\", "");
                 if (!TextUtils.isEmpty(replace)) {
@@ -462,13 +462,13 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                     }
                 }
             }
-            String str1 = vehicleStatusReturnBean.m$6004;
+            String str1 = vehicleStatusReturnBean.statusCode6004;
             if (this.settingType == 0) {
                 // Setting 6004 drives the row with tag 2 on screen type 0. On screen type 1, tag 2
                 // is driven by 6044 instead.
                 applyStatusFlag(str1, 2);
             }
-            String str2 = vehicleStatusReturnBean.m$6044;
+            String str2 = vehicleStatusReturnBean.statusCode6044;
             if (this.settingType == 1) {
                 applyStatusFlag(str2, 2);
                 if (!TextUtils.isEmpty(str2)) {
@@ -477,11 +477,11 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                     saveCloseToUnlock(String.valueOf(1).equals(str2.replace("\\", "")));
                 }
             }
-            String str2b = vehicleStatusReturnBean.m$6045;
+            String str2b = vehicleStatusReturnBean.statusCode6045;
             if (this.settingType == 1) {
                 applyStatusFlag(str2b, 3);
             }
-            String str3 = vehicleStatusReturnBean.m$6042;
+            String str3 = vehicleStatusReturnBean.statusCode6042;
             if (!TextUtils.isEmpty(str3)) {
                 String replace2 = str3.replace("\\", "");
                 if (!TextUtils.isEmpty(replace2)) {
@@ -501,7 +501,7 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                     }
                 }
             }
-            String str4 = vehicleStatusReturnBean.m$6046;
+            String str4 = vehicleStatusReturnBean.statusCode6046;
             if (!TextUtils.isEmpty(str4)) {
                 String replace3 = str4.replace("\\", "");
                 if (!TextUtils.isEmpty(replace3)) {
@@ -520,7 +520,7 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                     }
                 }
             }
-            String str5 = vehicleStatusReturnBean.m$6041;
+            String str5 = vehicleStatusReturnBean.statusCode6041;
             if (!TextUtils.isEmpty(str5)) {
                 String replace4 = str5.replace("\\", "");
                 if (!TextUtils.isEmpty(replace4)) {
@@ -539,11 +539,11 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                     }
                 }
             }
-            String str5b = vehicleStatusReturnBean.m$6079;
+            String str5b = vehicleStatusReturnBean.statusCode6079;
             if (this.settingType == 1) {
                 applyStatusFlag(str5b, 7);
             }
-            String str6 = vehicleStatusReturnBean.m$6048;
+            String str6 = vehicleStatusReturnBean.statusCode6048;
             if (!TextUtils.isEmpty(str6)) {
                 String replace5 = str6.replace("\\", "");
                 if (!TextUtils.isEmpty(replace5)) {
@@ -563,7 +563,7 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                     }
                 }
             }
-            String str7 = vehicleStatusReturnBean.m$6049;
+            String str7 = vehicleStatusReturnBean.statusCode6049;
             if (!TextUtils.isEmpty(str7)) {
                 String replace6 = str7.replace("\\", "");
                 if (!TextUtils.isEmpty(replace6)) {
@@ -585,10 +585,10 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
             }
             // These three keys share one parser. Only 6064 is shifted to zero-based; 6060 and 6063
             // are stored unchanged.
-            applyNumericValue(vehicleStatusReturnBean.m$6060, 3);
-            applyNumericValue(vehicleStatusReturnBean.m$6063, 4);
-            applyNumericValue(vehicleStatusReturnBean.m$6064, 5);
-            String str8 = vehicleStatusReturnBean.m$6014;
+            applyNumericValue(vehicleStatusReturnBean.statusCode6060, 3);
+            applyNumericValue(vehicleStatusReturnBean.statusCode6063, 4);
+            applyNumericValue(vehicleStatusReturnBean.statusCode6064, 5);
+            String str8 = vehicleStatusReturnBean.statusCode6014;
             if (this.settingType == 2) {
                 applyStatusFlag(str8, 6);
             }
