@@ -3,11 +3,13 @@ package app.log.util;
 import app.common.AppLogger;
 
 /**
- * Debug log lines of the BLE code, written through the app's logger.
+ * Debug log lines for code that logs without a tag.
  */
 public class Log {
 
+    public static final String TAG = "Log";
+
     public static void debug(String message) {
-        AppLogger.logWithCaller(0, "BleService", message);
+        AppLogger.d(android.util.Log.DEBUG, TAG, message);
     }
 }
