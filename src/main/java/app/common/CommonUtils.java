@@ -616,6 +616,13 @@ public class CommonUtils {
         return TextUtils.equals(a, b);
     }
 
+    /**
+     * A GPS fix moved onto AMap's coordinates, which the server takes.
+     */
+    public static com.amap.api.maps.model.LatLng convertLatLng(com.amap.api.maps.model.LatLng gps) {
+        return app.common.http.LocationUtils.toAmapLatLng(gps);
+    }
+
     public static void registerIfAbsent(Object subscriber) {
         if (!EventBus.getDefault().isRegistered(subscriber)) {
             EventBus.getDefault().register(subscriber);

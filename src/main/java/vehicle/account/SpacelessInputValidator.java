@@ -11,7 +11,7 @@ import app.ui.widget.ToastUtils;
  */
 public class SpacelessInputValidator {
     public final String checkInput(String input) {
-        String hint = BaseApplication.app.getResources().getString(2131820815);
+        String hint = BaseApplication.appContext.getResources().getString(2131820815);
         if (CommonUtils.checkEmpty(input, hint)) {
             return null;
         }

@@ -11,4 +11,6 @@ import app.base.IBaseView;
  */
 public interface CarInfoView extends IBaseView {
     void showCarInfoList(List<CarInfo> list);
+
+    void onUnbindFailure(String str);
 }

@@ -18,6 +18,7 @@ import app.common.AppLogger;
 import support.text.StringBuilders;
 
 import java.util.Objects;
+import io.reactivex.Observable;
 
 /**
  * Validates phone and ID input and shows the error tips. Real-name verification is submitted only
@@ -111,8 +112,8 @@ public final class BindingAuthenticationClickListener implements View.OnClickLis
             String extraInfo = bindingAuthenticationActivity.extraInfo;
             Location location = bindingAuthenticationActivity.location;
             bindingAuthenticPresenter.getView2().showLoading("加载中...");
-            Objects.requireNonNull(bindingAuthenticPresenter.repository);
-            j.a.d request;
+            Objects.requireNonNull(bindingAuthenticPresenter.api);
+            Observable request;
             // With a location, coordinates go through LocationUtils.toAmapLatLng before sending.
             // Without one, the request carries no coordinates.
             if (location != null) {
@@ -120,11 +121,11 @@ public final class BindingAuthenticationClickListener implements View.OnClickLis
                 AppLogger.logWithCaller(0, "BindingAuthenticModel",
                         StringBuilders.startBuilder("amapLocation longitude =").append(latLng.longitude).append(",amapLocation.latitude=")
                         .append(latLng.latitude).toString());
-                request = HttpManager.create(CarApi.class)
+                request = HttpManager.createService(CarApi.class)
                         .realNameVerifyWithLocation(accessToken, userId, "身份证", idCard, realName, phone, extraInfo, latLng.longitude, latLng.latitude);
             } else {
                 AppLogger.logWithCaller(0, "BindingAuthenticModel", "location is null");
-                request = HttpManager.create(CarApi.class).realNameVerify(accessToken, userId, "身份证", idCard, realName, phone, extraInfo);
+                request = HttpManager.createService(CarApi.class).realNameVerify(accessToken, userId, "身份证", idCard, realName, phone, extraInfo);
             }
             bindingAuthenticPresenter.subscribe(request, new BindingCallback(bindingAuthenticPresenter));
         }

@@ -16,7 +16,7 @@ public final class ScanBackClickListener implements View.OnClickListener {
         // When opened from login there is no page to return to, so the main page is opened
         // instead.
         if (activity.getIntent().getBooleanExtra("from_login", false)) {
-            activity.goToMainPage();
+            activity.jumpToMain();
         } else {
             activity.onBackPressed();
         }

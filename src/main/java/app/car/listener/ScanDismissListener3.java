@@ -19,6 +19,6 @@ public final class ScanDismissListener3 implements DialogInterface.OnDismissList
 		ScanActivity activity = this.activity;
 		activity.setResult(-1);
 		dialog.dismiss();
-		activity.restartScan();
+		activity.remoteView.resumeContinuouslyScan();
 	}
 }

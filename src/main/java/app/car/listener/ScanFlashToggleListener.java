@@ -2,6 +2,8 @@ package app.car.listener;
 
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.syvato.toc.R;
 import com.syvato.toc.car.activity.ScanActivity;
 
@@ -14,12 +16,12 @@ public final class ScanFlashToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ScanActivity activity = this.activity;
-        activity.scanController.switchLight();
-        activity.mIvScanFlash.setSelected(activity.scanController.getLightStatus());
+        activity.remoteView.switchLight();
+        activity.mIvScanFlash.setSelected(activity.remoteView.getLightStatus());
         // The light status is read again after switchLight, so it is the new state. The orange
         // tint marks the light as off; a filter of 0 clears it.
-        if (!activity.scanController.getLightStatus()) {
-            activity.mIvScanFlash.setColorFilter(f.j.c.a.b(activity, R.color.base_orange));
+        if (!activity.remoteView.getLightStatus()) {
+            activity.mIvScanFlash.setColorFilter(ContextCompat.getColor(activity, R.color.base_orange));
         } else {
             activity.mIvScanFlash.setColorFilter(0);
         }

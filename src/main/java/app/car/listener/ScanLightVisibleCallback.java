@@ -14,13 +14,13 @@ public final class ScanLightVisibleCallback implements OnLightVisibleCallBack {
     @Override
     public final void onVisibleChanged(boolean visible) {
         ScanActivity activity = target;
-        AppLogger.log(0, activity.tag, "huaWei scan listener visible=" + visible);
+        AppLogger.log(0, activity.logTag, "huaWei scan listener visible=" + visible);
         // show the light tip only the first time it becomes visible
         if (visible && !activity.lightTipShown) {
             // The flag is set to true here and never cleared, so the tip is shown once per
             // activity.
             activity.lightTipShown = visible;
-            activity.showTip(2131820794);
+            activity.showToastById(2131820794);
         }
     }
 

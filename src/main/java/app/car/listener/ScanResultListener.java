@@ -22,7 +22,7 @@ public final class ScanResultListener implements OnResultCallback {
         ScanActivity activity = this.activity;
         // Scanning is paused first so no further results arrive while binding runs or the tip
         // dialog is open.
-        activity.scanner.pauseContinuouslyScan();
+        activity.remoteView.pauseContinuouslyScan();
         // Only the first result is used. An empty array would throw here, outside the try.
         HmsScanBase hmsScan = hmsScans[0];
         try {
@@ -33,8 +33,8 @@ public final class ScanResultListener implements OnResultCallback {
             String str = split[split.length - 1];
             // When not logged in, the code is dropped and scanning stays paused.
             if (activity.isLoggedIn()) {
-                activity.code = str;
-                ((BindCarPresenter) activity.presenter).bindCar(activity.getUserInfo().mUserId, str, activity.location);
+                activity.vin = str;
+                ((BindCarPresenter) activity.presenter).bindCar(activity.getUserInfo().mUserId, str, activity.lastLocation);
             }
         } catch (Exception e2) {
             // Any failure shows the raw scan text in a dialog that cannot be cancelled. Its

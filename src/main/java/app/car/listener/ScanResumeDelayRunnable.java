@@ -10,7 +10,7 @@ public final class ScanResumeDelayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.scanController.resumeContinuouslyScan();
+        this.activity.remoteView.resumeContinuouslyScan();
     }
 
     public ScanResumeDelayRunnable(ScanActivity activity) {

@@ -10,7 +10,7 @@ public final class ScanResumeDelayedTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.scanController.resumeContinuouslyScan();
+        this.activity.remoteView.resumeContinuouslyScan();
     }
 
     public ScanResumeDelayedTask(ScanActivity activity) {

@@ -10,7 +10,7 @@ public final class ScanResumeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.scanController.resumeContinuouslyScan();
+        activity.remoteView.resumeContinuouslyScan();
     }
 
     public ScanResumeRunnable(ScanActivity activity) {

@@ -23,7 +23,7 @@ public final class UnbindConfirmListener implements SafetyCodeDialog.ResultListe
     public final void onResult(SafetyCodeDialog safetyCodeDialogIn, String codeStr, boolean codeValidFlag) {
         VehicleInfoPresenter vehicleInfoPresenter = (VehicleInfoPresenter) this.activity.presenter;
         String userID = this.activity.getUserInfo().mUserId;
-        String vehicleVin = this.activity.vehicle.vin;
+        String vehicleVin = this.activity.carInfo.vin;
         // Loading text is shown before subscribing so it is visible for the whole request.
         vehicleInfoPresenter.getView2().showLoading("\u52a0\u8f7d\u4e2d...");
 

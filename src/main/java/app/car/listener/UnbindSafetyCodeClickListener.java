@@ -21,12 +21,12 @@ public final class UnbindSafetyCodeClickListener implements DialogInterface.OnCl
 		dialog.dismiss();
 		SafetyCodeDialog safetyCodeDialog = new SafetyCodeDialog(activity);
 		safetyCodeDialog.dialog.setCanceledOnTouchOutside(false);
-		safetyCodeDialog.onInputListener = new UnbindSafetyCodeInputListener(activity);
+		safetyCodeDialog.resultListener = new UnbindConfirmListener(activity);
 		safetyCodeDialog.dialog.setCancelable(false);
 		safetyCodeDialog.dialog.setCanceledOnTouchOutside(false);
 		// The dialog is kept on the activity so the input listener and the activity can close it
 		// later.
 		activity.safetyCodeDialog = safetyCodeDialog;
-		safetyCodeDialog.show();
+		safetyCodeDialog.showDialog();
 	}
 }

@@ -14,7 +14,7 @@ import app.common.AppLogger;
 
 import com.amap.api.maps.model.LatLng;
 
-import j.a.d;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -34,18 +34,18 @@ public class BindCarPresenter extends BasePresenter<CarListView> {
      */
     public void bindCar(String vcode, String vin, Location location) {
         getView2().showLoading("加载中...");
-        d observable;
+        Observable observable;
         if (location != null) {
             // The device coordinates are converted before sending; the converted values, not the
             // raw fix, are logged and sent.
             LatLng lng = CommonUtils.convertLatLng(new LatLng(location.getLatitude(), location.getLongitude()));
             AppLogger.logWithCaller(0, "BindCarModel",
                     "amapLocation longitude =" + lng.longitude + ",amapLocation.latitude=" + lng.latitude);
-            observable = HttpManager.create(CarApi.class).bindCarWithLocation(vcode, vin, lng.longitude, lng.latitude);
+            observable = HttpManager.createService(CarApi.class).bindVehicleWithLocation(vcode, vin, lng.longitude, lng.latitude);
         } else {
             // With no location the plain bindCar request is used, carrying only vcode and VIN.
             AppLogger.logWithCaller(0, "BindCarModel", "location is null");
-            observable = HttpManager.create(CarApi.class).bindCar(vcode, vin);
+            observable = HttpManager.createService(CarApi.class).bindVehicle(vcode, vin);
         }
         // Both outcomes hide the loading that was shown at the start of this method.
         subscribe(observable, new ResultObserver() {

@@ -8,12 +8,13 @@ import app.base.ResultObserver;
 import app.car.callback.ContactView;
 import app.common.AppLogger;
 import app.common.JsonUtils;
+import com.google.gson.reflect.TypeToken;
 import app.http.api.HttpManager;
 import vehicle.account.SpacelessInputValidator;
 
-import j.a.d;
+import io.reactivex.Observable;
 
-import m.m0;
+import okhttp3.ResponseBody;
 
 /**
  * 绑车认证
@@ -32,7 +33,7 @@ public class BindingAuthenticPresenter extends BasePresenter<ContactView> {
     public void sendVerifyCode(String tankParams) {
         // The input goes through the validator first; an empty result sends no request at all.
         String vin = api.checkInput(tankParams);
-        d responseBody = TextUtils.isEmpty(vin) ? null : HttpManager.createApiService().requestVerifyCode(vin);
+        Observable<ResponseBody> responseBody = TextUtils.isEmpty(vin) ? null : HttpManager.createApiService().sendVerifyCode(vin);
 
         // Returns before showing loading, so a rejected input leaves no spinner on screen.
         if (responseBody == null) {
@@ -40,7 +41,7 @@ public class BindingAuthenticPresenter extends BasePresenter<ContactView> {
             return;
         }
         getView2().showLoading("加载中...");
-        subscribe(responseBody, new ResultObserver<m0>() {
+        subscribe(responseBody, new ResultObserver<ResponseBody>() {
             @Override
             public void onFailure(int code, String message) {
                 getView2().hideLoading();
@@ -51,8 +52,8 @@ public class BindingAuthenticPresenter extends BasePresenter<ContactView> {
             public void onStringSuccess(String responseBody) {
                 getView2().hideLoading();
                 ResponseBean responseBean = (ResponseBean) JsonUtils
-                        .fromJsonType(responseBody, new i.g.c.b0.a<ResponseBean<String>>() {
-                        }.b);
+                        .fromJsonType(responseBody, new TypeToken<ResponseBean<String>>() {
+                        }.getType());
                 // The data string is shown as a notice; the error_msg field is ignored here.
                 getView2().showNotice((String) responseBean.getData());
             }

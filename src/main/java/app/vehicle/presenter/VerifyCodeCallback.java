@@ -5,12 +5,13 @@ import app.base.ResultObserver;
 
 import app.common.JsonUtils;
 
-import m.m0;
+import okhttp3.ResponseBody;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Shows the returned data together with the phone it was requested for.
  */
-public class VerifyCodeCallback extends ResultObserver<m0> {
+public class VerifyCodeCallback extends ResultObserver<ResponseBody> {
     public final BindingAuthenticPresenter presenter;
     public final String phone;
 
@@ -32,8 +33,8 @@ public class VerifyCodeCallback extends ResultObserver<m0> {
     public void onStringSuccess(String responseBody) {
         presenter.getView2().hideLoading();
         ResponseBean<String> responseBean = (ResponseBean<String>) JsonUtils
-                .fromJsonType(responseBody, new i.g.c.b0.a<ResponseBean<String>>() {
-                }.b);
+                .fromJsonType(responseBody, new TypeToken<ResponseBean<String>>() {
+                }.getType());
         // Shows the returned data paired with the phone given to the constructor.
         presenter.getView2().showPair(responseBean.getData(), phone);
     }

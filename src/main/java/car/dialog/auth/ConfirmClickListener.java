@@ -13,6 +13,7 @@ import app.common.AppLogger;
 import app.http.api.HttpManager;
 import app.vehicle.presenter.BindingAuthenticPresenter;
 import app.vehicle.presenter.VerifyCodeCallback;
+import io.reactivex.Observable;
 
 /**
  * Checks the typed authentication code against the server when confirm is clicked.
@@ -34,10 +35,10 @@ public final class ConfirmClickListener implements View.OnClickListener {
         if (callback != null) {
             String text = this.dialog.text;
             BindingAuthenticPresenter presenter =
-                    (BindingAuthenticPresenter) ((BindingAuthDialogCallback) callback).host.presenter;
-            String authKey = presenter.model.getAuthKey(text);
+                    (BindingAuthenticPresenter) ((BindingAuthDialogCallback) callback).target.presenter;
+            String authKey = presenter.api.checkInput(text);
             boolean empty = TextUtils.isEmpty(authKey);
-            j.a.d observable = null;
+            Observable observable = null;
             // An empty auth key leaves the observable null, so only the log line below runs.
             if (!empty) {
                 // A code equal to this text, as typed or trimmed, counts as no code
@@ -49,7 +50,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 }
                 // A code left null or empty here sends no request.
                 if (!TextUtils.isEmpty(code)) {
-                    observable = HttpManager.getApi().checkVerifyCode(authKey, code);
+                    observable = HttpManager.createApiService().checkVerifyCode(authKey, code);
                 }
             }
             if (observable == null) {
@@ -57,7 +58,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                         "BindingAuthenticPresenter checkVerifyCode: mResponseBodyObservable is null ");
             } else {
                 // Loading is shown only when a request is actually subscribed.
-                presenter.getView().showLoading("\u52a0\u8f7d\u4e2d...");
+                presenter.getView2().showLoading("\u52a0\u8f7d\u4e2d...");
                 presenter.subscribe(observable, new VerifyCodeCallback(presenter, text));
             }
         }

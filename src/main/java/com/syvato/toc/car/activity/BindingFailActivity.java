@@ -28,7 +28,7 @@ import com.gyf.immersionbar.ImmersionBar;
 public class BindingFailActivity extends UI {
     public ImmersionBar immersionBar;
     public Unbinder unbinder;
-    public static final String[] CALL_PERMISSIONS = new String[]{Manifest.permission.CALL_PHONE};
+    public static final String[] PERMISSIONS = new String[]{Manifest.permission.CALL_PHONE};
     @BindView(R.id.id_title)
     public TextView mTvTitle;
     @BindView(R.id.id_back)

@@ -52,15 +52,15 @@ import java.util.List;
  */
 public class ScanActivity extends BaseActivity implements CarListView {
     public RemoteView remoteView;
-    @BindView
+    @BindView(R.id.quinox_scan_frame)
     public FrameLayout scanLayout;
-    @BindView
+    @BindView(R.id.tv_common_title)
     public TextView mTvTitle;
-    @BindView
+    @BindView(R.id.iv_scan_img)
     public ImageView mIvScanImg;
-    @BindView
+    @BindView(R.id.iv_scan_flash)
     public ImageView mIvScanFlash;
-    @BindView
+    @BindView(R.id.iv_scan_edit)
     public ImageView mIvScanEdit;
     public Location lastLocation;
     public LocationManager locationManager;
@@ -73,6 +73,7 @@ public class ScanActivity extends BaseActivity implements CarListView {
     public int screenWidth;
     public int screenHeight;
     public boolean pending = false;
+    public boolean lightTipShown;
 
     @Override
     public int getLayoutId() {
@@ -359,11 +360,11 @@ public class ScanActivity extends BaseActivity implements CarListView {
             tipDialog.setTitle(getString(R.string.binding_already));
             tipDialog.setContent(getString(R.string.maximum_already));
             ScanBindSuccessDismissListener dismissListener = new ScanBindSuccessDismissListener(this);
-            Dialog dialog = tipDialog.mDialog;
+            Dialog dialog = tipDialog.dialog;
             if (dialog != null) {
                 dialog.setOnDismissListener(dismissListener);
             }
-            TextView textView = tipDialog.mDialog.findViewById(R.id.tv_pop_confirm);
+            TextView textView = tipDialog.dialog.findViewById(R.id.btn_tip_confirm);
             textView.getPaint().setFakeBoldText(true);
             textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.pop_btn_tag2, 0, 0, 0);
             tipDialog.showDialog();
@@ -402,11 +403,11 @@ public class ScanActivity extends BaseActivity implements CarListView {
             tipDialog.setTitle(getString(R.string.tips));
             tipDialog.setContent(out);
             ScanDismissListener dismissListener = new ScanDismissListener(this);
-            Dialog dialog = tipDialog.mDialog;
+            Dialog dialog = tipDialog.dialog;
             if (dialog != null) {
                 dialog.setOnDismissListener(dismissListener);
             }
-            TextView textView = tipDialog.mDialog.findViewById(R.id.tv_pop_confirm);
+            TextView textView = tipDialog.dialog.findViewById(R.id.btn_tip_confirm);
             textView.getPaint().setFakeBoldText(true);
             textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.pop_btn_tag3, 0, 0, 0);
             tipDialog.showDialog();

@@ -34,15 +34,15 @@ import java.util.List;
  * "com.syvato.toc.CURRENT_CAR_KEY".
  */
 public class UnbindCarActivity extends BaseActivity implements CarInfoView {
-    @BindView
+    @BindView(R.id.common_title)
     public View mCommonTitleView;
-    @BindView
+    @BindView(R.id.status_bar_view)
     public View mStatusBarView;
-    @BindView
+    @BindView(R.id.v_common_back)
     public LinearLayout mVBack;
-    @BindView
+    @BindView(R.id.tv_common_title)
     public TextView mTvTitle;
-    @BindView
+    @BindView(R.id.btn_confirm)
     public Button mBtnUnbind;
     public CarInfo carInfo;
     public SafetyCodeDialog safetyCodeDialog;
@@ -129,7 +129,7 @@ public class UnbindCarActivity extends BaseActivity implements CarInfoView {
         tipDialog.setCancelable(false);
         tipDialog.setCanceledOnTouchOutside(false);
         UnbindCarDismissListener dismissListener = new UnbindCarDismissListener(this);
-        Dialog dialog = tipDialog.mDialog;
+        Dialog dialog = tipDialog.dialog;
         if (dialog != null) {
             dialog.setOnDismissListener(dismissListener);
         }

@@ -16,8 +16,8 @@ import car.dialog.auth.ConfirmClickListener;
 import car.dialog.auth.CountDownCallback;
 import car.dialog.auth.SendCodeClickListener;
 import app.vehicle.presenter.BindingAuthenticPresenter;
-import app.client.core.common.countdown.CountdownManager;
 import app.ui.dialog.base.BaseDialog;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Verification-code dialog. A countdown subscription lives only between showDialog and
@@ -25,20 +25,20 @@ import app.ui.dialog.base.BaseDialog;
  */
 public class AuthenticationDialog extends BaseDialog {
     public String text;
-    @BindView
+    @BindView(R.id.password_layout)
     public PassWordLayout mPasswordLayout;
-    @BindView
+    @BindView(R.id.tvCancel)
     public TextView mTvCancel;
-    @BindView
+    @BindView(R.id.tvConfirm)
     public TextView mTvConfirm;
-    @BindView
+    @BindView(R.id.authentication_tip)
     @SuppressLint("NonConstantResourceId")
     public TextView mAuthenticationTip;
-    @BindView
+    @BindView(R.id.tvCountDown)
     @SuppressLint("NonConstantResourceId")
     public TextView mTvCountDown;
     public Callback callback;
-    public j.a.m.b disposable;
+    public Disposable disposable;
 
     public BindingAuthenticPresenter handler;
 
@@ -97,10 +97,10 @@ public class AuthenticationDialog extends BaseDialog {
         if (mPasswordLayout != null) {
             mPasswordLayout.showKeyboardDelayed();
         }
-        disposable = CountdownManager.getInstance().startCountdown();
+        disposable = CommonUtils.getInstance().startCountdown();
         // The manager holds a single listener, so each show replaces whatever listener an earlier
         // dialog had set.
-        CountdownManager.getInstance().countdownListener=new CountDownCallback(this);
+        CommonUtils.getInstance().countdownListener=new CountDownCallback(this);
     }
 
 }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.syvato.toc.R;
 import com.syvato.toc.common.widget.passwordedit.PassWordLayout;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Connects the layout's views to the dialog's fields. Each view is looked up by id and cast to its
@@ -22,12 +22,12 @@ public class AuthenticationDialog_ViewBinding implements Unbinder {
   public AuthenticationDialog_ViewBinding(AuthenticationDialog target, View source) {
     this.target = target;
 
-    target.mPasswordLayout = c.a(c.b(source, R.id.password_layout, "field 'mPasswordLayout'"), R.id.password_layout, "field 'mPasswordLayout'", PassWordLayout.class);
-    target.mTvCancel = c.a(c.b(source, R.id.tvCancel, "field 'mTvCancel'"), R.id.tvCancel, "field 'mTvCancel'", TextView.class);
-    target.mTvConfirm = c.a(c.b(source, R.id.tvConfirm, "field 'mTvConfirm'"), R.id.tvConfirm, "field 'mTvConfirm'", TextView.class);
-    CardView activityMain = c.a(c.b(source, R.id.activityMain, "field 'mActivityMain'"), R.id.activityMain, "field 'mActivityMain'", CardView.class);
-    target.mAuthenticationTip = c.a(c.b(source, R.id.authentication_tip, "field 'mAuthenticationTip'"), R.id.authentication_tip, "field 'mAuthenticationTip'", TextView.class);
-    target.mTvCountDown = c.a(c.b(source, R.id.tvCountDown, "field 'mTvCountDown'"), R.id.tvCountDown, "field 'mTvCountDown'", TextView.class);
+    target.mPasswordLayout = Utils.castView(Utils.findRequiredView(source, R.id.password_layout, "field 'mPasswordLayout'"), R.id.password_layout, "field 'mPasswordLayout'", PassWordLayout.class);
+    target.mTvCancel = Utils.castView(Utils.findRequiredView(source, R.id.tvCancel, "field 'mTvCancel'"), R.id.tvCancel, "field 'mTvCancel'", TextView.class);
+    target.mTvConfirm = Utils.castView(Utils.findRequiredView(source, R.id.tvConfirm, "field 'mTvConfirm'"), R.id.tvConfirm, "field 'mTvConfirm'", TextView.class);
+    CardView activityMain = Utils.castView(Utils.findRequiredView(source, R.id.activityMain, "field 'mActivityMain'"), R.id.activityMain, "field 'mActivityMain'", CardView.class);
+    target.mAuthenticationTip = Utils.castView(Utils.findRequiredView(source, R.id.authentication_tip, "field 'mAuthenticationTip'"), R.id.authentication_tip, "field 'mAuthenticationTip'", TextView.class);
+    target.mTvCountDown = Utils.castView(Utils.findRequiredView(source, R.id.tvCountDown, "field 'mTvCountDown'"), R.id.tvCountDown, "field 'mTvCountDown'", TextView.class);
   }
 
   /**
