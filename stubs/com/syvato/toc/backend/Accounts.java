@@ -76,6 +76,23 @@ public class Accounts {
         return code == null ? null : code.value;
     }
 
+    /** Sends a fresh code by SMS to the phone (read back with {@link #verifyCodeSentTo}); returns it. */
+    public synchronized String sendCodeTo(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codesByPhone.put(phone, new Expiring(code, null, standIn.now() + CODE_LIFETIME));
+        return code;
+    }
+
+    /** True when the code is the unexpired one last sent to the phone; the code is then used up. */
+    public synchronized boolean useVerifyCode(String phone, String code) {
+        Expiring sent = phone == null ? null : codesByPhone.get(phone);
+        if (sent == null || sent.expiresAt <= standIn.now() || !sent.value.equals(code)) {
+            return false;
+        }
+        codesByPhone.remove(phone);
+        return true;
+    }
+
     /** The user of an unexpired access token, or null. */
     public synchronized User userOfAccessToken(String token) {
         Expiring grant = token == null ? null : accessTokens.get(token);
