@@ -13,7 +13,7 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int requestCode = LoginOrRegisterActivity.REQUEST_CODE;
+        int requestCode = LoginOrRegisterActivity.PLACEHOLDER_CODE;
         dialog.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import com.syvato.toc.activity.LoginOrRegisterActivity;
 
 /**
- * Shows the agreement dialog unless it is already showing, so repeated runs do not stack it.
+ * Shows the token-expiry tip dialog unless it is already showing, so repeated runs do not stack it.
  */
 public final class EnsureRunningRunnable implements Runnable {
 
@@ -16,8 +16,8 @@ public final class EnsureRunningRunnable implements Runnable {
     @Override
     public final void run() {
         LoginOrRegisterActivity activity = this.activity;
-        if (!activity.agreementDialog.isShowing()) {
-            activity.agreementDialog.show();
+        if (!activity.tipDialog.isDialogShowing()) {
+            activity.tipDialog.showDialog();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 import app.common.ShareHelper;
 
 import com.syvato.toc.activity.LoginOrRegisterActivity;
@@ -7,7 +9,7 @@ import com.syvato.toc.activity.LoginOrRegisterActivity;
 /**
  * Bridges the user-info request into an emitter that each callback completes.
  */
-public final class LoginRequestHandler implements j.a.f_2 {
+public final class LoginRequestHandler implements ObservableOnSubscribe {
 
     public final LoginOrRegisterActivity activity;
 
@@ -16,7 +18,7 @@ public final class LoginRequestHandler implements j.a.f_2 {
     }
 
     @Override
-    public final void a(j.a.e_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         LoginOrRegisterActivity activity = this.activity;
         ShareHelper.fetchWeChatInfo(activity, new WeChatUserInfoListener(activity, emitter));
     }

@@ -20,7 +20,7 @@ public final class ResendVerifyCodeClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v) {
         InPutVerifyCodeActivity activity = this.activity;
-        activity.mPlVerifyCode.clear();
+        activity.mPlVerifyCode.clearPass();
         ((LoginPresenter) activity.presenter).sendVerifyCode(activity.phone);
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import io.reactivex.Observable;
 import app.common.CommonUtils;
 import android.view.View;
 
@@ -44,7 +45,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
         String phoneInvalidMsg = BaseApplication.instance.getResources().getString(2131821082);
         // Each check shows its own message and stops the chain at the first failure.
         boolean phoneEmpty = InputUtils.isEmpty(phone, phoneEmptyMsg);
-        j.a.d observable = null;
+        Observable observable = null;
         String cleanPhone;
         // The phone number is trimmed and then has inner spaces removed; cleanPhone stays null on
         // any failure.
@@ -85,7 +86,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                             if (!newPassword.equals(passwordAgain)) {
                                 CommonUtils.showToast(2131821094);
                             } else {
-                                observable = HttpManager.getUserApi().resetPassword(cleanPhone, verifyCode, newPassword);
+                                observable = HttpManager.getHttpService().resetPassword(cleanPhone, verifyCode, newPassword);
                             }
                         }
                     }
@@ -97,8 +98,8 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
             AppLogger.logWithCaller(3, presenter.tag, "ForgotPwdPresenter resetPassword: responseBodyObservable is null ");
         } else {
             // The loading indicator is shown only when a request is actually sent.
-            presenter.getView().showLoading("\u52a0\u8f7d\u4e2d...");
-            presenter.request(observable, new TokenCallback(presenter));
+            presenter.getView2().showLoading("\u52a0\u8f7d\u4e2d...");
+            presenter.subscribe(observable, new TokenCallback(presenter));
         }
     }
 }

@@ -1,11 +1,13 @@
 package app.listeners;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 import com.syvato.toc.activity.LoginOrRegisterActivity;
 
 /**
  * Holds a single subscription and disposes of it on the first value or on an error.
  */
-public class SubscriptionObserver implements j.a.i_2 {
+public class SubscriptionObserver implements Observer {
 
     public final LoginOrRegisterActivity activity;
 
@@ -15,7 +17,7 @@ public class SubscriptionObserver implements j.a.i_2 {
 
     @Override
     public void onError(Throwable p0) {
-        j.a.m.b disposable = activity.disposables;
+        Disposable disposable = activity.disposables;
         // Clearing the field after dispose stops a second dispose and releases the reference.
         if (disposable != null) {
             disposable.dispose();
@@ -29,8 +31,8 @@ public class SubscriptionObserver implements j.a.i_2 {
     }
 
     @Override
-    public void d(Object integer) {
-        j.a.m.b disposable = activity.disposables;
+    public void onNext(Object integer) {
+        Disposable disposable = activity.disposables;
         if (disposable != null) {
             disposable.dispose();
             activity.disposables = null;
@@ -38,7 +40,7 @@ public class SubscriptionObserver implements j.a.i_2 {
     }
 
     @Override
-    public void c(j.a.m.b disposable) {
+    public void onSubscribe(Disposable disposable) {
         activity.disposables = disposable;
     }
 }

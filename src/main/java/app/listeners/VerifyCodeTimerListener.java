@@ -19,21 +19,21 @@ public class VerifyCodeTimerListener implements InputUtils.CountdownListener {
     public void onFinish() {
         // Finishing and cancelling both reset the counting state and the label.
         activity.counting = false;
-        activity.updateCountdownView();
+        activity.updateVerifyButton();
         activity.mTvVerifyCode.setText(2131821116);
     }
 
     @Override
     public void onCancel() {
         activity.counting = false;
-        activity.updateCountdownView();
+        activity.updateVerifyButton();
         activity.mTvVerifyCode.setText(2131821116);
     }
 
     @Override
     public void onTick(Long p) {
         activity.counting = true;
-        activity.updateCountdownView();
+        activity.updateVerifyButton();
         // Pads single digits; for example, 5 shows as "05".
         activity.mTvVerifyCode.setText(
                 String.format(

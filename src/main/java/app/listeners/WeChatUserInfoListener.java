@@ -1,5 +1,6 @@
 package app.listeners;
 
+import io.reactivex.ObservableEmitter;
 import app.common.AppLogger;
 import app.common.ShareHelper;
 
@@ -14,9 +15,9 @@ public class WeChatUserInfoListener implements ShareHelper.WeChatInfoCallback {
 
     public final LoginOrRegisterActivity activity;
 
-    public final j.a.e_2 emitter;
+    public final ObservableEmitter emitter;
 
-    public WeChatUserInfoListener(LoginOrRegisterActivity activity, j.a.e_2 emitter) {
+    public WeChatUserInfoListener(LoginOrRegisterActivity activity, ObservableEmitter emitter) {
         this.activity = activity;
         this.emitter = emitter;
     }
@@ -30,7 +31,7 @@ public class WeChatUserInfoListener implements ShareHelper.WeChatInfoCallback {
         // The same value 1 is emitted on cancel, error or success; the outcome is carried only by
         // the UI runnable.
         Integer result = 1;
-        ((j.a.p.e.b.d.a) emitter).c(result);
+        emitter.onNext(result);
     }
 
     @Override
@@ -40,7 +41,7 @@ public class WeChatUserInfoListener implements ShareHelper.WeChatInfoCallback {
                 platform + " getUserInfo onError name:" + platform + " ,action: " + action + " ,error: " + t);
         activity.runOnUiThread(new ShowErrorToastRunnable(this));
         Integer result = 1;
-        ((j.a.p.e.b.d.a) emitter).c(result);
+        emitter.onNext(result);
     }
 
     @Override
@@ -49,6 +50,6 @@ public class WeChatUserInfoListener implements ShareHelper.WeChatInfoCallback {
                 platform + " getUserInfo onComplete weChatInfo:" + info.toString());
         activity.runOnUiThread(new WeChatLoginRunnable(this, info));
         Integer result = 1;
-        ((j.a.p.e.b.d.a) emitter).c(result);
+        emitter.onNext(result);
     }
 }

@@ -20,6 +20,8 @@ import app.network.client.TokenAuthenticator;
 
 import com.google.gson.reflect.TypeToken;
 
+import io.reactivex.Observable;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -288,6 +290,28 @@ public class HttpManager {
             }
         }
         return null;
+    }
+
+    public static HttpManager instance;
+
+    public static synchronized HttpManager getInstance() {
+        if (instance == null) {
+            instance = new HttpManager();
+        }
+        return instance;
+    }
+
+    /**
+     * 微信账号绑定手机号: registers the WeChat account (open id, nickname) under the verified phone
+     * through user/registByWx; the answer is the log-in of that user.
+     */
+    public Observable<ResponseBody> bindWeChatPhone(String openId, String phone, String unionId, String nickname) {
+        return getHttpService().registByWx(openId, phone, nickname, null);
+    }
+
+    /** 校验短信验证码 */
+    public Observable<ResponseBody> checkVerifyCode(String phone, String verifyCode) {
+        return getHttpService().checkVerifyCode(phone, verifyCode);
     }
 
     public static class TrustAllHostnameVerifier implements HostnameVerifier {

@@ -6,13 +6,13 @@ import app.common.JsonUtils;
 
 import com.google.gson.reflect.TypeToken;
 
-import m.m0;
+import okhttp3.ResponseBody;
 
 /**
  * Account lookup handler for LoginPresenter; the string payload goes to setAccount unchanged, and
  * a missing field gives null.
  */
-public class AuthCallback extends ResultObserver<m0> {
+public class AuthCallback extends ResultObserver<ResponseBody> {
 
     public final LoginPresenter presenter;
 

@@ -7,13 +7,13 @@ import app.common.JsonUtils;
 import com.google.gson.reflect.TypeToken;
 import com.syvato.toc.common.bean.LoginReturnBean;
 
-import m.m0;
+import okhttp3.ResponseBody;
 
 /**
  * Login response handler for LoginPresenter; assumes the view is still attached when callbacks
  * arrive.
  */
-public class LoginCallback extends ResultObserver<m0> {
+public class LoginCallback extends ResultObserver<ResponseBody> {
 
     public final LoginPresenter presenter;
 

@@ -23,7 +23,9 @@ import com.syvato.toc.common.bean.CarInfo;
 import com.syvato.toc.common.bean.LoginReturnBean;
 import com.syvato.toc.common.bean.VerifyCodeBean;
 
-import m.m0;
+import io.reactivex.Observable;
+
+import okhttp3.ResponseBody;
 
 /**
  * Drives verification-code sending, login and car-info loading; requests are made only after local
@@ -40,7 +42,7 @@ public class LoginPresenter extends BasePresenter<LoginDataView> {
         // Null here means the number was rejected and the user already saw a message, so no
         // request is built.
         String number = model.normalizeInput(_phone);
-        j.a.d<m0> responseBodyObservable = null;
+        Observable<ResponseBody> responseBodyObservable = null;
         if (!TextUtils.isEmpty(number)) {
             responseBodyObservable = HttpManager.getHttpService().sendUserVerifyCode(number);
         }
@@ -49,7 +51,7 @@ public class LoginPresenter extends BasePresenter<LoginDataView> {
             AppLogger.logWithCaller(3, tag, "LoginPresenter sendVerifyCode: responseBodyObservable is null ");
         } else {
             getView2().showLoading("加载中...");
-            subscribe(responseBodyObservable, new ResultObserver<m0>() {
+            subscribe(responseBodyObservable, new ResultObserver<ResponseBody>() {
                 @Override
                 public void onFailure(int code, String msg) {
                     getView2().hideLoading();
@@ -72,7 +74,7 @@ public class LoginPresenter extends BasePresenter<LoginDataView> {
      * normalization, which may null it.
      */
     public void login(final boolean autoLogin, String _username, String _passwd, final String grant_type) {
-        j.a.d<m0> responseBodyObservable = null;
+        Observable<ResponseBody> responseBodyObservable = null;
         // Throws NullPointerException if grant_type is null.
         if (!grant_type.equals("wx")) {
             //帐号经过号码改造
@@ -150,7 +152,7 @@ public class LoginPresenter extends BasePresenter<LoginDataView> {
         }
 
         getView2().showLoading("加载中...");
-        subscribe(responseBodyObservable, new ResultObserver<m0>() {
+        subscribe(responseBodyObservable, new ResultObserver<ResponseBody>() {
             @Override
             public void onFailure(int code, String msg) {
                 getView2().hideLoading();
@@ -171,7 +173,7 @@ public class LoginPresenter extends BasePresenter<LoginDataView> {
         getView2().showLoading("加载中...");
         // Raw ResultObserver: data arrives already parsed, so onSuccess casts instead of parsing
         // rawData.
-        subscribe(HttpManager.createService(ApiService.class).getCarInfo(vin), new ResultObserver() {
+        subscribe(HttpManager.createService(ApiService.class).getActVehicleInfo(vin), new ResultObserver() {
             @Override
             public void onFailure(int code, String msg) {
                 if (getView2() == null) {

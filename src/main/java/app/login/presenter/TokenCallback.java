@@ -6,13 +6,13 @@ import app.common.JsonUtils;
 
 import com.google.gson.reflect.TypeToken;
 
-import m.m0;
+import okhttp3.ResponseBody;
 
 /**
  * Token response handler for RegisterPresenter; the token payload is passed straight to the view
  * as toast text.
  */
-public class TokenCallback extends ResultObserver<m0> {
+public class TokenCallback extends ResultObserver<ResponseBody> {
     public final RegisterPresenter presenter;
 
     public TokenCallback(RegisterPresenter presenter) {

@@ -7,13 +7,13 @@ import app.common.JsonUtils;
 import com.google.gson.reflect.TypeToken;
 import com.syvato.toc.common.bean.VerifyCodeBean;
 
-import m.m0;
+import okhttp3.ResponseBody;
 
 /**
  * Verification-code response handler bound to a RegisterPresenter; every callback assumes
  * getView2() is non-null.
  */
-public class VerifyCodeCallback extends ResultObserver<m0> {
+public class VerifyCodeCallback extends ResultObserver<ResponseBody> {
 
     public final RegisterPresenter presenter;
 

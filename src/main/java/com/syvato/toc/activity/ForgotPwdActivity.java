@@ -24,7 +24,7 @@ import app.login.presenter.RegisterPresenter;
 import app.login.view.LoginView;
 import app.client.core.widget.text.SimpleTextWatcher;
 
-import j.a.m.b;
+import io.reactivex.disposables.Disposable;
 
 public class ForgotPwdActivity extends BaseActivity implements LoginView {
     @BindView(R.id.ll_back)
@@ -51,7 +51,7 @@ public class ForgotPwdActivity extends BaseActivity implements LoginView {
     @BindView(R.id.et_password_again)
     public ClearEditText mEtPasswordAgain;
 
-    public b disposable;
+    public Disposable disposable;
     /**
      * phoneValid and counting together decide whether the send-code button is usable; see
      * updateVerifyButton.

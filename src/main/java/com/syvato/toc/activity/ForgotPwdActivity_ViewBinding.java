@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.syvato.toc.R;
 import com.syvato.toc.common.widget.ClearEditText;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds ForgotPwdActivity's view fields, each required to exist and be of the given type.
@@ -22,14 +22,14 @@ public class ForgotPwdActivity_ViewBinding implements Unbinder {
 
         // c.b looks up the view by id under the given field description, and c.a casts it to the
         // class, naming the field in any failure message.
-        target.mLlBack = c.a(c.b(source, R.id.ll_back, "field 'mLlBack'"), R.id.ll_back, "field 'mLlBack'", LinearLayout.class);
-        target.mTvTitle = c.a(c.b(source, R.id.tv_title, "field 'mTvTitle'"), R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mTvRight = c.a(c.b(source, R.id.tv_right, "field 'mTvRight'"), R.id.tv_right, "field 'mTvRight'", TextView.class);
-        target.mEtPhone = c.a(c.b(source, R.id.et_phone, "field 'mEtPhone'"), R.id.et_phone, "field 'mEtPhone'", ClearEditText.class);
-        target.mEtVerifyCode = c.a(c.b(source, R.id.et_verify_code, "field 'mEtVerifyCode'"), R.id.et_verify_code, "field 'mEtVerifyCode'", ClearEditText.class);
-        target.mTvVerifyCode = c.a(c.b(source, R.id.tv_verify_code, "field 'mTvVerifyCode'"), R.id.tv_verify_code, "field 'mTvVerifyCode'", TextView.class);
-        target.mEtPassword = c.a(c.b(source, R.id.et_password, "field 'mEtPassword'"), R.id.et_password, "field 'mEtPassword'", ClearEditText.class);
-        target.mEtPasswordAgain = c.a(c.b(source, R.id.et_password_again, "field 'mEtPasswordAgain'"), R.id.et_password_again, "field 'mEtPasswordAgain'", ClearEditText.class);
+        target.mLlBack = Utils.castView(Utils.findRequiredView(source, R.id.ll_back, "field 'mLlBack'"), R.id.ll_back, "field 'mLlBack'", LinearLayout.class);
+        target.mTvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'"), R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvRight = Utils.castView(Utils.findRequiredView(source, R.id.tv_right, "field 'mTvRight'"), R.id.tv_right, "field 'mTvRight'", TextView.class);
+        target.mEtPhone = Utils.castView(Utils.findRequiredView(source, R.id.et_phone, "field 'mEtPhone'"), R.id.et_phone, "field 'mEtPhone'", ClearEditText.class);
+        target.mEtVerifyCode = Utils.castView(Utils.findRequiredView(source, R.id.et_verify_code, "field 'mEtVerifyCode'"), R.id.et_verify_code, "field 'mEtVerifyCode'", ClearEditText.class);
+        target.mTvVerifyCode = Utils.castView(Utils.findRequiredView(source, R.id.tv_verify_code, "field 'mTvVerifyCode'"), R.id.tv_verify_code, "field 'mTvVerifyCode'", TextView.class);
+        target.mEtPassword = Utils.castView(Utils.findRequiredView(source, R.id.et_password, "field 'mEtPassword'"), R.id.et_password, "field 'mEtPassword'", ClearEditText.class);
+        target.mEtPasswordAgain = Utils.castView(Utils.findRequiredView(source, R.id.et_password_again, "field 'mEtPasswordAgain'"), R.id.et_password_again, "field 'mEtPasswordAgain'", ClearEditText.class);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.syvato.toc.activity;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 import app.common.CommonUtils;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,7 +27,6 @@ import com.syvato.toc.common.widget.passwordedit.PassWordLayout;
 
 import app.base.ActivityStack;
 import app.base.BasePresenter;
-import app.client.core.common.helper.AppHelper;
 import app.http.api.HttpManager;
 import app.common.AppLogger;
 import app.listeners.BackPressClickListener;
@@ -33,8 +34,8 @@ import app.listeners.FinishDialogClickListener;
 import app.listeners.ResendVerifyCodeClickListener;
 import app.login.model.LoginModel;
 import app.login.presenter.AuthCallback;
+import app.login.presenter.LoginCallback;
 import app.login.presenter.LoginPresenter;
-import app.client.core.presenter.VerifyCodeCallback;
 import app.login.view.LoginDataView;
 
 /**
@@ -54,7 +55,7 @@ public class InPutVerifyCodeActivity extends BaseActivity implements LoginDataVi
     @BindView(R.id.tv_countdown)
     public TextView mTvCountDown;
 
-    public j.a.m.b disposable;
+    public Disposable disposable;
     public String phone;
     public static final int defaultValue;
     public TipDialog tipDialog;
@@ -69,10 +70,10 @@ public class InPutVerifyCodeActivity extends BaseActivity implements LoginDataVi
         // throw.
         WeChatInfo weChatInfo = getIntent().getParcelableExtra("WXUserInfo");
         LoginPresenter loginPresenter = (LoginPresenter) presenter;
-        loginPresenter.getView().showLoading("\u52a0\u8f7d\u4e2d...");
+        loginPresenter.getView2().showLoading("\u52a0\u8f7d\u4e2d...");
         // Binds with this.phone from the intent, not the phone argument.
-        loginPresenter.addSubscribe(HttpManager.getInstance().bindWeChatPhone(weChatInfo.openId, this.phone,
-                weChatInfo.unionId, weChatInfo.nickname), new AuthCallback(loginPresenter));
+        loginPresenter.subscribe(HttpManager.getInstance().bindWeChatPhone(weChatInfo.openId, this.phone,
+                weChatInfo.unionId, weChatInfo.nickname), new LoginCallback(loginPresenter));
     }
 
     @Override
@@ -90,7 +91,7 @@ public class InPutVerifyCodeActivity extends BaseActivity implements LoginDataVi
         } else {
             MMKV.defaultMMKV().remove("extra_car_vin");
             LoginSuccessBean loginSuccessBean = new LoginSuccessBean();
-            AppHelper.postEvent(loginSuccessBean);
+            CommonUtils.postEvent(loginSuccessBean);
             ActivityStack.getInstance().finishActivity(LoginOrRegisterActivity.class);
             finish();
         }
@@ -98,7 +99,7 @@ public class InPutVerifyCodeActivity extends BaseActivity implements LoginDataVi
 
     @Override
     public void showLoginSuccess(LoginReturnBean info) {
-        AppHelper.hideKeyboard(mTvCountDown);
+        CommonUtils.hideKeyboard(mTvCountDown);
         // Stores the phone and the whole login result before loading car info; showCarInfoResult
         // later relies on this state.
         MMKV.defaultMMKV().encode("login.success.phone.num", phone);
@@ -108,13 +109,13 @@ public class InPutVerifyCodeActivity extends BaseActivity implements LoginDataVi
 
         // Only a value of exactly 1 counts as a new user; anything else is reported as existing.
         if (1 == info.mUserInfo.mIsNewUser) {
-            AppHelper.reportEvent(getApplicationContext(), "SignUp", "SignUp_NextStepAfterCode", "NEW USER");
+            CommonUtils.reportEvent(getApplicationContext(), "SignUp", "SignUp_NextStepAfterCode", "NEW USER");
 
         } else {
-            AppHelper.reportEvent(getApplicationContext(), "SignUp", "SignUp_NextStepAfterCode", "EXISTING USER");
+            CommonUtils.reportEvent(getApplicationContext(), "SignUp", "SignUp_NextStepAfterCode", "EXISTING USER");
 
         }
-        AppHelper.reportEvent(getApplicationContext(), "SignUp", "SignUp_Done", "ON");
+        CommonUtils.reportEvent(getApplicationContext(), "SignUp", "SignUp_Done", "ON");
     }
 
     @Override
@@ -192,12 +193,12 @@ public class InPutVerifyCodeActivity extends BaseActivity implements LoginDataVi
                             // becomes "13800138000" before the phone check.
                             checkedPhone = trimmedPhone.replace(" ", "");
                             if (!CommonUtils.isPhoneNumber(checkedPhone)) {
-                                AppHelper.showToast(phoneError);
+                                CommonUtils.showToastText(phoneError);
                                 checkedPhone = null;
                             }
                         }
                     }
-                    j.a.d observable = null;
+                    Observable observable = null;
                     if (!TextUtils.isEmpty(checkedPhone)) {
                         String codeError = BaseApplication.instance.getString(2131821042);
                         String code = null;
@@ -216,8 +217,8 @@ public class InPutVerifyCodeActivity extends BaseActivity implements LoginDataVi
                     if (observable == null) {
                         AppLogger.logWithCaller(Log.DEBUG, loginPresenter.tag, "LoginPresenter checkVerifyCode: mResponseBodyObservable is null ");
                     } else {
-                        loginPresenter.getView().showLoading("\u52a0\u8f7d\u4e2d...");
-                        loginPresenter.addSubscribe(observable, new VerifyCodeCallback(loginPresenter));
+                        loginPresenter.getView2().showLoading("\u52a0\u8f7d\u4e2d...");
+                        loginPresenter.subscribe(observable, new AuthCallback(loginPresenter));
                     }
                 } else {
                     ((LoginPresenter) presenter).login(true, phone, s, "authorization_code");
@@ -241,7 +242,7 @@ public class InPutVerifyCodeActivity extends BaseActivity implements LoginDataVi
             ActivityStack.getInstance().finishActivity(LoginOrRegisterActivity.class);
             LoginSuccessBean loginSuccessBean = new LoginSuccessBean();
             loginSuccessBean.carInfo = carInfo;
-            AppHelper.postEvent(loginSuccessBean);
+            CommonUtils.postEvent(loginSuccessBean);
             finish();
         } else {
             ActivityStack.getInstance().finishActivity(LoginOrRegisterActivity.class);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.syvato.toc.R;
 import com.syvato.toc.common.widget.passwordedit.PassWordLayout;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds InPutVerifyCodeActivity's views; each is required and type-checked, with the field name
@@ -21,10 +21,10 @@ public class InPutVerifyCodeActivity_ViewBinding implements Unbinder {
     public InPutVerifyCodeActivity_ViewBinding(InPutVerifyCodeActivity target, View source) {
         this.target = target;
 
-        target.mIvLeft = c.a(c.b(source, R.id.iv_left, "field 'mIvLeft'"), R.id.iv_left, "field 'mIvLeft'", ImageView.class);
-        target.mTvVerifyCodeToPhone = c.a(c.b(source, R.id.tv_verify_code_to_phone, "field 'mTvVerifyCodeToPhone'"), R.id.tv_verify_code_to_phone, "field 'mTvVerifyCodeToPhone'", TextView.class);
-        target.mPlVerifyCode = c.a(c.b(source, R.id.pl_verify_code, "field 'mPlVerifyCode'"), R.id.pl_verify_code, "field 'mPlVerifyCode'", PassWordLayout.class);
-        target.mTvCountDown = c.a(c.b(source, R.id.tv_countdown, "field 'mTvCountDown'"), R.id.tv_countdown, "field 'mTvCountDown'", TextView.class);
+        target.mIvLeft = Utils.castView(Utils.findRequiredView(source, R.id.iv_left, "field 'mIvLeft'"), R.id.iv_left, "field 'mIvLeft'", ImageView.class);
+        target.mTvVerifyCodeToPhone = Utils.castView(Utils.findRequiredView(source, R.id.tv_verify_code_to_phone, "field 'mTvVerifyCodeToPhone'"), R.id.tv_verify_code_to_phone, "field 'mTvVerifyCodeToPhone'", TextView.class);
+        target.mPlVerifyCode = Utils.castView(Utils.findRequiredView(source, R.id.pl_verify_code, "field 'mPlVerifyCode'"), R.id.pl_verify_code, "field 'mPlVerifyCode'", PassWordLayout.class);
+        target.mTvCountDown = Utils.castView(Utils.findRequiredView(source, R.id.tv_countdown, "field 'mTvCountDown'"), R.id.tv_countdown, "field 'mTvCountDown'", TextView.class);
     }
 
     @Override

@@ -1,5 +1,9 @@
 package com.syvato.toc.activity;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import app.common.CommonUtils;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -86,7 +90,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements LoginDataVi
     public static final int PLACEHOLDER_CODE = 0;
     public IWXAPI wxApi;
 
-    public j.a.m.b disposables;
+    public Disposable disposables;
     public TipDialog tipDialog;
     public WeChatInfo weChatInfo;
 
@@ -149,7 +153,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements LoginDataVi
         }
 
         // Spinner 适配器
-        final String[] countries = getResources().getStringArray(R.layout.ae_navigation_footer_portrait);
+        final String[] countries = getResources().getStringArray(R.array.phone_country_codes);
         mSpPhoneGlobal.setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {
@@ -207,7 +211,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements LoginDataVi
                 tipDialog.setDismissVisible(true);
                 tipDialog.setContentIconVisible(true);
                 tipDialog.setButtonStyle(true);
-                tipDialog.onConfirmListener = DismissDialogListener.INSTANCE;
+                tipDialog.confirmListener = DismissDialogListener.INSTANCE;
             }
             mIvBack.post(new EnsureRunningRunnable(this));
         }
@@ -286,11 +290,11 @@ public class LoginOrRegisterActivity extends BaseActivity implements LoginDataVi
             if(mReadProtocolFlag.isChecked()){
                 // The WeChat auth request runs on a background scheduler, and its result is
                 // observed on the Android main thread.
-                new j.a.p.e.b.d<>(new LoginRequestHandler(this))
-                        .r(j.a.r.a.b)
-                        .t(j.a.r.a.b)
-                        .n(j.a.l.a.a.a())
-                        .a(new SubscriptionObserver(this));
+                Observable.create(new LoginRequestHandler(this))
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SubscriptionObserver(this));
             }else{
                 showToastById(2131821069);
             }
@@ -341,7 +345,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements LoginDataVi
         // 保存登录信息
         MMKV.defaultMMKV().encode("LoginReturnBean", loginReturnBean);
         // 打印登录结果
-        AppLogger.log(l.a.a.d.a.a(loginReturnBean));
+        AppLogger.init(l.a.a.d.a.a(loginReturnBean));
         // 加载车辆信息
         ((LoginPresenter)presenter).loadCarInfo(getUserInfo().mUserId);
 
@@ -379,7 +383,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements LoginDataVi
      * 微信登录错误回调：错误码 8100013 时隐藏微信登录区域并清空手机号
      */
     @Override
-    public void showWechatLoginError(int errorCode, String errorMsg) {
+    public void showLoginFailure(int errorCode, String errorMsg) {
         // For code 8100013 the WeChat area is hidden and the phone field is cleared, so the user
         // can enter a number to bind. No toast is shown in this case.
         if (errorCode == 8100013) {

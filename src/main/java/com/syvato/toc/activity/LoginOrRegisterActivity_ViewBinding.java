@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.amap.api.navi.R;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's annotated view fields to their views, and clears them again in unbind.
@@ -25,14 +25,14 @@ public class LoginOrRegisterActivity_ViewBinding implements Unbinder {
     this.activity = activity;
 
     // Each lookup fails with the quoted field name if the view is missing or has the wrong type.
-    activity.mIvBack = c.a(c.b(source, R.id.iv_back, "field 'mIvBack'"), R.id.iv_back, "field 'mIvBack'", ImageView.class);
-    activity.mEtLoginPhone = c.a(c.b(source, R.id.et_login_phone_number, "field 'mEtLoginPhone'"), R.id.et_login_phone_number, "field 'mEtLoginPhone'", EditText.class);
-    activity.mTvAgreement = c.a(c.b(source, R.id.tv_agreement, "field 'mTvAgreement'"), R.id.tv_agreement, "field 'mTvAgreement'", TextView.class);
-    activity.mBtnGetVerifyCode = c.a(c.b(source, R.id.btn_get_verify_code, "field 'mBtnGetVerifyCode'"), R.id.btn_get_verify_code, "field 'mBtnGetVerifyCode'", Button.class);
-    activity.mSpPhoneGlobal = c.a(c.b(source, R.id.sp_phone_global, "field 'mSpPhoneGlobal'"), R.id.sp_phone_global, "field 'mSpPhoneGlobal'", Spinner.class);
-    activity.mWechatLoginLayout = c.a(c.b(source, R.id.ll_wechat_login, "field 'mWechatLoginLayout'"), R.id.ll_wechat_login, "field 'mWechatLoginLayout'", LinearLayout.class);
-    activity.mWechatLoginArea = c.a(c.b(source, R.id.ll_wechat_login_area, "field 'mWechatLoginArea'"), R.id.ll_wechat_login_area, "field 'mWechatLoginArea'", LinearLayout.class);
-    activity.mReadProtocolFlag = c.a(c.b(source, R.id.cb_read_protocol, "field 'mReadProtocolFlag'"), R.id.cb_read_protocol, "field 'mReadProtocolFlag'", CheckBox.class);
+    activity.mIvBack = Utils.castView(Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack'"), R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    activity.mEtLoginPhone = Utils.castView(Utils.findRequiredView(source, R.id.et_login_phone_number, "field 'mEtLoginPhone'"), R.id.et_login_phone_number, "field 'mEtLoginPhone'", EditText.class);
+    activity.mTvAgreement = Utils.castView(Utils.findRequiredView(source, R.id.tv_agreement, "field 'mTvAgreement'"), R.id.tv_agreement, "field 'mTvAgreement'", TextView.class);
+    activity.mBtnGetVerifyCode = Utils.castView(Utils.findRequiredView(source, R.id.btn_get_verify_code, "field 'mBtnGetVerifyCode'"), R.id.btn_get_verify_code, "field 'mBtnGetVerifyCode'", Button.class);
+    activity.mSpPhoneGlobal = Utils.castView(Utils.findRequiredView(source, R.id.sp_phone_global, "field 'mSpPhoneGlobal'"), R.id.sp_phone_global, "field 'mSpPhoneGlobal'", Spinner.class);
+    activity.mWechatLoginLayout = Utils.castView(Utils.findRequiredView(source, R.id.ll_wechat_login, "field 'mWechatLoginLayout'"), R.id.ll_wechat_login, "field 'mWechatLoginLayout'", LinearLayout.class);
+    activity.mWechatLoginArea = Utils.castView(Utils.findRequiredView(source, R.id.ll_wechat_login_area, "field 'mWechatLoginArea'"), R.id.ll_wechat_login_area, "field 'mWechatLoginArea'", LinearLayout.class);
+    activity.mReadProtocolFlag = Utils.castView(Utils.findRequiredView(source, R.id.cb_read_protocol, "field 'mReadProtocolFlag'"), R.id.cb_read_protocol, "field 'mReadProtocolFlag'", CheckBox.class);
   }
 
   @Override

@@ -2,6 +2,10 @@ package app.client.core.common.util;
 
 import android.widget.EditText;
 
+import app.common.CommonUtils;
+
+import io.reactivex.disposables.Disposable;
+
 import java.util.regex.Pattern;
 
 /**
@@ -23,5 +27,79 @@ public class InputUtils {
             editText.setText(cleaned);
             editText.setSelection(cleaned.length());
         }
+    }
+
+    public static InputUtils instance;
+
+    public static synchronized InputUtils getInstance() {
+        if (instance == null) {
+            instance = new InputUtils();
+        }
+        return instance;
+    }
+
+    /** 倒数计时回调 */
+    public interface CountdownListener {
+        void onTick(Long seconds);
+
+        void onFinish();
+
+        void onCancel();
+    }
+
+    public CountdownListener countdownListener;
+
+    /**
+     * Starts the 60-second resend countdown (CommonUtils' countdown timer); its ticks, its end and
+     * an interruption reach the countdownListener set at that time.
+     */
+    public Disposable startCountdown() {
+        CommonUtils timer = new CommonUtils();
+        timer.countdownListener = new CommonUtils.CountdownListener() {
+            @Override
+            public void onTick(Long seconds) {
+                if (countdownListener != null) {
+                    countdownListener.onTick(seconds);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                if (countdownListener != null) {
+                    countdownListener.onFinish();
+                }
+            }
+
+            @Override
+            public void onError2() {
+                if (countdownListener != null) {
+                    countdownListener.onCancel();
+                }
+            }
+        };
+        return timer.startCountdown();
+    }
+
+    /** True, after showing msg, when the text is empty. */
+    public static boolean isEmpty(String text, String msg) {
+        return CommonUtils.checkEmpty(text, msg);
+    }
+
+    public static boolean isPhoneValid(String phone) {
+        return CommonUtils.isPhoneNumber(phone);
+    }
+
+    /** A password has 8 to 16 characters. */
+    public static boolean isPasswordValid(String password) {
+        return password.length() >= 8 && password.length() <= 16;
+    }
+
+    /** True, after showing msg, when the password is digits only. */
+    public static boolean isInvalid(String password, String msg) {
+        if (CommonUtils.containsNonDigit(password)) {
+            return false;
+        }
+        CommonUtils.showToastText(msg);
+        return true;
     }
 }

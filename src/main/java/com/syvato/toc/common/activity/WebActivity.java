@@ -172,12 +172,12 @@ public class WebActivity extends BaseActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                WebActivity.this.dismissLoading();
+                WebActivity.this.hideLoading();
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                WebActivity.this.dismissLoading();
+                WebActivity.this.hideLoading();
                 if (TextUtils.equals(failingUrl, "http://www.vendor.example/error")) {
                     return;
                 }
