@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.syvato.toc.common.BaseApplication;
 
 /**
- * Opens the log-in screen, as a new task over whatever is showing.
+ * Opens the log-in screen.
  */
 public class LoginManager {
 
@@ -21,9 +21,18 @@ public class LoginManager {
     }
 
     public void gotoLogin() {
+        gotoLogin(false);
+    }
+
+    /**
+     * Opens the log-in screen over the screens already open (MainActivity stays below it and takes
+     * the log-in's LoginSuccessBean); overdue makes it tell that the log-in has expired.
+     */
+    public void gotoLogin(boolean overdue) {
         Intent intent = new Intent();
         intent.setClassName(BaseApplication.appContext, LOGIN_ACTIVITY);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.putExtra("overdue", overdue);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         BaseApplication.appContext.startActivity(intent);
     }
 }

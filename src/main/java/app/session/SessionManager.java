@@ -6,7 +6,12 @@ import com.tencent.mmkv.MMKV;
 import com.syvato.toc.common.BaseApplication;
 import com.syvato.toc.common.bean.LoginReturnBean;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.common.CommonUtils;
 import app.login.ApplicationInitializer;
+import app.login.LoginManager;
 
 /**
  * Session Management
@@ -47,5 +52,18 @@ public class SessionManager implements ApplicationInitializer {
 
     @Override
     public void initialize(Application application) {
+        CommonUtils.registerIfAbsent(this);
+    }
+
+    /**
+     * The network layer posts "token_overdue" when the log-in can no longer be refreshed: the user
+     * is logged out and sent to the log-in screen, which tells that the log-in has expired.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTokenOverdue(String event) {
+        if ("token_overdue".equals(event)) {
+            logout();
+            LoginManager.getInstance().gotoLogin(true);
+        }
     }
 }

@@ -23,6 +23,8 @@ public class Accounts {
     public static final int WRONG_PASSWORD = 1003;
     public static final int BAD_REFRESH_TOKEN = 1004;
     public static final int BAD_GRANT = 1005;
+    /** The WeChat account (open id) is not linked to a phone yet: the app then binds one. */
+    public static final int WX_NOT_LINKED = 8100013;
 
     /** A user as the app's login bean reads it (its "userinfo"). */
     public static class User {
@@ -36,6 +38,8 @@ public class Accounts {
         public String city;
         public String emergencyName;
         public String emergencyPhone;
+        /** The WeChat account linked to the user (user/registByWx), or null. */
+        public String openId;
         public int isNewUser;
         /** Set by a password reset; until then the password grant refuses the user. */
         public transient String password;
@@ -102,22 +106,10 @@ public class Accounts {
         }
         if ("authorization_code".equals(grantType)) {
             String phone = call.param("username");
-            Expiring code = phone == null ? null : codesByPhone.get(phone);
-            if (code == null || code.expiresAt <= standIn.now() || !code.value.equals(call.param("password"))) {
+            if (!useVerifyCode(phone, call.param("password"))) {
                 return BackendStandIn.fail(WRONG_CODE, "wrong or expired verification code");
             }
-            codesByPhone.remove(phone);
-            User user = usersByPhone.get(phone);
-            if (user == null) {
-                user = new User();
-                user.userid = String.valueOf(++lastUserId);
-                user.phone = phone;
-                usersByPhone.put(phone, user);
-                user.isNewUser = 1;
-            } else {
-                user.isNewUser = 0;
-            }
-            return issueTokens(user);
+            return issueTokens(userOfPhone(phone));
         }
         if ("password".equals(grantType)) {
             User user = usersByPhone.get(call.param("username"));
@@ -127,10 +119,20 @@ public class Accounts {
             user.isNewUser = 0;
             return issueTokens(user);
         }
+        if ("wx".equals(grantType)) {
+            User user = userOfOpenId(call.param("username"));
+            if (user == null) {
+                return BackendStandIn.fail(WX_NOT_LINKED, "WeChat account not linked to a phone number");
+            }
+            user.isNewUser = 0;
+            return issueTokens(user);
+        }
         if ("refresh_token".equals(grantType)) {
             Expiring refresh = refreshTokens.remove(String.valueOf(call.param("refresh_token")));
             if (refresh == null || refresh.expiresAt <= standIn.now()) {
-                return BackendStandIn.answer(401, BAD_REFRESH_TOKEN, "invalid or expired refresh token", null);
+                // HTTP 400 (OAuth invalid_grant), as a refused grant is answered: a 401 would send
+                // the app's authenticator into refreshing the refresh call itself
+                return BackendStandIn.answer(400, BAD_REFRESH_TOKEN, "invalid or expired refresh token", null);
             }
             // the refreshed pair replaces the user's old access tokens
             accessTokens.values().removeIf(grant -> grant.user == refresh.user);
@@ -139,7 +141,42 @@ public class Accounts {
         return BackendStandIn.fail(BAD_GRANT, "unsupported grant type: " + grantType);
     }
 
-    private BackendStandIn.Answer issueTokens(User user) {
+    /** The user the WeChat account is linked to, or null. */
+    public synchronized User userOfOpenId(String openId) {
+        for (User user : usersByPhone.values()) {
+            if (openId != null && openId.equals(user.openId)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Checks the code last sent to the phone; a right, unexpired code is used up. */
+    public synchronized boolean useVerifyCode(String phone, String code) {
+        Expiring sent = phone == null ? null : codesByPhone.get(phone);
+        if (sent == null || sent.expiresAt <= standIn.now() || !sent.value.equals(code)) {
+            return false;
+        }
+        codesByPhone.remove(phone);
+        return true;
+    }
+
+    /** The user of the phone, made (as a new user) when there is none yet. */
+    public synchronized User userOfPhone(String phone) {
+        User user = usersByPhone.get(phone);
+        if (user == null) {
+            user = new User();
+            user.userid = String.valueOf(++lastUserId);
+            user.phone = phone;
+            usersByPhone.put(phone, user);
+            user.isNewUser = 1;
+        } else {
+            user.isNewUser = 0;
+        }
+        return user;
+    }
+
+    public synchronized BackendStandIn.Answer issueTokens(User user) {
         long now = standIn.now();
         String access = newToken();
         String refresh = newToken();

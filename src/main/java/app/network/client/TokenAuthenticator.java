@@ -29,6 +29,10 @@ public final class TokenAuthenticator implements Authenticator {
     public Request authenticate(Route route, Response response) {
 
         AppLogger.logWithCaller(Log.DEBUG, "ApiManager", "" + retryCount);
+        // a 401 to a request that was not itself a retry starts a new round of refreshing
+        if (response.priorResponse() == null) {
+            retryCount = 0;
+        }
         if (retryCount == 0) {
             String token = HttpManager.refreshToken();
             retryCount++;
