@@ -71,6 +71,7 @@ public class BackendStandIn {
     public BackendStandIn() {
         accounts.register();
         new BindingRoutes(this);
+        new AccountRoutes(this).register();
     }
 
     /** Starts a stand-in on a free port of 127.0.0.1 and sets the app's "app.host" to it. */

@@ -36,15 +36,11 @@ public class BindingRoutes {
     private final Set<String> provenUsers = new HashSet<>();
     /** Cars waiting for their user's real-name proof: VIN to user id. */
     private final Map<String, String> waiting = new HashMap<>();
-    /** Phones each user proved by SMS code. */
-    private final Map<String, Set<String>> provenPhones = new HashMap<>();
 
     public BindingRoutes(BackendStandIn standIn) {
         this.standIn = standIn;
         standIn.routeForUser("POST", "prod/api/user/bindVehicleToUser", this::bind);
         standIn.routeForUser("POST", "prod/api/user/realNameForUser", this::realName);
-        standIn.route("POST", "prod/api/user/sendVerifyCode", this::sendVerifyCode);
-        standIn.routeForUser("POST", "prod/api/user/checkVerifyCode", this::checkVerifyCode);
         standIn.routeForUser("POST", "prod/api/user/unbindVehicleToUser", this::unbind);
     }
 
@@ -79,7 +75,7 @@ public class BindingRoutes {
         if (namesByCard.containsKey(card) && !namesByCard.get(card).equals(name)) {
             return BackendStandIn.fail(REAL_NAME_REFUSED, "姓名与身份证号码不一致");
         }
-        Set<String> phones = provenPhones.get(user.userid);
+        Set<String> phones = standIn.accounts.phonesProvenByUser.get(user.userid);
         if (phone == null || !phone.equals(user.phone) && (phones == null || !phones.contains(phone))) {
             return BackendStandIn.fail(PHONE_NOT_PROVEN, "手机号未验证");
         }
@@ -95,28 +91,6 @@ public class BindingRoutes {
         }
         standIn.garage.add(user.userid, vin, user.phone);
         return BackendStandIn.ok("实名认证成功，车辆已绑定", standIn.garage.carsOf(user.userid));
-    }
-
-    private BackendStandIn.Answer sendVerifyCode(BackendStandIn.Call call) {
-        String phone = call.param("username");
-        if (phone == null || !phone.matches("\\d{5,15}")) {
-            return BackendStandIn.fail(Accounts.BAD_PHONE, "手机号码无效");
-        }
-        standIn.accounts.sendCodeTo(phone);
-        return BackendStandIn.ok("", "验证码已发送至" + phone);
-    }
-
-    private synchronized BackendStandIn.Answer checkVerifyCode(BackendStandIn.Call call, Accounts.User user) {
-        String phone = call.param("phone");
-        if (!standIn.accounts.useVerifyCode(phone, call.param("verifyCode"))) {
-            return BackendStandIn.fail(Accounts.WRONG_CODE, "验证码错误或已过期");
-        }
-        Set<String> phones = provenPhones.get(user.userid);
-        if (phones == null) {
-            provenPhones.put(user.userid, phones = new HashSet<>());
-        }
-        phones.add(phone);
-        return BackendStandIn.ok("", phone);
     }
 
     private synchronized BackendStandIn.Answer unbind(BackendStandIn.Call call, Accounts.User user) {
