@@ -59,6 +59,8 @@ public class BackendStandIn {
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     public final Accounts accounts = new Accounts(this);
+    /** The car home endpoints, with the cars ({@link CarRoutes#garage}), to-dos and safety codes. */
+    public CarRoutes carRoutes;
     /** Every request served, in order, so that a run or test can see what the app sent. */
     public final List<Call> received = Collections.synchronizedList(new ArrayList<Call>());
     private final Map<String, Handler> routes = new HashMap<>();
@@ -68,6 +70,7 @@ public class BackendStandIn {
 
     public BackendStandIn() {
         accounts.register();
+        carRoutes = new CarRoutes(this, new Garage());
     }
 
     /** Starts a stand-in on a free port of 127.0.0.1 and sets the app's "app.host" to it. */

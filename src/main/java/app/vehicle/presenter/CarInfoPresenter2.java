@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import app.base.BasePresenter;
 import app.base.ResponseBean;
 import app.base.ResultObserver;
+import okhttp3.ResponseBody;
 import app.car.callback.CarDetailView;
 import app.common.AppLogger;
 import app.common.JsonUtils;
@@ -18,7 +19,7 @@ import com.syvato.toc.common.bean.CarInfo;
 import com.syvato.toc.common.bean.LoginReturnBean;
 import com.syvato.toc.common.bean.TravelInfoByMonthReturnBean;
 import com.syvato.toc.common.bean.VehicleStatusReturnBean;
-import i.g.c.b0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 import java.util.Objects;
@@ -57,7 +58,7 @@ public class CarInfoPresenter2 extends BasePresenter<CarDetailView> {
         }
         // the repository is expected to be the concrete RelativesRepository
         Objects.requireNonNull((RelativesRepository) repository);
-        subscribe(HttpManager.createService(ApiService.class).getVehicleInfo(userId), new ResultObserver() {
+        subscribe(HttpManager.createService(ApiService.class).getActVehicleInfo(userId), new ResultObserver() {
             @Override
             public void onFailure(int code, String message) {
                 // The view may have detached before the response. Returning early avoids a null
@@ -80,7 +81,7 @@ public class CarInfoPresenter2 extends BasePresenter<CarDetailView> {
             }
 
             @Override
-            public void onResult(Object t) {
+            public void onSuccess(Object t) {
                 // Unchecked cast. The data is assumed to be a single CarInfo.
                 ResponseBean<CarInfo> carInfoResponseBean = (ResponseBean<CarInfo>) t;
                 if (getView2() == null) {
@@ -112,7 +113,7 @@ public class CarInfoPresenter2 extends BasePresenter<CarDetailView> {
             AppLogger.logWithCaller(0, tag, "getTravelByMonth: month is null ");
             return;
         }
-        subscribe(HttpManager.createApiService().getTravelByMonth(userId, month), new ResultObserver<m.m0>() {
+        subscribe(HttpManager.createApiService().getTravelByMonth(userId, month), new ResultObserver<ResponseBody>() {
             @Override
             public void onFailure(int code, String message) {
                 getView2().onUpdateFail(code, message);
@@ -120,8 +121,8 @@ public class CarInfoPresenter2 extends BasePresenter<CarDetailView> {
 
             @Override
             public void onStringSuccess(String response) {
-                ResponseBean<TravelInfoByMonthReturnBean> dataBean = JsonUtils.fromJsonType(response, new a<ResponseBean<TravelInfoByMonthReturnBean>>() {
-                }.b);
+                ResponseBean<TravelInfoByMonthReturnBean> dataBean = JsonUtils.fromJsonType(response, new TypeToken<ResponseBean<TravelInfoByMonthReturnBean>>() {
+                }.getType());
                 getView2().showTravelInfo(dataBean.getData());
             }
         });
@@ -142,7 +143,7 @@ public class CarInfoPresenter2 extends BasePresenter<CarDetailView> {
             }
 
             @Override
-            public void onResult(Object t) {
+            public void onSuccess(Object t) {
                 ResponseBean data = (ResponseBean) t;
                 getView2().hideLoading();
                 getView2().showCarsWithFlag((List) data.getData(), withAll);
@@ -158,7 +159,7 @@ public class CarInfoPresenter2 extends BasePresenter<CarDetailView> {
         }
 
         Objects.requireNonNull((RelativesRepository) repository);
-        subscribe(HttpManager.createApiService().getVehicleStatus(token, drivingId, type, isCommon), new ResultObserver<m.m0>() {
+        subscribe(HttpManager.createApiService().getVehicleStatus(token, drivingId, type, isCommon), new ResultObserver<ResponseBody>() {
             // Failure does not hide loading, and neither does success. The view must hide it if it
             // was shown.
             @Override
@@ -168,8 +169,8 @@ public class CarInfoPresenter2 extends BasePresenter<CarDetailView> {
 
             @Override
             public void onStringSuccess(String response) {
-                ResponseBean<VehicleStatusReturnBean> accountVehicleStatusBean = JsonUtils.fromJsonType(response, new a<ResponseBean<VehicleStatusReturnBean>>() {
-                }.b);
+                ResponseBean<VehicleStatusReturnBean> accountVehicleStatusBean = JsonUtils.fromJsonType(response, new TypeToken<ResponseBean<VehicleStatusReturnBean>>() {
+                }.getType());
                 getView2().showVehicleStatus(accountVehicleStatusBean.getData());
             }
         });

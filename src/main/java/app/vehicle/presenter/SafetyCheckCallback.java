@@ -1,12 +1,13 @@
 package app.vehicle.presenter;
 
 import app.base.ResultObserver;
+import okhttp3.ResponseBody;
 import com.tencent.mmkv.MMKV;
 
 /**
  * A success response body is not parsed. Any success counts as a passed check.
  */
-public class SafetyCheckCallback extends ResultObserver<m.m0> {
+public class SafetyCheckCallback extends ResultObserver<ResponseBody> {
     public final CarInfoPresenter2 presenter;
 
     public SafetyCheckCallback(CarInfoPresenter2 presenter) {

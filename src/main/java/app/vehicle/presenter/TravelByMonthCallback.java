@@ -2,14 +2,15 @@ package app.vehicle.presenter;
 
 import app.base.ResponseBean;
 import app.base.ResultObserver;
+import okhttp3.ResponseBody;
 import app.common.JsonUtils;
 import com.syvato.toc.common.bean.TravelInfoByMonthReturnBean;
-import i.g.c.b0.a;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Hides loading, then reports the parsed status code and error message instead of the data.
  */
-public class TravelByMonthCallback extends ResultObserver<m.m0> {
+public class TravelByMonthCallback extends ResultObserver<ResponseBody> {
     public final CarInfoPresenter2 presenter;
 
     public TravelByMonthCallback(CarInfoPresenter2 presenter) {
@@ -25,8 +26,8 @@ public class TravelByMonthCallback extends ResultObserver<m.m0> {
     @Override
     public void onStringSuccess(String response) {
         presenter.getView2().hideLoading();
-        ResponseBean<TravelInfoByMonthReturnBean> dataBean = JsonUtils.fromJsonType(response, new a<ResponseBean<TravelInfoByMonthReturnBean>>() {
-        }.b);
+        ResponseBean<TravelInfoByMonthReturnBean> dataBean = JsonUtils.fromJsonType(response, new TypeToken<ResponseBean<TravelInfoByMonthReturnBean>>() {
+        }.getType());
         // This runs on success too. It passes the server's status_code and error_msg through the
         // onPageError path.
         presenter.getView2().onPageError(dataBean.getStatus_code(), dataBean.getError_msg());

@@ -21,7 +21,7 @@ public class TravelRecordCallback extends ResultObserver {
     }
 
     @Override
-    public void onResult(Object t) {
+    public void onSuccess(Object t) {
         ResponseBean responseBean = (ResponseBean) t;
         List todoBeanList = (List) responseBean.getData();
         // Passes the status code and message along so the view can handle a server-side error.

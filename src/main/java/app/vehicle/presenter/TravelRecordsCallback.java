@@ -20,7 +20,7 @@ public class TravelRecordsCallback extends ResultObserver {
     }
 
     @Override
-    public void onResult(Object t) {
+    public void onSuccess(Object t) {
         ResponseBean todoBeanInfo = (ResponseBean) t;
         // Raw cast. Element types are not checked, and null data passes through as null.
         List todoBeanList = (List) todoBeanInfo.getData();

@@ -27,7 +27,7 @@ public final class BluetoothClickListener implements View.OnClickListener {
                 f.isManualConnect = true;
                 f.isEnableFromIcon = true;
                 Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                f.bluetoothEnableLauncher.a(enableIntent, null);
+                f.bluetoothEnableLauncher.launch(enableIntent);
             } else if (RateLimiter.isThrottledWithin(-1, 5000L)) {
                 f.showToastRes(2131820657);
             } else {

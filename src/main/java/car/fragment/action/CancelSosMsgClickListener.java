@@ -39,7 +39,7 @@ public final class CancelSosMsgClickListener implements DialogInterface.OnClickL
         CarInfoPresenter2 presenter = (CarInfoPresenter2) fragment.presenter;
         String accessToken = fragment.getLoginInfo().mAccessToken;
         String todoIdText = String.valueOf(id);
-        presenter.getView().showLoading("\u52a0\u8f7d\u4e2d...");
-        presenter.subscribe(HttpManager.getApi().cancelSosMsg(accessToken, todoIdText), new TravelByMonthCallback(presenter));
+        presenter.getView2().showLoading("\u52a0\u8f7d\u4e2d...");
+        presenter.subscribe(HttpManager.getHttpService().cancelVehicleSos(accessToken, todoIdText), new TravelByMonthCallback(presenter));
     }
 }

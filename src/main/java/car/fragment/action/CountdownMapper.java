@@ -1,7 +1,7 @@
 package car.fragment.action;
 
 //单例倒计时映射器
-public final class CountdownMapper implements j.a.o.c {
+public final class CountdownMapper implements io.reactivex.functions.Function<Object, Object> {
     public static final CountdownMapper INSTANCE = new CountdownMapper();
 
     /**
@@ -9,7 +9,7 @@ public final class CountdownMapper implements j.a.o.c {
      * gives 0.
      */
     @Override
-    public Object a(Object value) {
+    public Object apply(Object value) {
         Long curPeriod = (Long) value;
         return 30000L - curPeriod - 1L;
     }

@@ -4,7 +4,7 @@ import app.common.AppLogger;
 import com.syvato.toc.car.fragment.CarFragment;
 
 //倒计时观察者，用于控制指令执行倒计时
-public class CountdownSubscriber implements j.a.i_2 {
+public class CountdownSubscriber implements io.reactivex.Observer<Object> {
     public final CarFragment fragment;
 
     public CountdownSubscriber(CarFragment fragment) {
@@ -13,13 +13,13 @@ public class CountdownSubscriber implements j.a.i_2 {
 
     //保存订阅句柄
     @Override
-    public void c(j.a.m.b d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         CarFragment f = fragment;
         f.countdownDisposable = d;
     }
 
     @Override
-    public void d(Object value) {
+    public void onNext(Object value) {
         CarFragment f = fragment;
         Long aLong = (Long) value;
         // A remaining count of 0 means no reply came in time: icon and state are reset, and a

@@ -3,7 +3,7 @@ package car.fragment.action;
 import app.base.BaseFragment;
 import com.syvato.toc.car.fragment.CarFragment;
 
-public final class NullCheckPredicate implements j.a.o.d {
+public final class NullCheckPredicate implements io.reactivex.functions.Predicate<Object> {
     public final CarFragment fragment;
 
     public NullCheckPredicate(CarFragment fragment) {
@@ -15,7 +15,7 @@ public final class NullCheckPredicate implements j.a.o.d {
      * never examined.
      */
     @Override
-    public boolean a(Object value) {
+    public boolean test(Object value) {
         BaseFragment f = fragment;
         return f.presenter != null;
     }

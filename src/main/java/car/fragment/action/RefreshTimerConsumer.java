@@ -9,12 +9,12 @@ import com.syvato.toc.car.fragment.CarFragment;
 /**
  * On each timer tick, stops the repeat query and fetches car info once.
  */
-public final class RefreshTimerConsumer implements j.a.o.b {
+public final class RefreshTimerConsumer implements io.reactivex.functions.Consumer<Object> {
     public final CarFragment fragment;
     public RefreshTimerConsumer(CarFragment fragment) {
         this.fragment = fragment;
     }
-    @Override public final void a(Object obj) {
+    @Override public final void accept(Object obj) {
         // The tick value is cast but not used.
         Long timestamp = (Long) obj;
         if (fragment.repeatQueryDisposable != null) {
@@ -24,6 +24,6 @@ public final class RefreshTimerConsumer implements j.a.o.b {
         // Login and user info are not null-checked here; a missing value throws.
         String accessToken = fragment.getLoginInfo().mAccessToken;
         String userId = fragment.getUserInfo().mUserId;
-        presenter.subscribe(HttpManager.getApi().queryCarInfo(accessToken, userId), new TravelRecordsCallback(presenter));
+        presenter.subscribe(HttpManager.getHttpService().getTodoInfo(accessToken, userId), new TravelRecordsCallback(presenter));
     }
 }

@@ -12,6 +12,6 @@ public final class ReloginClickListener implements View.OnClickListener {
     public static final ReloginClickListener INSTANCE = new ReloginClickListener();
     @Override public final void onClick(View view) {
         String tag = CarFragment.TAG;
-        BaseApplication.getInstance().relogin();
+        BaseApplication.getInstance().resetApp();
     }
 }

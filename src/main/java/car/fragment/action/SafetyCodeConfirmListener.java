@@ -26,8 +26,8 @@ public final class SafetyCodeConfirmListener implements SafetyCodeDialog.ResultL
             if (userInfo != null) {
                 CarInfoPresenter2 presenter = (CarInfoPresenter2) fragment.presenter;
                 String userId = userInfo.mUserId;
-                presenter.getView().showLoading("\u52a0\u8f7d\u4e2d...");
-                presenter.subscribe(HttpManager.getApi().checkSafetyCode(userId, text), new SafetyCheckCallback(presenter));
+                presenter.getView2().showLoading("\u52a0\u8f7d\u4e2d...");
+                presenter.subscribe(HttpManager.getHttpService().checkControlCode(userId, text), new SafetyCheckCallback(presenter));
             }
         } else {
             fragment.sendControlCommand(fragment.handleSafetyCodeConfirm);

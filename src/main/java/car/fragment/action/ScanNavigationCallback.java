@@ -5,7 +5,6 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import app.common.PermissionRequester;
-import com.syvato.toc.car.activity.ScanActivity;
 
 /**
  * 扫一扫页面跳转授权回调
@@ -21,6 +20,6 @@ public final class ScanNavigationCallback implements PermissionRequester.Granted
 
     @Override
     public void onGranted() {
-        context.startActivity(new Intent(activity, ScanActivity.class));
+        context.startActivity(new Intent().setClassName(activity, "com.syvato.toc.car.activity.ScanActivity"));
     }
 }

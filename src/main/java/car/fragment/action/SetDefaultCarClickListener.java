@@ -39,7 +39,7 @@ public final class SetDefaultCarClickListener implements DialogInterface.OnClick
         }
         CarInfoPresenter2 presenter = (CarInfoPresenter2) fragment.presenter;
         String userId = fragment.getUserInfo().mUserId;
-        presenter.getView().showLoading("\u52a0\u8f7d\u4e2d...");
-        presenter.subscribe(HttpManager.create(CarApi.class).setDefaultCar(userId, vin), new CarSelectCallback(presenter));
+        presenter.getView2().showLoading("\u52a0\u8f7d\u4e2d...");
+        presenter.subscribe(HttpManager.createService(CarApi.class).activateVehicle(userId, vin), new CarSelectCallback(presenter));
     }
 }

@@ -9,7 +9,7 @@ import app.main.core.car.CarFragmentUtils;
 /**
  * Runs when the SOS tip countdown ends, closing the tip dialog if it is showing.
  */
-public final class SosTipFinishRunnable implements j.a.o.a {
+public final class SosTipFinishRunnable implements io.reactivex.functions.Action {
     public final CarFragment fragment;
     public SosTipFinishRunnable(CarFragment fragment) {
         this.fragment = fragment;

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.syvato.toc.car.fragment.CarFragment;
 import com.syvato.toc.common.base.BaseActivity;
 import com.syvato.toc.common.bean.MessageBean;
 import com.syvato.toc.common.widget.tablayout.CommonTabLayout;
@@ -70,6 +71,8 @@ public class MainActivity extends BaseActivity<BasePresenter> implements OnTabSe
     public void initView() {
         viewPager = findViewById(R.id.main_view_pager);
         tabLayout = findViewById(R.id.main_tab_layout);
+        fragments.add(new CarFragment());
+        tabEntities.add(new TabEntity(getString(R.string.tab_car), R.drawable.tab_car_normal, R.drawable.tab_car_selected));
         viewPager.setNoScroll(true);
         viewPager.setAdapter(new TabFragmentAdapter(getSupportFragmentManager(), fragments));
         viewPager.setOffscreenPageLimit(Math.max(fragments.size(), 1));

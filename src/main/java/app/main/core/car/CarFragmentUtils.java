@@ -119,9 +119,9 @@ public final class CarFragmentUtils {
      *
      * @param disposable 要处理的Disposable对象
      */
-    public static void disposeQuietly(j.a.m.b disposable) {
+    public static void disposeQuietly(io.reactivex.disposables.Disposable disposable) {
         // A disposable already reporting b() as true is not disposed again.
-        if (disposable != null && !disposable.b()) {
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
     }

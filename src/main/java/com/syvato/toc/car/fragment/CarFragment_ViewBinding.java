@@ -3,6 +3,8 @@ package com.syvato.toc.car.fragment;
 import android.view.View;
 import android.view.ViewStub;
 
+import com.syvato.toc.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
