@@ -7,7 +7,7 @@ import app.vehicle.presenter.TravelRecordsCallback;
 import com.syvato.toc.car.fragment.CarFragment;
 
 /**
- * On each timer tick, stops the repeat query and fetches car info once.
+ * On each timer tick, stops the repeat query and fetches the user's to-dos once.
  */
 public final class RefreshTimerConsumer implements io.reactivex.functions.Consumer<Object> {
     public final CarFragment fragment;

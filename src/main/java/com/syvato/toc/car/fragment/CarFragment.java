@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewStub;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
+import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -51,9 +52,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import app.base.BaseFragment;
@@ -103,6 +106,7 @@ import car.fragment.action.VehicleInfoClickListener;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import vehicle.account.RelativesRepository;
 
 /**
  * 车辆首页（MainActivity的第一个标签页）
@@ -171,7 +175,7 @@ public class CarFragment extends BaseFragment<CarInfoPresenter2> implements CarD
     public TextView travelText;
     public TextView locationZoneText;
     public TextView locationAddressText;
-    public android.widget.GridLayout functionGrid;
+    public GridLayout functionGrid;
     public TextView moreFeaturesButton;
     public ImageView ivSelect;
 
@@ -187,6 +191,8 @@ public class CarFragment extends BaseFragment<CarInfoPresenter2> implements CarD
     public AlertDialog bluetoothTipDialog;
     public TipDialog sosTipDialog;
     public final Map<Long, TipDialog> todoDialogs = new HashMap<>();
+    /** To-dos acted on here, not shown again by an answer that left before the backend closed them. */
+    public final Set<Long> handledTodos = new HashSet<>();
     public LocationPermissionHelper locationPermissionHelper;
     public GeocodeSearch geocodeSearch;
     public ActivityResultLauncher<Intent> bluetoothEnableLauncher;
@@ -238,7 +244,7 @@ public class CarFragment extends BaseFragment<CarInfoPresenter2> implements CarD
 
     @Override
     public CarInfoPresenter2 createPresenter() {
-        return new CarInfoPresenter2(new vehicle.account.RelativesRepository());
+        return new CarInfoPresenter2(new RelativesRepository());
     }
 
     @Override
@@ -310,6 +316,7 @@ public class CarFragment extends BaseFragment<CarInfoPresenter2> implements CarD
             return;
         }
         todoId = id;
+        handledTodos.add(id);
         presenter.subscribe(HttpManager.getHttpService().editTodoInfo(login.mAccessToken, String.valueOf(id), "1"), new TravelRecordCallback(presenter));
     }
 
@@ -863,7 +870,7 @@ public class CarFragment extends BaseFragment<CarInfoPresenter2> implements CarD
         }
         for (TodoInfo todo : list) {
             TipDialog shown = todoDialogs.get(todo.id);
-            if (shown != null && shown.isDialogShowing()) {
+            if (handledTodos.contains(todo.id) || (shown != null && shown.isDialogShowing())) {
                 continue;
             }
             TipDialog dialog;
@@ -914,6 +921,7 @@ public class CarFragment extends BaseFragment<CarInfoPresenter2> implements CarD
     @Override
     public void onPageError(int code, String message) {
         showToastRes(R.string.car_sos_cancelled);
+        handledTodos.add(todoId);
         CarFragmentUtils.disposeQuietly(repeatQueryDisposable);
         repeatQueryDisposable = Observable.interval(2L, TimeUnit.SECONDS).filter(new NullCheckPredicate(this))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new RefreshTimerConsumer(this));
