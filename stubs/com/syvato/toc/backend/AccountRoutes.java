@@ -34,7 +34,6 @@ public class AccountRoutes {
         standIn.route("POST", "prod/api/user/checkVerifyCode", this::checkVerifyCode);
         standIn.route("POST", "user/registByWx", this::registByWx);
         standIn.route("POST", "prod/api/user/resetPassword", this::resetPassword);
-        standIn.routeForUser("POST", "prod/api/user/getActVehicleInfo", this::activeVehicle);
     }
 
     /** Sends a code by SMS; this endpoint answers with a text, unlike user/sendVerifyCode. */
@@ -104,13 +103,5 @@ public class AccountRoutes {
         }
         user.password = password;
         return BackendStandIn.ok("password reset", null);
-    }
-
-    public BackendStandIn.Answer activeVehicle(BackendStandIn.Call call, Accounts.User user) {
-        Map<String, Object> car = standIn.garage.defaultCar(user.userid);
-        if (car == null) {
-            return BackendStandIn.fail(NO_VEHICLE, "no vehicle bound to this account");
-        }
-        return BackendStandIn.ok("", car);
     }
 }

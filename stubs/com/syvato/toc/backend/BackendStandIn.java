@@ -61,6 +61,8 @@ public class BackendStandIn {
     public final Accounts accounts = new Accounts(this);
     /** Each user's cars and safety code, shared by the areas that need them. */
     public final Garage garage = new Garage();
+    /** The car home endpoints, with the cars ({@link CarRoutes#garage}), to-dos and safety codes. */
+    public CarRoutes carRoutes;
     /** Every request served, in order, so that a run or test can see what the app sent. */
     public final List<Call> received = Collections.synchronizedList(new ArrayList<Call>());
     private final Map<String, Handler> routes = new HashMap<>();
@@ -72,6 +74,7 @@ public class BackendStandIn {
         accounts.register();
         new BindingRoutes(this);
         new AccountRoutes(this).register();
+        carRoutes = new CarRoutes(this, garage);
     }
 
     /** Starts a stand-in on a free port of 127.0.0.1 and sets the app's "app.host" to it. */
