@@ -53,7 +53,7 @@ public final class UnbindAuthListener implements UMAuthListener {
             AppLogger.log(1, AccountBindingActivity.TAG, "Unbind WX Cancel:" + name + " ,action: " + action);
             // Cancel shows the same toast resource as onError, so the user cannot tell the two
             // outcomes apart.
-            listener.activity.showToast(2131821713);
+            listener.activity.showToastById(2131821713);
         }
     }
 
@@ -67,7 +67,7 @@ public final class UnbindAuthListener implements UMAuthListener {
             AppLogger.log(1, AccountBindingActivity.TAG,
                     "Unbind WX Error:" + name + " ,action: " + action + " ,error: " + t);
             // Only the log line carries the throwable; the user sees just the shared toast.
-            listener.activity.showToast(2131821713);
+            listener.activity.showToastById(2131821713);
         }
     }
 }

@@ -19,16 +19,16 @@ public final class CarInfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (!RateLimiter.isThrottled(500) && fragment.checkLogin()) {
+        if (!RateLimiter.isThrottled(500) && fragment.ensureLoggedIn()) {
             Intent intent = new Intent();
             // With no current car, open the scanner to bind one; otherwise show that car's
             // details.
-            if (fragment.currentCar == null) {
-                intent.setClassName(fragment.packageName, "com.syvato.toc.car.activity.ScanActivity");
+            if (fragment.carInfo == null) {
+                intent.setClassName(fragment.activity.getPackageName(), "com.syvato.toc.car.activity.ScanActivity");
             } else {
-                intent.setClassName(fragment.packageName, "com.syvato.toc.car.activity.CarInfoDetailsActivity");
+                intent.setClassName(fragment.activity.getPackageName(), "com.syvato.toc.car.activity.CarInfoDetailsActivity");
                 // The car object is passed under this key for the details screen.
-                intent.putExtra("com.syvato.toc.CURRENT_CAR_KEY", fragment.currentCar);
+                intent.putExtra("com.syvato.toc.CURRENT_CAR_KEY", fragment.carInfo);
             }
             fragment.startActivity(intent);
         }

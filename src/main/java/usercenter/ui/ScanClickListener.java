@@ -21,7 +21,7 @@ public final class ScanClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Same click throttle (scope 500, one second) and login check as the other tab entries.
-        if (!RateLimiter.isThrottled(500) && fragment.checkLogin()) {
+        if (!RateLimiter.isThrottled(500) && fragment.ensureLoggedIn()) {
             PermissionRequester requester = new PermissionRequester();
             // Camera and storage permissions are requested together; the string resource is the
             // rationale text.

@@ -17,7 +17,7 @@ public final class ScanPermissionCallback implements PermissionRequester.Granted
     public final void onGranted() {
         Intent intent = new Intent();
         // Runs only after the requested permissions are granted.
-        intent.setClassName(fragment.packageName, "com.syvato.toc.car.activity.ScanActivity");
+        intent.setClassName(fragment.activity.getPackageName(), "com.syvato.toc.car.activity.ScanActivity");
         fragment.startActivity(intent);
     }
 }

@@ -18,8 +18,8 @@ public final class UserInfoClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Clicks within a second of the last accepted one in throttle scope 500 (shared by the tab
         // entries) are ignored, and nothing opens unless checkLogin passes.
-        if (!RateLimiter.isThrottled(500) && fragment.checkLogin()) {
-            fragment.navigator.navigate(UserInfoActivity.class, null);
+        if (!RateLimiter.isThrottled(500) && fragment.ensureLoggedIn()) {
+            fragment.activityLauncher.launch(UserInfoActivity.class);
         }
     }
 }

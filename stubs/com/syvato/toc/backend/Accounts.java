@@ -36,6 +36,8 @@ public class Accounts {
         public String city;
         public String emergencyName;
         public String emergencyPhone;
+        /** The WeChat account (open id) bound to the user, or null. */
+        public String openId;
         public int isNewUser;
         /** Set by a password reset; until then the password grant refuses the user. */
         public transient String password;

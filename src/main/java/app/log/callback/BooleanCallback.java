@@ -14,13 +14,13 @@ public class BooleanCallback extends ResultObserver<Boolean> {
     public void onSuccess(Boolean result) {
         // Loading is hidden first on both paths, then the boolean result is passed to setLoading;
         // failure always passes false.
-        view.getView().hideLoading();
-        view.getView().setLoading(result);
+        view.getView2().hideLoading();
+        view.getView2().setLoading(result);
     }
 
     @Override
     public void onFailure(int code, String msg) {
-        view.getView().hideLoading();
-        view.getView().setLoading(false);
+        view.getView2().hideLoading();
+        view.getView2().setLoading(false);
     }
 }

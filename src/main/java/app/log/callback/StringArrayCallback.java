@@ -17,7 +17,7 @@ public class StringArrayCallback extends ResultObserver<String[]> {
         // are ignored without any call to the view.
         if (result.length == 1) {
             String url = result[0];
-            view.getView().showUploadUrl(url);
+            view.getView2().showUploadUrl(url);
         }
     }
 

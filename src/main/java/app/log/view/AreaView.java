@@ -14,11 +14,11 @@ public interface AreaView extends IBaseView {
 
     void setAreaCode(String areaCode);
 
-    void showAreaList(List<AreaBean> areaList);
+    void setAreaList(List<AreaBean> areaList);
 
     void setProvinceName(String provinceName);
 
-    void setCityName(String cityName);
+    void setBirthday(String birthday);
 
     void setDistrictName(String districtName);
 

@@ -14,17 +14,17 @@ import java.util.Objects;
  * Deletes the message at the stored position after the user confirms.
  */
 public final class MessageDeleteConfirmListener implements DialogInterface.OnClickListener {
-    public final MessageActivity.MessageListAdapter adapterHolder;
+    public final MessageAdapter adapterHolder;
     public final int position;
 
-    public MessageDeleteConfirmListener(final MessageActivity.MessageListAdapter adapterHolder, final int position) {
+    public MessageDeleteConfirmListener(final MessageAdapter adapterHolder, final int position) {
         this.adapterHolder = adapterHolder;
         this.position = position;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(final DialogInterface dialog, final int n) {
-        final MessageActivity.MessageListAdapter adapter = this.adapterHolder;
+        final MessageAdapter adapter = this.adapterHolder;
         final int position = this.position;
         Objects.requireNonNull(adapter);
         dialog.dismiss();
@@ -37,6 +37,6 @@ public final class MessageDeleteConfirmListener implements DialogInterface.OnCli
         // throw.
         final String valueOf = String.valueOf(adapter.activity.messages.get(position).id);
         presenter.getView2().showLoading("加载中...");
-        presenter.subscribe(HttpManager.createApiService().deleteMessage(accessToken, valueOf), new ViewStatusCallback(presenter));
+        presenter.subscribe(HttpManager.createApiService().deleteByIds(accessToken, valueOf), new ViewStatusCallback(presenter));
     }
 }

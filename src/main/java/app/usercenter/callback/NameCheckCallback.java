@@ -32,20 +32,20 @@ public final class NameCheckCallback implements ResultCallback {
         Objects.requireNonNull(activity);
         // A server message takes priority and is shown as is.
         if (!TextUtils.isEmpty((CharSequence)s)) {
-            activity.showToastById2(s);
+            activity.showToast2(s);
         }
         else if (b) {
             activity.showToastById(R.string.str_collect_failed);
         }
         else {
             final UserInfoPresenter presenter = (UserInfoPresenter) activity.presenter;
-            final String alias = activity.alias;
-            final String remark = activity.remark;
+            final String alias = activity.accessToken;
+            final String remark = activity.userId;
             final String name = (String)nameRef.get();
             final CarUnbindCallback mCallback = new CarUnbindCallback(presenter, name, alias, remark);
             presenter.getView2().showLoading("加载中...");
             // Only the name argument is set; the other optional fields stay null.
-            presenter.subscribe(((TokenApi)presenter.api).requestWithToken(alias, remark, null, name, null,null, null,null), mCallback);
+            presenter.subscribe(((TokenApi)presenter.api).updateUserInfo(alias, remark, null, name, null,null, null,null), mCallback);
         }
     }
 }

@@ -17,9 +17,10 @@ import app.log.callback.UserInfoPresenter;
 import java.io.File;
 import java.util.List;
 
-import m.c0;
-import m.d0;
-import m.h0;
+import app.network.service.UploadService;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Uploads the first picked image as the user's avatar file, rejecting files over the size limit.
@@ -67,7 +68,7 @@ public class PhotoPickCallback implements OnResultCallbackListener<LocalMedia> {
             }
             UserInfoPresenter presenter = (UserInfoPresenter) activity.presenter;
             File mSelectFile = new File(fileName);
-            d0.c mUploadFileParamBean;
+            MultipartBody.Part mUploadFileParamBean;
             // A missing file shows a toast and leaves the part null, so no request is sent.
             if (!mSelectFile.exists()) {
                 CommonUtils.showToast(R.string.file_not_exists);
@@ -75,14 +76,14 @@ public class PhotoPickCallback implements OnResultCallbackListener<LocalMedia> {
             } else {
                 String uploadFileName = mSelectFile.getName();
                 // The form field name is "file", and the part uses the file's own name.
-                h0 mTempBodyPart = new h0(mSelectFile, c0.c("multipart/form-data"));
-                mUploadFileParamBean = d0.c.a("file", uploadFileName, mTempBodyPart);
+                RequestBody mTempBodyPart = RequestBody.create(mSelectFile, MediaType.get("multipart/form-data"));
+                mUploadFileParamBean = MultipartBody.Part.createFormData("file", uploadFileName, mTempBodyPart);
             }
             if (mUploadFileParamBean == null) {
                 AppLogger.logWithCaller(Log.DEBUG, presenter.tag, "UserInfoPresenter uploadFile: mUploadFileParamBean is null ");
             } else {
                 presenter.getView2().showLoading("加载中...");
-                presenter.subscribe(HttpManager.createApiService().uploadFile(mUploadFileParamBean), new StringResultCallback(presenter));
+                presenter.subscribe(HttpManager.createService(UploadService.class).uploadFile(mUploadFileParamBean), new StringResultCallback(presenter));
             }
         }
     }

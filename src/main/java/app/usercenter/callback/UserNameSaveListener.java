@@ -35,15 +35,15 @@ public final class UserNameSaveListener implements DialogInterface.OnClickListen
         // An empty value means the input was blank or unchanged, so nothing is sent.
         if (!TextUtils.isEmpty((CharSequence)nameRef.get())) {
             final UserInfoPresenter presenter = (UserInfoPresenter) activity.presenter;
-            final String mUserId = activity.alias;
+            final String mUserId = activity.accessToken;
             final String orgName = (String)nameRef.get();
             final NameCheckCallback resultCallback = new NameCheckCallback(activity, nameRef);
             presenter.getView2().showLoading("加载中...");
             final TokenApi api = (TokenApi) presenter.api;
             // the name is checked first, then the update request is chained on the result
-            presenter.subscribe(HttpManager.createVerifyService().requestVerify(1, orgName)
-                            .m(SensitivityCheck.INSTANCE)
-                            .h(new AuthorizedRequest(api, mUserId, orgName), false, Integer.MAX_VALUE),
+            presenter.subscribe(HttpManager.getAuthApi().checkSensitiveWord(1, orgName)
+                            .map(SensitivityCheck.INSTANCE)
+                            .flatMap(new AuthorizedRequest(api, mUserId, orgName), false, Integer.MAX_VALUE),
                     new BooleanResultCallback(presenter, resultCallback));
         }
     }

@@ -32,7 +32,7 @@ public final class WeChatBindTask implements Runnable {
         // screen.
         if (!presenter.isViewDetached()) {
             presenter.getView2().showLoading("加载中...");
-            presenter.subscribe(HttpManager.createAccountService().bindWeChat("Bearer " + mAccessToken, mUserId, openId),
+            presenter.subscribe(HttpManager.createApiService().bindOpenIdToUser("Bearer " + mAccessToken, mUserId, openId),
                     new ResultViewCallback(presenter));
         }
     }

@@ -26,7 +26,7 @@ public final class WeChatUnbindTask implements Runnable {
         // Sends the request only while the view is still attached.
         if (!presenter.isViewDetached()) {
             presenter.getView2().showLoading("加载中...");
-            presenter.subscribe(HttpManager.createAccountService().unbindWeChat("Bearer " + mAccessToken, mUserId),
+            presenter.subscribe(HttpManager.createApiService().unBindOpenIdToUser("Bearer " + mAccessToken, mUserId),
                     new DataViewCallback(presenter));
         }
     }

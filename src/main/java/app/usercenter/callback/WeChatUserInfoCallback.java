@@ -28,7 +28,7 @@ public class WeChatUserInfoCallback implements ShareHelper.WeChatInfoCallback {
                 platform + " getUserInfo onCancel name:" + platform + " ,action: " + action);
         // The callback thread is not assumed to be the UI thread, so UI work is posted via
         // runOnUiThread.
-        activity.runOnUiThread(new UserInfoCancelRunnable(this));
+        activity.runOnUiThread(new FingerprintSwitchOffTask(this));
     }
 
     @Override
@@ -39,7 +39,7 @@ public class WeChatUserInfoCallback implements ShareHelper.WeChatInfoCallback {
         String tag = AccountBindingActivity.TAG;
         AppLogger.logWithCaller(0, AccountBindingActivity.TAG,
                 platform + " getUserInfo onError name:" + platform + " ,action: " + action + " ,error: " + t);
-        activity.runOnUiThread(new UserInfoErrorRunnable(this));
+        activity.runOnUiThread(new FingerprintSwitchOffTask2(this));
     }
 
     @Override
@@ -51,7 +51,7 @@ public class WeChatUserInfoCallback implements ShareHelper.WeChatInfoCallback {
         AppLogger.logWithCaller(1, AccountBindingActivity.TAG,
                 platform + " getUserInfo onComplete mWeChatInfo:" + weChatInfo.toString());
         // Stored here, off the UI thread, before the completion runnable runs.
-        activity.weChatAccountId = weChatInfo.accountId;
-        activity.runOnUiThread(new UserInfoCompleteRunnable(this, weChatInfo));
+        activity.weChatAccountId = weChatInfo.openId;
+        activity.runOnUiThread(new WeChatBindTask(this, weChatInfo));
     }
 }

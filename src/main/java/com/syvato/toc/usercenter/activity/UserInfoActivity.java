@@ -21,6 +21,7 @@ import com.syvato.toc.common.base.BaseActivity;
 import com.syvato.toc.common.bean.AreaBean;
 import com.syvato.toc.common.bean.LoginReturnBean;
 import com.syvato.toc.common.dialog.InPutDialog;
+import com.syvato.toc.usercenter.R;
 
 import app.base.BasePresenter;
 import app.http.api.HttpManager;
@@ -34,7 +35,7 @@ import app.usercenter.callback.UserNameSaveListener;
 import app.update2.TokenApi;
 import app.main.core.usercenter.presenter.AreaListObserver;
 import app.main.core.usercenter.presenter.BirthdayUpdateObserver;
-import app.log.callback.DateSelectPresenter;
+import app.log.callback.UserInfoPresenter;
 import app.main.core.usercenter.presenter.HeadIconUpdateObserver;
 import app.main.core.usercenter.presenter.RegionUpdateObserver;
 import app.main.core.usercenter.presenter.SexUpdateObserver;
@@ -161,7 +162,7 @@ public class UserInfoActivity extends BaseActivity implements AreaView {
 
     @Override
     public BasePresenter createPresenter() {
-        return new DateSelectPresenter(new TokenApi());
+        return new UserInfoPresenter(new TokenApi());
     }
 
     /**
@@ -231,7 +232,7 @@ public class UserInfoActivity extends BaseActivity implements AreaView {
     public void setDistrictName(final String nickname) {
         this.nickname = nickname;
         mTvNickName.setText(nickname);
-        nickNameDialog.dismiss();
+        nickNameDialog.dismissDialog();
         showToastById(R.string.message_title);
         loginReturnBean.mUserInfo.mNickname = nickname;
         MMKV.defaultMMKV().encode("LoginReturnBean", loginReturnBean);
@@ -248,9 +249,9 @@ public class UserInfoActivity extends BaseActivity implements AreaView {
         if (TextUtils.equals(headIconUrl, this.headIconUrl)) {
             return;
         }
-        DateSelectPresenter datePresenter = (DateSelectPresenter) presenter;
-        datePresenter.getView().showLoading("加载中...");
-        datePresenter.addSubscription(((TokenApi) datePresenter.model).updateUserInfo(accessToken, userId, headIconUrl, null, null, null, null, null),
+        UserInfoPresenter datePresenter = (UserInfoPresenter) presenter;
+        datePresenter.getView2().showLoading("加载中...");
+        datePresenter.subscribe(((TokenApi) datePresenter.api).updateUserInfo(accessToken, userId, headIconUrl, null, null, null, null, null),
                 new HeadIconUpdateObserver(datePresenter, headIconUrl, accessToken, userId));
     }
 
@@ -278,9 +279,9 @@ public class UserInfoActivity extends BaseActivity implements AreaView {
         }
 
         WheelDialog.Builder builder = new WheelDialog.Builder(this);
-        builder.params.columnCount = 2;
-        builder.params.title = getString(R.string.dialog_title_address_select);
-        builder.params.message = getString(R.string.dialog_btn_confirm);
+        builder.wheelDialog.columnCount = 2;
+        builder.wheelDialog.title = getString(R.string.dialog_title_address_select);
+        builder.wheelDialog.message = getString(R.string.dialog_btn_confirm);
         builder.setValues(0, provinces);
         builder.setValues(1, citys);
         builder.setSelectedColor(1, ContextCompat.getColor(this, R.color.colorPrimary));
@@ -303,13 +304,13 @@ public class UserInfoActivity extends BaseActivity implements AreaView {
                     dialog.dialog.dismiss();
                     return;
                 }
-                DateSelectPresenter datePresenter = (DateSelectPresenter) presenter;
+                UserInfoPresenter datePresenter = (UserInfoPresenter) presenter;
                 String selectedProvince = selected[0];
                 String selectedCity = selected[1];
-                datePresenter.getView().showLoading("加载中...");
+                datePresenter.getView2().showLoading("加载中...");
                 // Only the province and city arguments are set. The others stay null so those
                 // fields are left untouched.
-                datePresenter.addSubscription(((TokenApi) datePresenter.model).updateUserInfo(accessToken, userId, null, null, null, selectedProvince, selectedCity, null),
+                datePresenter.subscribe(((TokenApi) datePresenter.api).updateUserInfo(accessToken, userId, null, null, null, selectedProvince, selectedCity, null),
                         new RegionUpdateObserver(datePresenter, selectedProvince, selectedCity, accessToken, userId));
             }
 
@@ -385,14 +386,14 @@ public class UserInfoActivity extends BaseActivity implements AreaView {
         inPutDialog.mTvTipTitle.setText(R.string.nickname);
         inPutDialog.setContent(nickname);
         inPutDialog.mEtTipContent.setHint(R.string.nickname_hint);
-        inPutDialog.mEtTipContent.setFilters(new InputFilter[]{inPutDialog.new MaxLengthFilter(16)});
+        inPutDialog.mEtTipContent.setFilters(new InputFilter[]{inPutDialog.new ByteLengthInputFilter(16)});
         inPutDialog.formatEnabled = true;
         inPutDialog.setCancelableOnTouchOutside(false);
         inPutDialog.textListener = new NameInputCallback(this, nicknameRef);
         inPutDialog.limitListener = new NicknameDialogCallback(this);
         inPutDialog.confirmClickListener = new UserNameSaveListener(this, nicknameRef);
         nickNameDialog = inPutDialog;
-        nickNameDialog.show();
+        nickNameDialog.showDialog();
     }
 
     // 性别选择
@@ -406,9 +407,9 @@ public class UserInfoActivity extends BaseActivity implements AreaView {
         };
 
         WheelDialog.Builder builder = new WheelDialog.Builder(this);
-        builder.params.columnCount = 1;
-        builder.params.title = getString(R.string.dialog_title_sex_select);
-        builder.params.message = getString(R.string.dialog_btn_confirm);
+        builder.wheelDialog.columnCount = 1;
+        builder.wheelDialog.title = getString(R.string.dialog_title_sex_select);
+        builder.wheelDialog.message = getString(R.string.dialog_btn_confirm);
         builder.setValues(0, sexs);
         builder.setSelectedValue(0, sex);
         builder.setSelectedColor(0, ContextCompat.getColor(this, R.color.colorPrimary));
@@ -426,10 +427,10 @@ public class UserInfoActivity extends BaseActivity implements AreaView {
                     dialog.dialog.dismiss();
                     return;
                 }
-                DateSelectPresenter datePresenter = (DateSelectPresenter) presenter;
+                UserInfoPresenter datePresenter = (UserInfoPresenter) presenter;
                 String selectedSex = selected[0];
-                datePresenter.getView().showLoading("加载中...");
-                datePresenter.addSubscription(((TokenApi) datePresenter.model).updateUserInfo(accessToken, userId, null, null, null, null, null, selectedSex),
+                datePresenter.getView2().showLoading("加载中...");
+                datePresenter.subscribe(((TokenApi) datePresenter.api).updateUserInfo(accessToken, userId, null, null, null, null, null, selectedSex),
                         new SexUpdateObserver(datePresenter, selectedSex, accessToken, userId));
             }
 
@@ -477,21 +478,21 @@ public class UserInfoActivity extends BaseActivity implements AreaView {
         }
         // The month and day lists depend on the chosen year and month, so they are computed from
         // the initial selection.
-        String[] months = ((DateSelectPresenter) presenter).getMonths(valueNow1);
+        String[] months = ((UserInfoPresenter) presenter).getMonths(valueNow1);
         String[] days;
         // If the stored date gives values getDays cannot handle, the days of January of the
         // current year are shown instead.
         try {
-            days = ((DateSelectPresenter) presenter).getDays(valueNow1, valueNow2);
+            days = ((UserInfoPresenter) presenter).getDays(valueNow1, valueNow2);
         } catch (Exception e) {
             e.printStackTrace();
             AppLogger.logWithCaller(3, TAG, "onBirthday e = " + e);
-            days = ((DateSelectPresenter) presenter).getDays(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), "1");
+            days = ((UserInfoPresenter) presenter).getDays(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), "1");
         }
         WheelDialog.Builder builder = new WheelDialog.Builder(this);
-        builder.params.columnCount = 3;
-        builder.params.title = getString(R.string.dialog_title_birthday_select);
-        builder.params.message = getString(R.string.dialog_btn_confirm);
+        builder.wheelDialog.columnCount = 3;
+        builder.wheelDialog.title = getString(R.string.dialog_title_birthday_select);
+        builder.wheelDialog.message = getString(R.string.dialog_btn_confirm);
         builder.setValues(0, years);
         builder.setValues(1, months);
         builder.setValues(2, days);
@@ -518,9 +519,9 @@ public class UserInfoActivity extends BaseActivity implements AreaView {
                     dialog.dialog.dismiss();
                     return;
                 }
-                DateSelectPresenter datePresenter = (DateSelectPresenter) presenter;
-                datePresenter.getView().showLoading("加载中...");
-                datePresenter.addSubscription(((TokenApi) datePresenter.model).updateUserInfo(accessToken, userId, null, null, dataMsg, null, null, null),
+                UserInfoPresenter datePresenter = (UserInfoPresenter) presenter;
+                datePresenter.getView2().showLoading("加载中...");
+                datePresenter.subscribe(((TokenApi) datePresenter.api).updateUserInfo(accessToken, userId, null, null, dataMsg, null, null, null),
                         new BirthdayUpdateObserver(datePresenter, dataMsg, accessToken, userId));
             }
 
@@ -549,7 +550,7 @@ public class UserInfoActivity extends BaseActivity implements AreaView {
                             return;
                         }
                         // 更新月的显示
-                        String[] months = ((DateSelectPresenter) presenter).getMonths(value1);
+                        String[] months = ((UserInfoPresenter) presenter).getMonths(value1);
                         dialog.setValues(1, months);
                         int indexMonth = Arrays.asList(months).indexOf(value2);
                         // If the previous month is absent from the new year's list, the selection
@@ -569,7 +570,7 @@ public class UserInfoActivity extends BaseActivity implements AreaView {
                 // After a year or month change the day list is rebuilt. If the old day no longer
                 // exists, the selection clamps to the last day, for example 31 becoming 30.
                 if (!TextUtils.isEmpty(value1) && !TextUtils.isEmpty(value2) && !TextUtils.isEmpty(value3)) {
-                    String[] days = ((DateSelectPresenter) presenter).getDays(value1, value2);
+                    String[] days = ((UserInfoPresenter) presenter).getDays(value1, value2);
                     dialog.setValues(2, days);
                     int indexDay = Arrays.asList(days).indexOf(value3);
                     dialog.setSelectedIndex(2, indexDay < 0 ? days.length - 1 : indexDay);
@@ -585,8 +586,8 @@ public class UserInfoActivity extends BaseActivity implements AreaView {
         // The area list is fetched once, lazily. AreaListObserver delivers the result through
         // setAreaList, which opens the dialog. Later taps reuse the cached list.
         if (areaList == null || areaList.isEmpty()) {
-            DateSelectPresenter datePresenter = (DateSelectPresenter) presenter;
-            datePresenter.addSubscription(HttpManager.getInstance().getAreaList(), new AreaListObserver(datePresenter));
+            UserInfoPresenter datePresenter = (UserInfoPresenter) presenter;
+            datePresenter.subscribe(HttpManager.createApiService().getDictLocationAll(), new AreaListObserver(datePresenter));
             return;
         }
         setAreaList(areaList);

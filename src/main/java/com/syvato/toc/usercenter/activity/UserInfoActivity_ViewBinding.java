@@ -8,6 +8,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.syvato.toc.usercenter.R;
+
 /**
  * Connects the layout views to UserInfoActivity's fields and click methods. It keeps the clickable
  * views so unbind can detach their listeners.

@@ -26,7 +26,6 @@ import com.syvato.toc.common.BaseApplication;
 import com.syvato.toc.common.bean.CarInfo;
 import com.syvato.toc.common.bean.LoginSuccessBean;
 import com.syvato.toc.usercenter.R;
-import com.syvato.toc.usercenter.activity.UserSettingActivity;
 
 import app.base.BaseFragment;
 import app.base.BasePresenter;
@@ -43,7 +42,7 @@ import app.log.callback.HomePresenter;
 import app.log.callback.UnreadCountCallback;
 import app.log.view.CarView;
 
-import i.h.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -65,7 +64,7 @@ public class MeFragment extends BaseFragment implements CarView {
     public ImageView mIvMsgUnread;
     @BindView(R.id.iv_scan)
     public ImageView mIvScan;
-    public g_2 immersionBar;
+    public ImmersionBar immersionBar;
     public CarInfo carInfo;
     public ActivityResultLauncher<Class<? extends Activity>> activityLauncher;
 
@@ -109,12 +108,12 @@ public class MeFragment extends BaseFragment implements CarView {
     @Override
     public void initArguments(Bundle bundle) {
         // 沉浸式代码
-        immersionBar = g_2.m(this);
-        immersionBar.k(true, 0f);
-        immersionBar.e(true);
-        immersionBar.g(2131100065);
-        immersionBar.h(true, 0f);
-        immersionBar.d();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true, 0f);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(2131100065);
+        immersionBar.navigationBarDarkIcon(true, 0f);
+        immersionBar.init();
     }
 
     @Override
@@ -147,7 +146,7 @@ public class MeFragment extends BaseFragment implements CarView {
     @Override
     public void onDestroy() {
         if (immersionBar != null) {
-            immersionBar.b();
+            ImmersionBar.destroy(this);
         }
         CommonUtils.unregisterEvent(this);
         super.onDestroy();
@@ -158,7 +157,7 @@ public class MeFragment extends BaseFragment implements CarView {
         if (RateLimiter.isThrottled(500)) return;
         if (!ensureLoggedIn()) return;
         Intent intent = new Intent();
-        intent.setClassName(BaseApplication.packageName, "com.syvato.toc.community.activity.FeedbackActivity");
+        intent.setClassName(activity.getPackageName(), "com.syvato.toc.community.activity.FeedbackActivity");
         startActivity(intent);
     }
 
@@ -182,14 +181,14 @@ public class MeFragment extends BaseFragment implements CarView {
         if (getUserInfo() != null) {
             HomePresenter homePresenter = (HomePresenter) presenter;
             String userId = getUserInfo().mUserId;
-            homePresenter.addSubscription(HttpManager.createService(ApiService.class).getCarInfo(userId), new CarInfoCallback(homePresenter));
+            homePresenter.subscribe(HttpManager.createService(ApiService.class).getActVehicleInfo(userId), new CarInfoCallback(homePresenter));
         }
         if (getLoginInfo() != null) {
             HomePresenter homePresenter = (HomePresenter) presenter;
             String accessToken = getLoginInfo().mAccessToken;
             String userId = getUserInfo().mUserId;
             if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(userId)) {
-                homePresenter.addSubscription(HttpManager.getApiService().getMessageList(accessToken, userId, 1, 1, ""), new UnreadCountCallback(homePresenter));
+                homePresenter.subscribe(HttpManager.createApiService().selectPageListByBusinessType(accessToken, userId, 1, 1, ""), new UnreadCountCallback(homePresenter));
             }
         }
         refreshCarInfo();
@@ -200,12 +199,12 @@ public class MeFragment extends BaseFragment implements CarView {
         CommonUtils.reportEvent(getContext(), "AppSettings", "AppSettings_Entry", "ON");
         if (RateLimiter.isThrottled(500)) return;
         if (!ensureLoggedIn()) return;
-        startActivity(new Intent(activity, UserSettingActivity.class));
+        startActivity(new Intent().setClassName(activity, "com.syvato.toc.usercenter.activity.UserSettingActivity"));
     }
 
     public final boolean ensureLoggedIn() {
         if (!isLoggedIn()) {
-            BaseApplication.getInstance().requireLogin();
+            BaseApplication.getInstance().resetApp();
             return false;
         }
         return true;
