@@ -7,7 +7,8 @@ import com.syvato.toc.common.dialog.PhotoCameraDialog;
 import app.common.PermissionRequester;
 
 /**
- * Releases the permission requester when the photo dialog is dismissed, if one exists.
+ * Releases the permission requester's tip dialog when the photo dialog is dismissed, if one exists;
+ * its request goes on, as the album or camera is asked for just after the dismissal.
  */
 public final class PhotoCameraDismissListener implements DialogInterface.OnDismissListener {
 
@@ -21,7 +22,7 @@ public final class PhotoCameraDismissListener implements DialogInterface.OnDismi
     public void onDismiss(DialogInterface dialog) {
         PermissionRequester permissionRequester = this.dialog.permissionRequester;
         if (permissionRequester != null) {
-            PermissionRequester.dispose(permissionRequester);
+            permissionRequester.dismissDialog();
         }
     }
 }

@@ -26,7 +26,7 @@ public class MessageInfoBean implements Serializable {
      * SimpleDateFormat is not thread-safe; each instance gets its own, so one bean must not format
      * from several threads at once.
      */
-    private final SimpleDateFormat FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());//时间格式对象
+    private static final SimpleDateFormat FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());//时间格式对象
     public String icon;
     public String userId;
     public String time;
