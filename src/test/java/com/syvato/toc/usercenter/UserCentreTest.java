@@ -109,7 +109,7 @@ public class UserCentreTest {
         media.setPath(photo.getAbsolutePath());
         media.setSize(photo.length());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
-        waitFor(() -> user.headicon != null);
+        waitFor(() -> cached().mHeadIcon != null);
         assertEquals(1, standIn.users.uploads.size());
         assertTrue(user.headicon.endsWith("-" + photo.getName()));
 
@@ -121,24 +121,26 @@ public class UserCentreTest {
         click(info.findViewById(R.id.rl_sex));
         info.sexDialog.setSelectedIndex(0, 1);
         click(info.sexDialog.messageView);
-        waitFor(() -> "男".equals(user.sex));
+        waitFor(() -> "男".equals(info.mTvSex.getText().toString()));
 
         click(info.findViewById(R.id.rl_birthday));
         click(info.birthdayDialog.messageView);
-        waitFor(() -> user.birthday != null);
+        waitFor(() -> cached().mBirthday != null);
 
         click(info.findViewById(R.id.rl_city));
         waitFor(() -> info.areaDialog != null);
         click(info.areaDialog.messageView);
-        waitFor(() -> "北京市".equals(user.city));
+        waitFor(() -> "北京市".equals(info.mTvCity.getText().toString()));
 
-        LoginReturnBean.UserInfoBean cached = MMKV.defaultMMKV().decodeParcelable("LoginReturnBean", LoginReturnBean.class).mUserInfo;
+        LoginReturnBean.UserInfoBean cached = cached();
         assertEquals(user.headicon, cached.mHeadIcon);
         assertEquals("小周同学", user.nickname);
         assertEquals("小周同学", cached.mNickname);
+        assertEquals("男", user.sex);
         assertEquals("男", cached.mSex);
         assertEquals(user.birthday, cached.mBirthday);
-        assertEquals("北京市", info.mTvCity.getText().toString());
+        assertEquals("北京市", user.city);
+        assertEquals("北京市", cached.mCity);
         assertEquals(10002, shadowOf(info).getResultCode());
     }
 
@@ -243,6 +245,10 @@ public class UserCentreTest {
         login.getData().mUserInfo.mCity = city;
         MMKV.defaultMMKV().encode("LoginReturnBean", login.getData());
         return user;
+    }
+
+    static LoginReturnBean.UserInfoBean cached() {
+        return MMKV.defaultMMKV().decodeParcelable("LoginReturnBean", LoginReturnBean.class).mUserInfo;
     }
 
     BackendStandIn.Call lastCall(String path) {
