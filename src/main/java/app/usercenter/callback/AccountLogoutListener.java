@@ -10,6 +10,7 @@ import app.log.callback.CacheDeleter;
 import app.log.callback.CachePathCheck;
 import app.log.callback.UpdatePresenter;
 
+import io.reactivex.Observable;
 import java.util.Objects;
 
 /**
@@ -30,6 +31,6 @@ public final class AccountLogoutListener implements DialogInterface.OnClickListe
         final UpdatePresenter presenter = (UpdatePresenter) activity.presenter;
         presenter.getView2().showLoading(activity.getString(R.string.background_clean));
         // The cache path is checked first, then the cache is deleted; the order matters.
-        presenter.subscribe(new j.a.p.e.b.q<>(presenter).m(CachePathCheck.INSTANCE).m(CacheDeleter.INSTANCE), new BooleanCallback(presenter));
+        presenter.subscribe(Observable.just(presenter).map(CachePathCheck.INSTANCE).map(CacheDeleter.INSTANCE), new BooleanCallback(presenter));
     }
 }

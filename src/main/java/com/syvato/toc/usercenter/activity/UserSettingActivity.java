@@ -46,7 +46,7 @@ import app.log.callback.StringArrayCallback;
 import app.log.callback.UpdatePresenter;
 import app.log.view.UserView;
 
-import j.a.p.e.b.q;
+import io.reactivex.Observable;
 
 /**
  * 个人中心设置页
@@ -110,10 +110,10 @@ public class UserSettingActivity extends BaseActivity implements UserView {
         UpdatePresenter updatePresenter = (UpdatePresenter) presenter;
         String userId = getUserInfo().mUserId;
         String accessToken = getLoginReturnBean().mAccessToken;
-        updatePresenter.getView().showLoading("\u52a0\u8f7d\u4e2d...");
+        updatePresenter.getView2().showLoading("\u52a0\u8f7d\u4e2d...");
         // The contact arrives later through showEmergencyContact; the loading indicator is raised
         // just before so it covers this request.
-        updatePresenter.addSubscription(HttpManager.getInstance().getEmergencyContact(userId, accessToken),
+        updatePresenter.subscribe(HttpManager.createApiService().getEmergency(userId, accessToken),
                 new EmergencyContactCallback(updatePresenter));
         /**
          * 缓存大小
@@ -121,14 +121,14 @@ public class UserSettingActivity extends BaseActivity implements UserView {
         mTvCleanCache.setText(R.string.cache_calculating);
         // The cache size is computed asynchronously and delivered to showUploadResult's sibling
         // showUploadUrl, which replaces the "calculating" text set just above.
-        updatePresenter.addSubscription(new q<>(updatePresenter).m(PathToArray.INSTANCE).m(StringArrayCallback.INSTANCE),
-                new CacheSizeCalculator(updatePresenter));
+        updatePresenter.subscribe(Observable.just(updatePresenter).map(PathToArray.INSTANCE).map(CacheSizeCalculator.INSTANCE),
+                new StringArrayCallback(updatePresenter));
 
         AppLogger.logWithCaller(2, TAG, "initData_FileUtils.getVersionCode() : " + AppInfo.getVersionCode());
         /// 显示本地版本号
         mTvNewVersionFound.setText(getString(R.string.setting_current_version, AppInfo.getVersionName(), AppInfo.getVersionCode()));
 
-        String channel = ChannelUtils.getChannel(BaseApplication.getContext());
+        String channel = ChannelUtils.getChannel(BaseApplication.context);
         // Only the "develop" and "uat" channels get the channel appended to the version title,
         // e.g. a title "Version" on uat shows as "Version(uat)".
         if ("develop".equals(channel) || "uat".equals(channel)) {

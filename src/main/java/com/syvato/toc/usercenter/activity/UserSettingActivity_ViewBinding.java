@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.syvato.toc.usercenter.R;
 
-import g.b.b;
-import g.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class UserSettingActivity_ViewBinding implements Unbinder {
     public UserSettingActivity target;
@@ -36,111 +36,111 @@ public class UserSettingActivity_ViewBinding implements Unbinder {
         View view;
         // Every lookup passes the field or method name so a missing or mistyped view reports which
         // binding failed.
-        view = c.b(source, R.id.tv_title, "field 'mTvTitle'");
-        target.mTvTitle = c.a(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        view = c.b(source, R.id.tv_contact_name, "field 'mTvContactName'");
-        target.mTvContactName = c.a(view, R.id.tv_contact_name, "field 'mTvContactName'", TextView.class);
-        view = c.b(source, R.id.tv_contact_phone, "field 'mTvContactPhone'");
-        target.mTvContactPhone = c.a(view, R.id.tv_contact_phone, "field 'mTvContactPhone'", TextView.class);
-        view = c.b(source, R.id.ll_contact, "field 'mLLContact'");
-        target.mLLContact = c.a(view, R.id.ll_contact, "field 'mLLContact'", LinearLayout.class);
-        view = c.b(source, R.id.tv_clean_cache, "field 'mTvCleanCache'");
-        target.mTvCleanCache = c.a(view, R.id.tv_clean_cache, "field 'mTvCleanCache'", TextView.class);
-        view = c.b(source, R.id.tv_new_version_found, "field 'mTvNewVersionFound'");
-        target.mTvNewVersionFound = c.a(view, R.id.tv_new_version_found, "field 'mTvNewVersionFound'", TextView.class);
-        view = c.b(source, R.id.tv_emergency_contact, "field 'mTvEmergencyContact'");
-        target.mTvEmergencyContact = c.a(view, R.id.tv_emergency_contact, "field 'mTvEmergencyContact'", TextView.class);
-        view = c.b(source, R.id.tv_new_version_found_title, "field 'tv_new_version_found_title'");
-        target.tv_new_version_found_title = c.a(view, R.id.tv_new_version_found_title, "field 'tv_new_version_found_title'", TextView.class);
-        view = c.b(source, R.id.we_chat_image, "field 'mWeChatImage'");
-        target.mWeChatImage = c.a(view, R.id.we_chat_image, "field 'mWeChatImage'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+        target.mTvTitle = Utils.castView(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_contact_name, "field 'mTvContactName'");
+        target.mTvContactName = Utils.castView(view, R.id.tv_contact_name, "field 'mTvContactName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_contact_phone, "field 'mTvContactPhone'");
+        target.mTvContactPhone = Utils.castView(view, R.id.tv_contact_phone, "field 'mTvContactPhone'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_contact, "field 'mLLContact'");
+        target.mLLContact = Utils.castView(view, R.id.ll_contact, "field 'mLLContact'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_clean_cache, "field 'mTvCleanCache'");
+        target.mTvCleanCache = Utils.castView(view, R.id.tv_clean_cache, "field 'mTvCleanCache'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_new_version_found, "field 'mTvNewVersionFound'");
+        target.mTvNewVersionFound = Utils.castView(view, R.id.tv_new_version_found, "field 'mTvNewVersionFound'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_emergency_contact, "field 'mTvEmergencyContact'");
+        target.mTvEmergencyContact = Utils.castView(view, R.id.tv_emergency_contact, "field 'mTvEmergencyContact'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_new_version_found_title, "field 'tv_new_version_found_title'");
+        target.tv_new_version_found_title = Utils.castView(view, R.id.tv_new_version_found_title, "field 'tv_new_version_found_title'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.we_chat_image, "field 'mWeChatImage'");
+        target.mWeChatImage = Utils.castView(view, R.id.we_chat_image, "field 'mWeChatImage'", ImageView.class);
 
         // Each listener forwards the click to the activity method named in its lookup string;
         // adding an @OnClick needs a matching lookup, field and unbind entry here.
-        view = c.b(source, R.id.tv_back, "method 'onBack'");
+        view = Utils.findRequiredView(source, R.id.tv_back, "method 'onBack'");
         view2131297833 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onBack(p0);
             }
         });
-        view = c.b(source, R.id.ll_exit_login, "method 'onExitLogin'");
+        view = Utils.findRequiredView(source, R.id.ll_exit_login, "method 'onExitLogin'");
         view2131296472 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onExitLogin(p0);
             }
         });
-        view = c.b(source, R.id.ll_emergency_contact, "method 'onEmergencyContact'");
+        view = Utils.findRequiredView(source, R.id.ll_emergency_contact, "method 'onEmergencyContact'");
         view2131296965 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onEmergencyContact(p0);
             }
         });
-        view = c.b(source, R.id.iv_contact_phone, "method 'onContactPhone'");
+        view = Utils.findRequiredView(source, R.id.iv_contact_phone, "method 'onContactPhone'");
         view2131296868 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onContactPhone(p0);
             }
         });
-        view = c.b(source, R.id.tv_account_binding, "method 'onAccountBinding'");
+        view = Utils.findRequiredView(source, R.id.tv_account_binding, "method 'onAccountBinding'");
         view2131296950 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onAccountBinding(p0);
             }
         });
-        view = c.b(source, R.id.ll_clean_cache, "method 'onCleanCache'");
+        view = Utils.findRequiredView(source, R.id.ll_clean_cache, "method 'onCleanCache'");
         view2131296960 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onCleanCache(p0);
             }
         });
-        view = c.b(source, R.id.ll_new_version_found, "method 'onNewVersionFound'");
+        view = Utils.findRequiredView(source, R.id.ll_new_version_found, "method 'onNewVersionFound'");
         view2131296972 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onNewVersionFound(p0);
             }
         });
-        view = c.b(source, R.id.btn_logout, "method 'onBtnLogoutClick'");
+        view = Utils.findRequiredView(source, R.id.btn_logout, "method 'onBtnLogoutClick'");
         view2131296476 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onBtnLogoutClick(p0);
             }
         });
-        view = c.b(source, R.id.tv_service_terms, "method 'onServiceTerms'");
+        view = Utils.findRequiredView(source, R.id.tv_service_terms, "method 'onServiceTerms'");
         view2131296481 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onServiceTerms(p0);
             }
         });
-        view = c.b(source, R.id.ll_upload_log, "method 'onClickUploadLog'");
+        view = Utils.findRequiredView(source, R.id.ll_upload_log, "method 'onClickUploadLog'");
         view2131296971 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClickUploadLog(p0);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         // Unbinding twice is an error: the first call nulls target, so a second call throws.
         UserSettingActivity target = this.target;
         {
