@@ -12,6 +12,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The backend stand-in's user centre: profile edits and the nickname check (kept on the
@@ -187,12 +189,12 @@ public class UserRoutes {
         if (at >= 0) {
             String body = new String(call.body, StandardCharsets.ISO_8859_1);
             String boundary = "--" + type.substring(at + 9).replace("\"", "").trim();
-            for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            for (String part : body.split(Pattern.quote(boundary))) {
                 int headEnd = part.indexOf("\r\n\r\n");
                 if (headEnd < 0 || !part.substring(0, headEnd).contains("name=\"file\"")) {
                     continue;
                 }
-                java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, headEnd));
+                Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, headEnd));
                 fileName = name.find() ? name.group(1) : "file";
                 String content = part.substring(headEnd + 4, part.length() - 2);
                 file = content.getBytes(StandardCharsets.ISO_8859_1);

@@ -5,7 +5,8 @@ import app.log.callback.UserInfoPresenter;
 import okhttp3.ResponseBody;
 
 /**
- * The region edit's answer: the profile screen shows and caches the new province and city, or the error.
+ * The region edit's answer: the profile screen shows and caches the new province and city, or
+ * the error.
  */
 public class RegionUpdateObserver extends ResultObserver<ResponseBody> {
 

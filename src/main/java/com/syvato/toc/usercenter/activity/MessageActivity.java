@@ -55,7 +55,8 @@ public class MessageActivity extends BaseActivity<MessageListPresenter> implemen
         mLlSystemNotification = findViewById(R.id.ll_system_notification);
         findViewById(R.id.tv_open_notification).setOnClickListener(new OpenNotificationSettingsListener(this));
         findViewById(R.id.iv_close_notification).setOnClickListener(new HideSystemNotificationListener(this));
-        mLlSystemNotification.setVisibility(NotificationManagerCompat.from(this).areNotificationsEnabled() ? View.GONE : View.VISIBLE);
+        boolean notificationsOn = NotificationManagerCompat.from(this).areNotificationsEnabled();
+        mLlSystemNotification.setVisibility(notificationsOn ? View.GONE : View.VISIBLE);
         adapter = new MessageAdapter(this, messages, R.layout.item_message);
         adapter.setOnItemClickListener(new MessageActivityCallback(this));
         adapter.setOnItemLongClickListener(new MessageItemListener(this));
