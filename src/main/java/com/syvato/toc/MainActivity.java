@@ -11,6 +11,7 @@ import com.syvato.toc.car.fragment.CarFragment;
 import com.syvato.toc.common.base.BaseActivity;
 import com.syvato.toc.common.bean.MessageBean;
 import com.syvato.toc.common.widget.tablayout.CommonTabLayout;
+import com.syvato.toc.usercenter.fragment.MeFragment;
 import com.syvato.toc.widget.NoSlideViewPage;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -73,6 +74,8 @@ public class MainActivity extends BaseActivity<BasePresenter> implements OnTabSe
         tabLayout = findViewById(R.id.main_tab_layout);
         fragments.add(new CarFragment());
         tabEntities.add(new TabEntity(getString(R.string.tab_car), R.drawable.tab_car_normal, R.drawable.tab_car_selected));
+        fragments.add(new MeFragment());
+        tabEntities.add(new TabEntity(getString(R.string.tab_me), R.drawable.tab_me_normal, R.drawable.tab_me_selected));
         viewPager.setNoScroll(true);
         viewPager.setAdapter(new TabFragmentAdapter(getSupportFragmentManager(), fragments));
         viewPager.setOffscreenPageLimit(Math.max(fragments.size(), 1));
