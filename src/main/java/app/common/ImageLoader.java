@@ -89,6 +89,13 @@ public class ImageLoader {
         }
     }
 
+    /**
+     * Shows a bundled drawable cropped to a circle.
+     */
+    public void loadDefaultCircle(Context context, int resourceId, ImageView imageView) {
+        Glide.with(context).load(resourceId).apply(RequestOptions.circleCropTransform()).into(imageView);
+    }
+
     public void load(Context context, String path, ImageView view) {
         loadDefault(context, path, view, -1, -1);
     }

@@ -29,7 +29,7 @@ public final class ShareResultListener implements UMShareListener {
         if (null != callback) {
             // Assumes every ShareCallback is a VerifyUseCarCallback; any other implementation
             // throws ClassCastException.
-            AppLogger.log(3, ((VerifyUseCarCallback) callback).owner.tag,
+            AppLogger.log(3, ((VerifyUseCarCallback) callback).target.logTag,
                     ShareHelper.platformName(platform) + " share onComplete ");
         }
     }
@@ -39,7 +39,7 @@ public final class ShareResultListener implements UMShareListener {
         AppLogger.log(1, ShareHelper.TAG, "shareUrl onError:" + ShareHelper.platformName(platform));
         if (null != callback) {
             String name = ShareHelper.platformName(platform);
-            AppLogger.log(3, ((VerifyUseCarCallback) callback).owner.tag, name + " share onError : " + t);
+            AppLogger.log(3, ((VerifyUseCarCallback) callback).target.logTag, name + " share onError : " + t);
         }
     }
 
@@ -47,7 +47,7 @@ public final class ShareResultListener implements UMShareListener {
     public void onCancel(SHARE_MEDIA platform) {
         AppLogger.log(1, ShareHelper.TAG, "shareUrl onCancel:" + ShareHelper.platformName(platform));
         if (null != callback) {
-            AppLogger.log(3, ((VerifyUseCarCallback) callback).owner.tag,
+            AppLogger.log(3, ((VerifyUseCarCallback) callback).target.logTag,
                     ShareHelper.platformName(platform) + " share onCancel");
         }
     }

@@ -5,6 +5,7 @@ import com.syvato.toc.car.bean.RelativesAccountBean;
 import java.util.List;
 
 import app.base.ResponseBean;
+import io.reactivex.Observable;
 import app.http.api.HttpManager;
 import app.vehicle.api.RelativesAccountApi;
 import vehicle.api.CarApi;
@@ -14,7 +15,7 @@ import vehicle.api.CarApi;
  */
 public class RelativesRepository implements RelativesAccountApi {
     @Override
-    public j.a.d<ResponseBean<List<RelativesAccountBean>>> queryRelatives(String userId, String vin) {
+    public Observable<ResponseBean<List<RelativesAccountBean>>> queryRelatives(String userId, String vin) {
         return HttpManager.createService(CarApi.class).getRelatives(userId, vin);
     }
 }

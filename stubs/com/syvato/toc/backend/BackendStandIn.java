@@ -59,15 +59,19 @@ public class BackendStandIn {
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     public final Accounts accounts = new Accounts(this);
+    /** The users' cars, shared by the areas. */
+    public final Garage garage = new Garage();
     /** Every request served, in order, so that a run or test can see what the app sent. */
     public final List<Call> received = Collections.synchronizedList(new ArrayList<Call>());
     private final Map<String, Handler> routes = new HashMap<>();
+    public CarInfoRoutes carInfo;
     private HttpServer server;
     /** Added to the wall clock, so that a run or test can let tokens and codes expire. */
     private long clockOffsetMillis;
 
     public BackendStandIn() {
         accounts.register();
+        carInfo = new CarInfoRoutes(this);
     }
 
     /** Starts a stand-in on a free port of 127.0.0.1 and sets the app's "app.host" to it. */

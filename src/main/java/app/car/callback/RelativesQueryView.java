@@ -13,4 +13,6 @@ public interface RelativesQueryView extends IBaseView {
     void onQueryFail(int i, String str);
 
     void showRelativesQuery(List<RelativesAccountBean> list);
+
+    void onMessage(String str);
 }

@@ -15,4 +15,6 @@ public interface RelativesView extends IBaseView {
     void showMessage(String str);
 
     void showRelatives(List<RelativesAccountBean> list);
+
+    void showFailure(String str);
 }

@@ -5,7 +5,10 @@ import android.view.View;
 import com.syvato.toc.car.activity.AddRelativesAccountActivity;
 import com.syvato.toc.common.dialog.DatePickerDialog;
 
+import java.util.Date;
 import java.util.Objects;
+
+import org.joda.time.DateTime;
 
 /**
  * Opens the date picker for the start date, with its choice handled by StartDatePickedListener.
@@ -25,7 +28,7 @@ public final class AddRelativesDatePickerOpenListener implements View.OnClickLis
         /* 是否可以取消*/
         datePickerDialog.setDialogCancelable(true);
         /* 设置日期的最小值*/
-        String minDate = new o.b.a.b().b();
+        Date minDate = new DateTime().toDate();
         datePickerDialog.setMinDate(minDate);
         /* 设置当前日期*/
         datePickerDialog.setDate(activity.startDate);

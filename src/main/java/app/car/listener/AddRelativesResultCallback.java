@@ -39,7 +39,7 @@ public final class AddRelativesResultCallback implements ResultCallback {
         } else {
             // 校验通过，提交添加亲友请求
             AccountPresenter presenter = (AccountPresenter) activity.presenter;
-            presenter.getView().showLoading("加载中...");
+            presenter.getView2().showLoading("加载中...");
             // The params built at tap time are sent unchanged.
             presenter.subscribe(HttpManager.createService(CarApi.class).addRelatives(params), new ListLoadCallback(presenter));
         }

@@ -34,6 +34,8 @@ public final class AddRelativesSubmitListener implements View.OnClickListener {
         String remark = activity.mEtSetFriendsName.getText().toString().trim();
         params.put("name", remark);
         params.put("vin", activity.carInfo.vin);
+        params.put("startDayStr", activity.mTvStartDate.getText().toString());
+        params.put("endDayStr", activity.mTvEndDate.getText().toString());
         // The relative is given vehicle condition, remote control and fence access, all set to
         // "1".
         params.put("vehicleCondition", "1");// 车况
@@ -45,7 +47,7 @@ public final class AddRelativesSubmitListener implements View.OnClickListener {
         // sensitive-word check.
         AddRelativesResultCallback callback = new AddRelativesResultCallback(activity, params);
         // 先校验名称，再提交
-        presenter.subscribe(HttpManager.getInstance().checkSensitiveWords(1, remark), new SensitivityCallback(presenter, callback));
+        presenter.subscribe(HttpManager.getAuthApi().checkSensitiveWord(1, remark), new SensitivityCallback(presenter, callback));
     }
 
 }

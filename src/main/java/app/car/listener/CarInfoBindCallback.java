@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import vehicle.api.CarApi;
 import vehicle.account.RelativesRepository;
 import app.vehicle.presenter.CarListPresenter;
-import app.vehicle.presenter.RecordListCallback;
+import app.vehicle.presenter.GuardListCallback;
 import app.http.api.HttpManager;
 import app.http.api.ResultCallback;
 import com.syvato.toc.car.activity.CarInfoDetailsActivity;
@@ -42,7 +42,7 @@ public final class CarInfoBindCallback implements ResultCallback {
         // Any message from the server wins over the error flag, so a failed call that carries text
         // shows that text, not the generic toast.
         if (!TextUtils.isEmpty(message)) {
-            activity.showToast(message);
+            activity.showToast2(message);
             return;
         }
         if (hasError) {
@@ -55,11 +55,11 @@ public final class CarInfoBindCallback implements ResultCallback {
         // Holds whatever CarPlateInputCallback stored; if the user never confirmed a new value,
         // this may still be null or a stale value.
         String name = (String) inputRef.get();
-        presenter.getView().showLoading("加载中...");
+        presenter.getView2().showLoading("加载中...");
         RelativesRepository model = (RelativesRepository) presenter.model;
         Objects.requireNonNull(model);
-        presenter.subscribe(HttpManager.createService(CarApi.class).editPlateNumber(uid, vin, name),
-                new RecordListCallback(presenter));
+        presenter.subscribe(HttpManager.createService(CarApi.class).updatePlateNumber(uid, vin, name),
+                new GuardListCallback(presenter));
         // The dialog closes only on the success path; both early returns leave it open so the user
         // can retry.
         dialog.dismiss();

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.syvato.toc.car.activity.CarInfoDetailsActivity;
-import com.syvato.toc.car.activity.CarSettingCodeSafetyActivity;
 
 import lombok.AccessLevel;
 import lombok.RequiredArgsConstructor;
@@ -22,7 +21,7 @@ public final class CarInfoDetailsCodeSafetyListener implements DialogInterface.O
         // The dialog is closed before the settings screen opens, so it is not left behind on
         // return.
         dialog.dismiss();
-        activity.startActivity(new Intent(activity, CarSettingCodeSafetyActivity.class));
+        activity.startActivity(new Intent().setClassName(activity, "com.syvato.toc.car.activity.CarSettingCodeSafetyActivity"));
     }
 
 }

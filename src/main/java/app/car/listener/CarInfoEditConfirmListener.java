@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Confirm handler for the car info edit dialog; it mirrors the nickname flow but saves through the
- * update callback.
+ * plate callback.
  */
 public final class CarInfoEditConfirmListener implements DialogInterface.OnClickListener {
 	public final CarInfoDetailsActivity activity;
@@ -31,7 +31,7 @@ public final class CarInfoEditConfirmListener implements DialogInterface.OnClick
 			String text = (String) this.pendingText.get();
 			CarInfoUpdateResultCallback callback = new CarInfoUpdateResultCallback(this.activity, this.pendingText, dialog);
 			// Check the entered text first, the callback saves it afterwards
-			presenter.addSubscribe(HttpManager.getInstance().checkText(1, text), new SensitivityCheckCallback(presenter, callback));
+			presenter.subscribe(HttpManager.getAuthApi().checkSensitiveWord(1, text), new SensitivityCheckCallback(presenter, callback));
 		}
 	}
 }

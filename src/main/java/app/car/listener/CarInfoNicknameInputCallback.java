@@ -24,10 +24,10 @@ public final class CarInfoNicknameInputCallback implements InPutDialog.OnTextCon
 	public final void onTextConfirmed(String text) {
 		CarInfoDetailsActivity activity = this.activity;
 		if (TextUtils.isEmpty(text)) {
-			activity.showToast(2131821219);
+			activity.showToastById(2131821219);
 			this.pendingText.set("");
-		} else if (TextUtils.equals(text, activity.carInfo.nickname)) {
-			activity.showToast(2131821221);
+		} else if (TextUtils.equals(text, activity.currentCar.nickname)) {
+			activity.showToastById(2131821221);
 			this.pendingText.set("");
 		} else {
 			this.pendingText.set(text);

@@ -30,9 +30,9 @@ public final class CarInfoNicknameSaveListener implements DialogInterface.OnClic
 		if (!TextUtils.isEmpty((CharSequence) this.pendingText.get())) {
 			CarListPresenter presenter = (CarListPresenter) this.activity.presenter;
 			String text = (String) this.pendingText.get();
-			CarInfoNicknameResultCallback callback = new CarInfoNicknameResultCallback(this.activity, this.pendingText, dialog);
+			CarInfoUpdateResultCallback callback = new CarInfoUpdateResultCallback(this.activity, this.pendingText, dialog);
 			// Check the entered text first, the callback saves it afterwards
-			presenter.addSubscribe(HttpManager.getInstance().checkText(1, text), new SensitivityCheckCallback(presenter, callback));
+			presenter.subscribe(HttpManager.getAuthApi().checkSensitiveWord(1, text), new SensitivityCheckCallback(presenter, callback));
 		}
 	}
 }

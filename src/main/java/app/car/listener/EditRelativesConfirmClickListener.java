@@ -28,10 +28,10 @@ public final class EditRelativesConfirmClickListener implements DialogInterface.
             String userId = activity.getUserInfo().mUserId;
             String relativesId = activity.relativesBean.userid;
             String vin = activity.carInfo.vin;
-            presenter.getView().showLoading("\u52a0\u8f7d\u4e2d...");
-            Objects.requireNonNull(presenter.repository);
+            presenter.getView2().showLoading("\u52a0\u8f7d\u4e2d...");
+            Objects.requireNonNull(presenter.model);
             // The list is refreshed through CarListRefreshCallback after the request.
-            presenter.executeRequest(HttpManager.create(CarApi.class).deleteRelatives(userId, relativesId, vin),
+            presenter.subscribe(HttpManager.createService(CarApi.class).deleteRelatives(userId, relativesId, vin),
                     new CarListRefreshCallback(presenter));
         }
     }

@@ -15,6 +15,6 @@ public final class EmergencyContactCallback implements PermissionRequester.Grant
 
     @Override
     public final void onGranted() {
-        activity.contactPickerLauncher.a(null, null);
+        activity.contactPickerLauncher.launch(null);
     }
 }

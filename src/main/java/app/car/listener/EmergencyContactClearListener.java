@@ -26,7 +26,7 @@ public final class EmergencyContactClearListener implements DialogInterface.OnCl
 		String mUserId = activity.getUserInfo().mUserId;
 		// The loading indicator is shown before subscribing; the error callback is expected to end
 		// it.
-		presenter.getView().showLoading("\u52a0\u8f7d\u4e2d...");
-		presenter.addSubscribe(HttpManager.create(CarApi.class).deleteEmergencyContact(mUserId), new ErrorMessageCallback(presenter));
+		presenter.getView2().showLoading("\u52a0\u8f7d\u4e2d...");
+		presenter.subscribe(HttpManager.createService(CarApi.class).deleteEmergency(mUserId), new ErrorMessageCallback(presenter));
 	}
 }

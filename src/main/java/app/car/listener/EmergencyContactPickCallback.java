@@ -69,7 +69,7 @@ public final class EmergencyContactPickCallback implements ActivityResultCallbac
 			// Numbers longer than 11 characters are refused with a toast and the field is left
 			// unchanged.
 			if (contact[1].length() > 11) {
-				activity.showToast(2131820798);
+				activity.showToastById(2131820798);
 			} else {
 				activity.mEtEmergencyContactPhone.setText(contact[1]);
 				EditText mEtEmergencyContactPhone = activity.mEtEmergencyContactPhone;

@@ -24,7 +24,7 @@ public final class EmergencyContactTipClickListener implements View.OnClickListe
 		dialog.mTvTipContent.setText(2131820666);
 		// The delete request runs only from this confirm listener; dismissing the dialog any other
 		// way sends nothing.
-		dialog.onConfirmListener = new EmergencyContactClearListener(activity);
-		dialog.show();
+		dialog.confirmListener = new EmergencyContactClearListener(activity);
+		dialog.showDialog();
 	}
 }

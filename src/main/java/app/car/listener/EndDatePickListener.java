@@ -5,6 +5,8 @@ import com.syvato.toc.common.dialog.DatePickerDialog;
 
 import java.util.Date;
 
+import org.joda.time.DateTime;
+
 /**
  * Date-picker callback for the relatives end date. It updates the activity's stored Date, the
  * bean's string copy and the visible label, so all three stay in step.
@@ -17,7 +19,7 @@ public final class EndDatePickListener implements DatePickerDialog.OnDateConfirm
         activity.endDate = endDate;
         // The formatted string is written to both the bean and the label. The bean field is the
         // copy kept with the relatives record.
-        String dateStr = new o.b.a.b(endDate).f("YYYY-MM-dd");
+        String dateStr = new DateTime(endDate).toString("YYYY-MM-dd");
         activity.relativesBean.endDayStr = dateStr;
         activity.mTvEndDate.setText(dateStr);
     }

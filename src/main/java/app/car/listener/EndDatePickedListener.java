@@ -5,6 +5,8 @@ import com.syvato.toc.common.dialog.DatePickerDialog;
 
 import java.util.Date;
 
+import org.joda.time.DateTime;
+
 // 功能: 结束日期选择结果回调.
 public final class EndDatePickedListener implements DatePickerDialog.OnDateConfirmListener {
     /**
@@ -17,6 +19,6 @@ public final class EndDatePickedListener implements DatePickerDialog.OnDateConfi
     public void onDateConfirmed(Date date, Date selected) {
         // The Date is stored for submission; the view gets only the formatted text.
         activity.endDate = selected;
-        activity.mTvEndDate.setText(new o.b.a.b(selected).f("YYYY-MM-dd"));
+        activity.mTvEndDate.setText(new DateTime(selected).toString("YYYY-MM-dd"));
     }
 }

@@ -12,7 +12,7 @@ import com.syvato.toc.common.dialog.TipDialog;
 // 功能: 添加亲友账户按钮点击 (检查是否超上限).
 public final class RelativesAddLimitClickListener implements View.OnClickListener {
     /**
-     * List screen holding relativesList and currentCar.
+     * List screen holding accounts and currentCar.
      */
     public final RelativesAccountListActivity activity;
     public RelativesAddLimitClickListener(RelativesAccountListActivity a) { activity = a; }
@@ -21,7 +21,7 @@ public final class RelativesAddLimitClickListener implements View.OnClickListene
     public void onClick(View v) {
         // At most 10 relatives accounts. With 9 the add flow opens, with 10 or more only the tip
         // dialog appears.
-        if (activity.relativesList.size() < 10) {
+        if (activity.accounts.size() < 10) {
             CarInfo car = activity.currentCar;
             Intent intent = new Intent(activity, VerifyUseCarActivity.class);
             // Passes the current car under the key the verify page reads.

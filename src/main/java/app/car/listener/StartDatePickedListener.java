@@ -5,6 +5,8 @@ import com.syvato.toc.common.dialog.DatePickerDialog;
 
 import java.util.Date;
 
+import org.joda.time.DateTime;
+
 // 功能: 开始日期选择结果回调.
 public final class StartDatePickedListener implements DatePickerDialog.OnDateConfirmListener {
     /**
@@ -17,6 +19,6 @@ public final class StartDatePickedListener implements DatePickerDialog.OnDateCon
     public void onDateConfirmed(Date date, Date selected) {
         // The raw Date is kept for submission; the text view shows only the formatted day.
         activity.startDate = selected;
-        activity.mTvStartDate.setText(new o.b.a.b(selected).f("YYYY-MM-dd"));
+        activity.mTvStartDate.setText(new DateTime(selected).toString("YYYY-MM-dd"));
     }
 }

@@ -23,8 +23,8 @@ public class TrafficQueryPickerListener implements WheelDialog.Listener {
     @Override
     public void onConfirm(WheelDialog dialog, String[] selectedValues) {
         dialog.dialog.dismiss();
-        String year = TrafficQueryActivity.withUnit(this.activity, selectedValues[0], "年");
-        String month = TrafficQueryActivity.withUnit(this.activity, selectedValues[1], "月");
+        String year = TrafficQueryActivity.splitFirst(this.activity, selectedValues[0], "年");
+        String month = TrafficQueryActivity.splitFirst(this.activity, selectedValues[1], "月");
 
         // Picking the period already shown is rejected with a hint and no fetch.
         if (year.equals(this.activity.year) && month.equals(String.valueOf(this.activity.month))) {
@@ -34,7 +34,7 @@ public class TrafficQueryPickerListener implements WheelDialog.Listener {
 
         TrafficQueryActivity activity = this.activity;
         activity.year = year;
-        // parseInt throws if the month text from withUnit is not a plain number.
+        // parseInt throws if the month text from splitFirst is not a plain number.
         activity.month = Integer.parseInt(month);
         activity.monthText = month;
 
@@ -78,13 +78,13 @@ public class TrafficQueryPickerListener implements WheelDialog.Listener {
             return;
         }
 
-        String year = TrafficQueryActivity.withUnit(this.activity, yearValue, "年");
-        int monthCount = this.activity.monthsInYear(year);
-        // Labels run from "1月" up to "N月", where N comes from monthsInYear.
+        String year = TrafficQueryActivity.splitFirst(this.activity, yearValue, "年");
+        int monthCount = this.activity.getMaxMonth(year);
+        // Labels run from "1月" up to "N月", where N comes from getMaxMonth.
         String[] monthArray = new String[monthCount];
 
         int i = 0;
-        while (i < this.activity.monthsInYear(TrafficQueryActivity.withUnit(this.activity, yearValue, "年"))) {
+        while (i < this.activity.getMaxMonth(TrafficQueryActivity.splitFirst(this.activity, yearValue, "年"))) {
             int num = i + 1;
             monthArray[i] = String.valueOf(num) + "月";
             i = num;

@@ -24,10 +24,10 @@ public final class UnbindCarConfirmListener implements DialogInterface.OnClickLi
         CarListPresenter presenter = (CarListPresenter) activity.presenter;
         String mUserId = activity.getUserInfo().mUserId;
         String vin = activity.currentCar.vin;
-        presenter.getView().showLoading("\u52a0\u8f7d\u4e2d...");
+        presenter.getView2().showLoading("\u52a0\u8f7d\u4e2d...");
         // The car is identified by user id plus the VIN of currentCar; the result is handled by
         // CarListCallback.
-        presenter.addSubscription(HttpManager.create(CarApi.class).getCarActive(mUserId, vin),
+        presenter.subscribe(HttpManager.createService(CarApi.class).activateVehicle(mUserId, vin),
                 new CarListCallback(presenter));
     }
 }

@@ -9,8 +9,8 @@ import com.syvato.toc.car.activity.VerifyUseCarActivity;
 import com.syvato.toc.common.bean.CarInfo;
 
 /**
- * Goes on to adding a relative only once a vin is set, passing the car, the trimmed phone and the
- * vin.
+ * Goes on to adding a relative only once the phone is verified, passing the car, the trimmed phone
+ * and the id the check returned.
  */
 public final class VerifyUseCarNextClickListener implements View.OnClickListener {
     public final VerifyUseCarActivity activity;
@@ -22,12 +22,12 @@ public final class VerifyUseCarNextClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v) {
         VerifyUseCarActivity activity = this.activity;
-        if (!TextUtils.isEmpty(activity.vin)) {
+        if (!TextUtils.isEmpty(activity.verifiedPhone)) {
             CarInfo currentCar = activity.getIntent().getParcelableExtra(
                     "com.syvato.toc.CURRENT_CAR_KEY");
             String inviPhone = activity.mEtSetFriendsPhone.getText().toString().trim();
-            // The vin travels under the RELATIVES_ID key.
-            String relativesId = activity.vin;
+            // The id returned by the check travels under the RELATIVES_ID key.
+            String relativesId = activity.verifiedPhone;
             Intent intent = new Intent(activity,
                     AddRelativesAccountActivity.class);
             intent.putExtra("com.syvato.toc.CURRENT_CAR_KEY",

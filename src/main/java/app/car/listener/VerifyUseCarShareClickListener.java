@@ -8,6 +8,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import app.common.CommonUtils;
 import app.common.ShareHelper;
 import app.common.ShareResultListener;
@@ -36,8 +38,7 @@ public final class VerifyUseCarShareClickListener implements View.OnClickListene
         String TAG = CommonUtils.TAG;
         Bitmap icon = null;
         try {
-            Object lock = f.j.c.a.a_4;
-            Drawable drawable = f.j.c.a.c.b(activity, 2131623939);
+            Drawable drawable = ContextCompat.getDrawable(activity, 2131623939);
             if (drawable != null) {
                 // An adaptive icon is not a BitmapDrawable, so it is drawn onto an ARGB_8888
                 // bitmap of its own size; other drawables are cast directly.

@@ -10,7 +10,9 @@ import app.common.AppLogger;
 import app.common.JsonUtils;
 import app.http.api.HttpManager;
 import com.syvato.toc.car.bean.FlowBean;
-import i.g.c.b0.a;
+import com.google.gson.reflect.TypeToken;
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
 import vehicle.account.FlowRepository;
 
 import java.util.Objects;
@@ -31,7 +33,7 @@ public class FlowPresenter extends BasePresenter<FlowView> {
      */
     public void fetchFlow(String id, String month) {
         Objects.requireNonNull(this.repository);
-        j.a.d<m.m0> body = HttpManager.createApiService().getFlow(id, month);
+        Observable<ResponseBody> body = HttpManager.createApiService().getUserFlowByMonth(id, month);
         // If no observable is built, it logs and returns before loading is shown, so no dialog is
         // left open.
         if (body == null) {
@@ -39,7 +41,7 @@ public class FlowPresenter extends BasePresenter<FlowView> {
             return;
         }
         getView2().showLoading("加载中...");
-        subscribe(body, new ResultObserver<m.m0>() {
+        subscribe(body, new ResultObserver<ResponseBody>() {
             @Override
             public void onFailure(int code, String msg) {
                 getView2().hideLoading();
@@ -50,8 +52,8 @@ public class FlowPresenter extends BasePresenter<FlowView> {
             // it shows the data.
             @Override
             public void onStringSuccess(String response) {
-                ResponseBean<FlowBean> flowBean = JsonUtils.fromJsonType(response, new a<ResponseBean<FlowBean>>() {
-                }.b);
+                ResponseBean<FlowBean> flowBean = JsonUtils.fromJsonType(response, new TypeToken<ResponseBean<FlowBean>>() {
+                }.getType());
                 getView2().showFlow(flowBean.getData());
             }
         });
@@ -63,13 +65,13 @@ public class FlowPresenter extends BasePresenter<FlowView> {
      */
     public void fetchTravelYear(String userId) {
         Objects.requireNonNull(this.repository);
-        j.a.d<m.m0> body = HttpManager.createApiService().getTravelYear(userId);
+        Observable<ResponseBody> body = HttpManager.createApiService().getTravelYear(userId);
         if (body == null) {
             AppLogger.logWithCaller(Log.DEBUG, tag, "getTravelYear: travelYear is null ");
             return;
         }
         getView2().showLoading("加载中...");
-        subscribe(body, new ResultObserver<m.m0>() {
+        subscribe(body, new ResultObserver<ResponseBody>() {
             @Override
             public void onFailure(int code, String msg) {
                 getView2().hideLoading();
@@ -79,8 +81,8 @@ public class FlowPresenter extends BasePresenter<FlowView> {
             // Here too, success leaves loading hidden only if the view does it itself.
             @Override
             public void onStringSuccess(String response) {
-                ResponseBean<String> flowBean = JsonUtils.fromJsonType(response, new a<ResponseBean<String>>() {
-                }.b);
+                ResponseBean<String> flowBean = JsonUtils.fromJsonType(response, new TypeToken<ResponseBean<String>>() {
+                }.getType());
                 getView2().showFlowHint(flowBean.getData());
             }
         });

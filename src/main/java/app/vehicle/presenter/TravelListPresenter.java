@@ -31,7 +31,7 @@ public class TravelListPresenter extends BasePresenter<RelativesQueryView> {
 
 
             @Override
-            public void onResult(Object t) {
+            public void onSuccess(Object t) {
                 // The cast and the raw List cast are unchecked. A null data field reaches the view
                 // as null.
                 ResponseBean data = (ResponseBean) t;

@@ -25,6 +25,6 @@ public class VehicleNameCallback extends ResultObserver {
         // Unchecked cast: the payload is assumed to be ResponseBean of String.
         ResponseBean<String> response = (ResponseBean<String>) data;
         presenter.getView2().hideLoading();
-        presenter.getView2().showVehicleName(response.getData());
+        presenter.getView2().showModifyResult(response.getData());
     }
 }

@@ -169,7 +169,7 @@ public class CarInfoDetailsActivity extends BaseActivity implements ContactsView
                 carRelativesBean.headicon = String.valueOf(R.drawable.car_add_castrated);
                 carRelativesBeans.add(carRelativesBean);
             }
-            adapter.setData(carRelativesBeans);
+            adapter.setList(carRelativesBeans);
         }
     }
 
@@ -272,7 +272,7 @@ public class CarInfoDetailsActivity extends BaseActivity implements ContactsView
         String accessToken = getLoginReturnBean().mAccessToken;
         // Emergency contact is fetched on every creation; the result arrives through
         // showEmergencyContact.
-        carListPresenter.subscribe(HttpManager.getInstance().queryEmergencyContact(userId, accessToken), new EmergencyContactCallback(carListPresenter));
+        carListPresenter.subscribe(HttpManager.createApiService().getEmergency(userId, accessToken), new EmergencyContactCallback(carListPresenter));
     }
 
     @Override
@@ -361,7 +361,7 @@ public class CarInfoDetailsActivity extends BaseActivity implements ContactsView
             mRcUseList.clearAnimation();
             // Sets the item animator field to DEFAULT_STATE right after clearing animations on the
             // list.
-            mRcUseList.getItemAnimator().f_4 = DEFAULT_STATE;
+            mRcUseList.getItemAnimator().setChangeDuration(DEFAULT_STATE);
 
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration();
             dividerItemDecoration.dividerWidth = CommonUtils.dpToPx(this, 4f);
@@ -369,7 +369,7 @@ public class CarInfoDetailsActivity extends BaseActivity implements ContactsView
             mRcUseList.addItemDecoration(dividerItemDecoration);
 
             adapter = new RelativesAccountAdapter(new ArrayList<>());
-            adapter.onItemClickListener = new RelativesAccountItemClickListener(this);
+            adapter.setOnItemClickListener(new RelativesAccountItemClickListener(this));
             mRcUseList.setAdapter(adapter);
         }
 
@@ -445,7 +445,7 @@ public class CarInfoDetailsActivity extends BaseActivity implements ContactsView
 
     @Override
     public void onSingleClick(View v) {
-        if (v.getId() == R.id.ll_carInfoCarNickname) {
+        if (v.getId() == R.id.ll_car_info_car_nickname) {
             // Shared holder that the text callback fills with the edited nickname and the save
             // listener reads on confirm.
             final AtomicReference<String> reference = new AtomicReference<>("");
@@ -454,29 +454,29 @@ public class CarInfoDetailsActivity extends BaseActivity implements ContactsView
             if (innerDialog != null) {
                 innerDialog.setCancelable(false);
             }
-            inPutDialog.setCanceledOnTouchOutside(false);
+            inPutDialog.setCancelableOnTouchOutside(false);
             inPutDialog.formatEnabled = true;
             // Nickname length is limited to 16 through the dialog's own filter.
-            inPutDialog.mEtTipContent.setFilters(new InputFilter[]{inPutDialog.new LengthLimitFilter(16)});
+            inPutDialog.mEtTipContent.setFilters(new InputFilter[]{inPutDialog.new ByteLengthInputFilter(16)});
 
             inPutDialog.mTvTipTitle.setText(R.string.car_Nickname_text);
-            inPutDialog.limitCallback = new CarInfoDetailsInputCancelCallback(this);
+            inPutDialog.limitListener = new CarInfoDetailsInputCancelCallback(this);
             inPutDialog.setContent(currentCar.nickname);
             inPutDialog.mEtTipContent.setHint(R.string.car_nickname_input_tip);
             inPutDialog.formatEnabled = true;
-            inPutDialog.textCallback = new CarInfoNicknameInputCallback(this, reference);
-            inPutDialog.confirmCallback = new CarInfoNicknameSaveListener(this, reference);
+            inPutDialog.textListener = new CarInfoNicknameInputCallback(this, reference);
+            inPutDialog.confirmClickListener = new CarInfoNicknameSaveListener(this, reference);
 
             inPutDialog.showDialog();
 
-        } else if (v.getId() == R.id.ll_carInfoCarNumber) {
+        } else if (v.getId() == R.id.ll_car_info_car_number) {
             final AtomicReference<String> reference = new AtomicReference<>("");
             InPutDialog inPutDialog = new InPutDialog(this);
             Dialog innerDialog = inPutDialog.dialog;
             if (innerDialog != null) {
                 innerDialog.setCancelable(false);
             }
-            inPutDialog.setCanceledOnTouchOutside(false);
+            inPutDialog.setCancelableOnTouchOutside(false);
             inPutDialog.formatEnabled = true;
 
             inPutDialog.mTvTipTitle.setText(R.string.car_Number_text);
@@ -486,10 +486,10 @@ public class CarInfoDetailsActivity extends BaseActivity implements ContactsView
             // any filters set before.
             inPutDialog.mEtTipContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
             inPutDialog.formatEnabled = true;
-            inPutDialog.textCallback = new CarPlateInputCallback(this, reference);
-            inPutDialog.confirmCallback = new CarInfoEditConfirmListener(this, reference);
+            inPutDialog.textListener = new CarPlateInputCallback(this, reference);
+            inPutDialog.confirmClickListener = new CarInfoEditConfirmListener(this, reference);
             inPutDialog.showDialog();
-        } else if (v.getId() == R.id.ll_carInfoEmergencyContact) {
+        } else if (v.getId() == R.id.ll_car_info_emergency_contact) {
             startActivity(new Intent(this, EmergencyContactActivity.class));
         } else if (v.getId() == R.id.bt_activation) {
             TipDialog dialog = new TipDialog(this);
@@ -499,12 +499,13 @@ public class CarInfoDetailsActivity extends BaseActivity implements ContactsView
             dialog.confirmListener = new UnbindCarConfirmListener(this);
             dialog.showDialog();
         } else if (v.getId() == R.id.iv_right) {
-            Intent intent = new Intent(this, CarSettingMainActivity.class);
+            // Car settings, unbinding and the safety code are other areas' screens, started by name.
+            Intent intent = new Intent().setClassName(this, "com.syvato.toc.car.activity.CarSettingMainActivity");
             intent.putExtra("com.syvato.toc.CURRENT_CAR_KEY", (Parcelable) currentCar);
             startActivity(intent);
-        } else if (v.getId() == R.id.ll_useRelatives) {
+        } else if (v.getId() == R.id.ll_use_relatives) {
             RelativesAccountListActivity.start(this, currentCar);
-        } else if (v.getId() == R.id.bt_bindCar) {
+        } else if (v.getId() == R.id.bt_unbind) {
             CommonUtils.reportEvent(this, "VehicleInfo", "VehicleInfo_Unbind", "ON");
             // Without a token the unbind flow is blocked and the shared tip dialog is shown
             // instead.
@@ -521,14 +522,14 @@ public class CarInfoDetailsActivity extends BaseActivity implements ContactsView
             final CarInfo currentCar = this.currentCar;
             ActivityResultLauncher<Intent> unbindLauncher = this.unbindLauncher;
             if (unbindLauncher != null) {
-                Intent intent = new Intent(this, UnbindCarActivity.class);
+                Intent intent = new Intent().setClassName(this, "com.syvato.toc.car.activity.UnbindCarActivity");
                 intent.putExtra("com.syvato.toc.CURRENT_CAR_KEY", (Parcelable) currentCar);
                 // Result comes back through CarInfoDetailsResultListener.
                 unbindLauncher.launch(intent, null);
             }
-        } else if (v.getId() == R.id.cv_carSettingApp) {
-            startActivity(new Intent(this, CarSettingCodeSafetyActivity.class));
-        } else if (v.getId() == R.id.cv_carFlow) {
+        } else if (v.getId() == R.id.cv_car_setting_safety_code) {
+            startActivity(new Intent().setClassName(this, "com.syvato.toc.car.activity.CarSettingCodeSafetyActivity"));
+        } else if (v.getId() == R.id.cv_car_flow) {
             startActivity(new Intent(this, TrafficQueryActivity.class));
         }
     }

@@ -32,8 +32,6 @@ import app.car.setting.adapter.RelativesAccountAdapter2;
 import app.vehicle.presenter.TravelListPresenter;
 import vehicle.account.RelativesRepositoryAlt;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -106,30 +104,30 @@ public class RelativesAccountListActivity
     //禁用刷新item动画
     ((SimpleItemAnimator) swipeRcv.getItemAnimator()).setSupportsChangeAnimations(false);
 
-    mSmartLayout.B(false);
+    mSmartLayout.setEnableLoadMore(false);
     mSmartLayout.setOnRefreshLoadMoreListener(
       new OnRefreshLoadMoreListener() {
         @Override
-        public void a(RefreshLayout refreshLayout) {
+        public void onRefresh(RefreshLayout refreshLayout) {
           ((TravelListPresenter) RelativesAccountListActivity.this.presenter).fetchList(
               getUserInfo().mUserId, currentCar.vin
             );
         }
 
         @Override
-        public void b(RefreshLayout refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
           ((TravelListPresenter) RelativesAccountListActivity.this.presenter).fetchList(
               getUserInfo().mUserId, currentCar.vin
             );
         }
       }
     );
-    mSmartLayout.A(false);
-    mSmartLayout.J = false;
-    mSmartLayout.v0 = 0.5f;
+    mSmartLayout.setEnableAutoLoadMore(false);
+    mSmartLayout.setEnableOverScrollBounce(false);
+    mSmartLayout.setDragRate(0.5f);
 
-    accountAdapter.itemClickListener =
-      new RelativesAccountItemClickListener2(this);
+    accountAdapter.setOnItemClickListener(
+      new RelativesAccountItemClickListener2(this));
   }
 
   @NonNull
@@ -152,7 +150,7 @@ public class RelativesAccountListActivity
   @Override
   public void showRelativesQuery(List<RelativesAccountBean> relativesList) {
     // The header is created once and reused across later results.
-    if (!this.accountAdapter.hasHeader()) {
+    if (!this.accountAdapter.hasHeaderLayout()) {
       View headerLayout = getLayoutInflater()
         .inflate(2131493192, null);
 
@@ -162,22 +160,8 @@ public class RelativesAccountListActivity
 
       // Remove any header views already present before adding the new one
       RelativesAccountAdapter2 adapter = this.accountAdapter;
-      if (adapter.hasHeader()) {
-        LinearLayout headerContainer = adapter.mHeaderLayout;
-        if (headerContainer == null) {
-          Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
-          throw null;
-        }
-        headerContainer.removeAllViews();
-        int headerPosition;
-        if (adapter.hasEmptyView()) {
-          headerPosition = -1;
-        } else {
-          headerPosition = 0;
-        }
-        if (headerPosition != -1) {
-          adapter.notifyItemRemoved(headerPosition);
-        }
+      if (adapter.hasHeaderLayout()) {
+        adapter.removeAllHeaderView();
       }
 
       this.accountAdapter.addHeaderView(headerLayout);
@@ -188,31 +172,31 @@ public class RelativesAccountListActivity
     // With accounts present, the header's add view hides and the other header view and right icon
     // show. An empty list reverses all three.
     if (this.accounts.size() > 0) {
-      LinearLayout view = this.accountAdapter.getHeaderView();
+      LinearLayout view = this.accountAdapter.getHeaderLayout();
       // A header must exist by now, or this throws NullPointerException.
       Objects.requireNonNull(view);
       view.findViewById(2131296458).setVisibility(View.GONE);
-      this.accountAdapter.getHeaderView()
+      this.accountAdapter.getHeaderLayout()
         .findViewById(2131297624)
         .setVisibility(View.VISIBLE);
       this.mIvRight.setVisibility(View.VISIBLE);
     } else {
-      LinearLayout view = this.accountAdapter.getHeaderView();
+      LinearLayout view = this.accountAdapter.getHeaderLayout();
       Objects.requireNonNull(view);
       view.findViewById(2131296458).setVisibility(View.VISIBLE);
-      this.accountAdapter.getHeaderView()
+      this.accountAdapter.getHeaderLayout()
         .findViewById(2131297624)
         .setVisibility(View.GONE);
       this.mIvRight.setVisibility(View.GONE);
     }
 
-    mSmartLayout.t(true);
-    this.accountAdapter.setData(relativesList);
+    mSmartLayout.finishRefresh(true);
+    this.accountAdapter.setList(relativesList);
   }
 
   @Override
   public void onQueryFail(int code, String message) {
-    mSmartLayout.t(false);
+    mSmartLayout.finishRefresh(false);
   }
 
   @Override

@@ -21,8 +21,8 @@ import com.syvato.toc.common.base.BaseActivity;
 
 import app.car.setting.adapter.DailyFlowAdapter;
 import app.car.listener.TrafficQueryDatePickerClickListener;
-import app.module.core.car.model.FlowModel;
 import app.vehicle.presenter.FlowPresenter;
+import vehicle.account.FlowRepository;
 import app.car.callback.FlowView;
 import app.common.AppLogger;
 import app.base.BasePresenter;
@@ -38,19 +38,19 @@ import java.util.List;
  */
 public class TrafficQueryActivity extends BaseActivity implements FlowView {
     public static final String TAG = TrafficQueryActivity.class.getSimpleName();
-    @BindView
+    @BindView(R.id.v_white)
     public View mViewWhite;
-    @BindView
+    @BindView(R.id.tv_common_title)
     public TextView mTvTitle;
-    @BindView
+    @BindView(R.id.iv_common_right)
     public ImageView mIvRight;
-    @BindView
+    @BindView(R.id.tv_used_flow_num)
     public TextView mTvUsedFlow;
-    @BindView
+    @BindView(R.id.tv_month)
     public TextView mTvMonth;
-    @BindView
+    @BindView(R.id.rv_month)
     public RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.lil_flow_day_null)
     public LinearLayout mLilFlowDayNull;
     public String vin;
     public int month;
@@ -107,7 +107,7 @@ public class TrafficQueryActivity extends BaseActivity implements FlowView {
 
     @Override
     public BasePresenter createPresenter() {
-        return new FlowPresenter(new FlowModel());
+        return new FlowPresenter(new FlowRepository());
     }
 
     /**

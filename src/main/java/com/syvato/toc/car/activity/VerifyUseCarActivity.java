@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.syvato.toc.R;
+
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.syvato.toc.car.bean.RelativesAccountBean;
@@ -84,7 +87,7 @@ public class VerifyUseCarActivity extends BaseActivity implements RelativesView 
         // Code 100013 opens the un_registed dialog and returns without a toast. Any other code
         // only shows the message as a toast.
         if (code == 100013) {
-            i.g.a.a.g.d dialog = new i.g.a.a.g.d(this, R.style.SimpleDialogStyle);
+            BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.SimpleDialogStyle);
             dialog.setContentView(R.layout.un_registed);
             // Both cancel flags are off, so the dialog closes only through its own buttons.
             dialog.setCancelable(false);
@@ -95,12 +98,12 @@ public class VerifyUseCarActivity extends BaseActivity implements RelativesView 
 
             return;
         }
-        showToast(message);
+        showToast2(message);
     }
 
     @Override
     public void showFailure(String message) {
-        showToast(message);
+        showToast2(message);
     }
 
     @Override
@@ -140,7 +143,7 @@ public class VerifyUseCarActivity extends BaseActivity implements RelativesView 
                         mTvFriendsPhoneError.setVisibility(View.GONE);
 
                         // 是否系统用户
-                        ((AccountPresenter) presenter).getView().showLoading("加载中...");
+                        ((AccountPresenter) presenter).getView2().showLoading("加载中...");
                         // The lookup runs on every edit that ends in a valid 11-digit number, so
                         // retyping the same number sends another request.
                         AccountPresenter accountPresenter = (AccountPresenter) presenter;

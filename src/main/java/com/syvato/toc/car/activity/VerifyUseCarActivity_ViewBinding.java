@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.b.c;
+import butterknife.internal.Utils;
+
+import com.syvato.toc.R;
 
 public class VerifyUseCarActivity_ViewBinding implements Unbinder {
     public VerifyUseCarActivity target;
@@ -15,10 +17,10 @@ public class VerifyUseCarActivity_ViewBinding implements Unbinder {
     public VerifyUseCarActivity_ViewBinding(VerifyUseCarActivity target, View source) {
         this.target = target;
 
-        target.mTvTitle = c.a(c.b(source, R.id.topbar_title, "field 'mTvTitle'"), R.id.topbar_title, "field 'mTvTitle'", TextView.class);
-        target.mTvFriendsPhoneError = c.a(c.b(source, R.id.account_error, "field 'mTvFriendsPhoneError'"), R.id.account_error, "field 'mTvFriendsPhoneError'", TextView.class);
-        target.mEtSetFriendsPhone = c.a(c.b(source, R.id.et_setFriendsPhone, "field 'mEtSetFriendsPhone'"), R.id.et_setFriendsPhone, "field 'mEtSetFriendsPhone'", EditText.class);
-        target.mBtnNext = c.a(c.b(source, R.id.btn_next, "field 'mBtnNext'"), R.id.btn_next, "field 'mBtnNext'", Button.class);
+        target.mTvTitle = Utils.castView(Utils.findRequiredView(source, R.id.topbar_title, "field 'mTvTitle'"), R.id.topbar_title, "field 'mTvTitle'", TextView.class);
+        target.mTvFriendsPhoneError = Utils.castView(Utils.findRequiredView(source, R.id.account_error, "field 'mTvFriendsPhoneError'"), R.id.account_error, "field 'mTvFriendsPhoneError'", TextView.class);
+        target.mEtSetFriendsPhone = Utils.castView(Utils.findRequiredView(source, R.id.et_setFriendsPhone, "field 'mEtSetFriendsPhone'"), R.id.et_setFriendsPhone, "field 'mEtSetFriendsPhone'", EditText.class);
+        target.mBtnNext = Utils.castView(Utils.findRequiredView(source, R.id.btn_next, "field 'mBtnNext'"), R.id.btn_next, "field 'mBtnNext'", Button.class);
     }
 
     /**
