@@ -29,7 +29,7 @@ public final class CarInfoEditConfirmListener implements DialogInterface.OnClick
 		if (!TextUtils.isEmpty((CharSequence) this.pendingText.get())) {
 			CarListPresenter presenter = (CarListPresenter) this.activity.presenter;
 			String text = (String) this.pendingText.get();
-			CarInfoUpdateResultCallback callback = new CarInfoUpdateResultCallback(this.activity, this.pendingText, dialog);
+			CarInfoBindCallback callback = new CarInfoBindCallback(this.activity, this.pendingText, dialog);
 			// Check the entered text first, the callback saves it afterwards
 			presenter.subscribe(HttpManager.getAuthApi().checkSensitiveWord(1, text), new SensitivityCheckCallback(presenter, callback));
 		}

@@ -3,7 +3,8 @@ package com.syvato.toc.common.bean;
 import java.io.Serializable;
 
 /**
- * Reply of the sensitive-word check: result is true when the checked text holds a sensitive word.
+ * Reply of the sensitive-word check: result is true when the checked text passed (holds no
+ * sensitive word); the callers go on only then.
  */
 public class SensitivityBean implements Serializable {
 

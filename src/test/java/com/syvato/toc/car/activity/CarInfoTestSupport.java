@@ -14,11 +14,17 @@ import com.google.gson.reflect.TypeToken;
 import com.syvato.toc.backend.BackendStandIn;
 import com.syvato.toc.backend.Garage;
 import com.syvato.toc.backend.TestBackend;
+import com.syvato.toc.car.bean.RelativesAccountBean;
 import com.syvato.toc.common.bean.CarInfo;
 import com.syvato.toc.common.bean.LoginReturnBean;
 import com.tencent.mmkv.MMKV;
 
+import vehicle.api.CarApi;
+
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** A logged-in user with a bound car, as the car details screens start from. */
@@ -57,6 +63,24 @@ final class CarInfoTestSupport {
         MMKV.defaultMMKV().encode(login.mUserInfo.mUserId + "ActVehicleInfo", info);
         MMKV.defaultMMKV().encode("extra_car_vin", vin);
         return info;
+    }
+
+    /** Registers a user (a first log-in) and returns the user's id. */
+    static String register(String phone) throws Exception {
+        return login(phone).mUserInfo.mUserId;
+    }
+
+    /** The logged-in owner shares the car with a registered user, through the app's CarApi. */
+    static ResponseBean<List<RelativesAccountBean>> addRelative(String ownerId, String userId, String vin, String name,
+            String start, String end) {
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("mainUserid", ownerId);
+        fields.put("userid", userId);
+        fields.put("name", name);
+        fields.put("vin", vin);
+        fields.put("startDayStr", start);
+        fields.put("endDayStr", end);
+        return HttpManager.createService(CarApi.class).addRelatives(fields).blockingFirst();
     }
 
     /** Runs the main looper until the condition holds (requests run on Rx's io threads). */
