@@ -13,6 +13,7 @@ public final class SensitivityCheck implements Function<SensitivityBean, Boolean
 
     @Override
     public Boolean apply(SensitivityBean bean) {
-        return bean.isResult();
+        // result true means the text passed the check
+        return !bean.isResult();
     }
 }

@@ -5,6 +5,7 @@ import com.syvato.toc.car.bean.RelativesAccountBean;
 import java.util.List;
 
 import app.base.ResponseBean;
+import io.reactivex.Observable;
 import app.http.api.HttpManager;
 import app.vehicle.api.RelativesAccountApi;
 import io.reactivex.Observable;

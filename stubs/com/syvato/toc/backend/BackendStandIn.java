@@ -67,6 +67,7 @@ public class BackendStandIn {
     public final List<Call> received = Collections.synchronizedList(new ArrayList<Call>());
     private final Map<String, Handler> routes = new HashMap<>();
     public final UserRoutes users = new UserRoutes(this);
+    public CarInfoRoutes carInfo;
     private HttpServer server;
     /** Added to the wall clock, so that a run or test can let tokens and codes expire. */
     private long clockOffsetMillis;
@@ -76,6 +77,7 @@ public class BackendStandIn {
         new BindingRoutes(this);
         new AccountRoutes(this).register();
         carRoutes = new CarRoutes(this, garage);
+        carInfo = new CarInfoRoutes(this);
     }
 
     /** Starts a stand-in on a free port of 127.0.0.1 and sets the app's "app.host" to it. */

@@ -25,6 +25,15 @@ public class Garage {
         public boolean haveCushionHeat;
         public String isRelative = "0";
         public String ownerPhone;
+        public String ownerNick;
+        public String vehicle_condition;
+        public String remote_control;
+        public String fence;
+        /** A relative's use of the car runs from start_day to end_day. */
+        public String start_day;
+        public String end_day;
+        public Boolean authValid;
+        public String terminal;
         /** "1" for the user's default car; set per user when the car is listed. */
         public String isActive = "0";
 
@@ -38,6 +47,10 @@ public class Garage {
         public transient boolean online = true;
         /** OTA state (status 0 none, 3 a new version ready, ...) and versions, or null before any. */
         public transient Map<String, Object> ota;
+
+        public Car() {
+            this(null, null, null);
+        }
 
         public Car(String vin, String vehicleType, String nickname) {
             this.vin = vin;
@@ -65,8 +78,22 @@ public class Garage {
             status.put("10000", BackendStandIn.GSON.toJson(park));
         }
 
+        /** A copy of the car as it is listed. */
+        public Car copy() {
+            return copyFor("1".equals(isActive));
+        }
+
         private Car copyFor(boolean active) {
             Car copy = new Car(vin, vehicle_type, nickname);
+            copy.ownerPhone = ownerPhone;
+            copy.ownerNick = ownerNick;
+            copy.vehicle_condition = vehicle_condition;
+            copy.remote_control = remote_control;
+            copy.fence = fence;
+            copy.start_day = start_day;
+            copy.end_day = end_day;
+            copy.authValid = authValid;
+            copy.terminal = terminal;
             copy.plate_number = plate_number;
             copy.vehicle_color = vehicle_color;
             copy.bt_mac = bt_mac;
@@ -107,6 +134,8 @@ public class Garage {
     private final Map<String, Car> carsByVin = new LinkedHashMap<>();
     private final Map<String, List<String>> vinsByUser = new LinkedHashMap<>();
     private final Map<String, String> defaultVinByUser = new LinkedHashMap<>();
+    /** The entries of relatives a car is shared with: user id, then vin, then the relative's entry. */
+    private final Map<String, Map<String, Car>> shares = new LinkedHashMap<>();
     /** Each user's safety (control) code, which guards remote control and unbinding. */
     private final Map<String, String> controlCodes = new LinkedHashMap<>();
 
@@ -128,6 +157,10 @@ public class Garage {
 
     /** Unbinds the car from the user; the default passes to the user's next car, if any. */
     public synchronized void removeCar(String userId, String vin) {
+        Map<String, Car> shared = shares.get(userId);
+        if (shared != null) {
+            shared.remove(vin);
+        }
         List<String> vins = vinsByUser.get(userId);
         if (vins != null) {
             vins.remove(vin);
@@ -149,7 +182,7 @@ public class Garage {
         }
         String defaultVin = defaultVinByUser.get(userId);
         for (String vin : vins) {
-            Car listed = carsByVin.get(vin).copyFor(vin.equals(defaultVin));
+            Car listed = find(userId, vin).copyFor(vin.equals(defaultVin));
             if (defaultFirst && vin.equals(defaultVin)) {
                 cars.add(0, listed);
             } else {
@@ -162,7 +195,7 @@ public class Garage {
     /** The user's default car as listed, or null without cars. */
     public synchronized Car defaultCar(String userId) {
         String vin = defaultVinByUser.get(userId);
-        return vin == null ? null : carsByVin.get(vin).copyFor(true);
+        return vin == null ? null : find(userId, vin).copyFor(true);
     }
 
     /** Makes one of the user's cars the default; false when the user has no such car. */
@@ -226,5 +259,56 @@ public class Garage {
 
     public synchronized void setControlCode(String userId, String code) {
         controlCodes.put(userId, code);
+    }
+
+    /**
+     * Adds the user's entry for a car: a relative's own entry (isRelative "1") beside the car that
+     * is already kept, else the car itself (replacing the user's earlier entry of that vin).
+     */
+    public synchronized Car add(String userId, Car car) {
+        if ("1".equals(car.isRelative) && carsByVin.containsKey(car.vin)) {
+            Map<String, Car> shared = shares.get(userId);
+            if (shared == null) {
+                shares.put(userId, shared = new LinkedHashMap<>());
+            }
+            shared.put(car.vin, car);
+            List<String> vins = vinsByUser.get(userId);
+            if (vins == null) {
+                vinsByUser.put(userId, vins = new ArrayList<>());
+            }
+            if (!vins.contains(car.vin)) {
+                vins.add(car.vin);
+            }
+            if (!defaultVinByUser.containsKey(userId)) {
+                defaultVinByUser.put(userId, car.vin);
+            }
+            return car;
+        }
+        return addCar(userId, car);
+    }
+
+    /** The user's own entry for the car (a relative's entry, or the car itself), or null. */
+    public synchronized Car find(String userId, String vin) {
+        if (!hasCar(userId, vin)) {
+            return null;
+        }
+        Map<String, Car> shared = shares.get(userId);
+        return shared != null && shared.containsKey(vin) ? shared.get(vin) : carsByVin.get(vin);
+    }
+
+    /** Every user's entry for the car (its owner's and its relatives'). */
+    public synchronized List<Car> entriesOf(String vin) {
+        List<Car> found = new ArrayList<>();
+        for (String userId : vinsByUser.keySet()) {
+            Car entry = find(userId, vin);
+            if (entry != null) {
+                found.add(entry);
+            }
+        }
+        return found;
+    }
+
+    public synchronized boolean setDefault(String userId, String vin) {
+        return setDefaultCar(userId, vin);
     }
 }

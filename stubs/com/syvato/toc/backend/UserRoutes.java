@@ -31,7 +31,6 @@ public class UserRoutes {
     public static final int BAD_REQUEST = 8900007;
 
     /** Words the sensitive-word check finds in a text. */
-    public static final Set<String> SENSITIVE_WORDS = new HashSet<>(Arrays.asList("敏感词", "违禁品"));
 
     /** A message to a user, as the app's MessageInfoBean reads it. */
     public static class Message {
@@ -57,7 +56,6 @@ public class UserRoutes {
         this.standIn = standIn;
         standIn.routeForUser("POST", "user/editUserInfo", this::editUserInfo);
         standIn.routeForUser("POST", "user/checkNickName", this::checkNickName);
-        standIn.route("POST", "sensitivity/checkSensitiveWord", this::checkSensitiveWord);
         standIn.route("POST", "prod/api/app/dictLocationAll", call -> BackendStandIn.ok("", regions()));
         standIn.route("POST", "byton/oss/upload", this::upload);
         standIn.routeForUser("POST", "user/bindOpenIdToUser", this::bindOpenId);
@@ -136,17 +134,6 @@ public class UserRoutes {
             }
         }
         return null;
-    }
-
-    private BackendStandIn.Answer checkSensitiveWord(BackendStandIn.Call call) {
-        String word = String.valueOf(call.param("word"));
-        boolean found = false;
-        for (String sensitive : SENSITIVE_WORDS) {
-            found |= word.contains(sensitive);
-        }
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("result", found);
-        return new BackendStandIn.Answer(200, BackendStandIn.GSON.toJson(answer));
     }
 
     /** Provinces with their cities, in the dictionary's shape (id, name, pid, type, nextList). */
