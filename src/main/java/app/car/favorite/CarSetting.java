@@ -1,10 +1,11 @@
 package app.car.favorite;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.tencent.mmkv.MMKV;
 
 import java.io.Serializable;
 
-public class CarSetting implements Serializable, i.c.a.b.a.d.a {
+public class CarSetting implements Serializable, MultiItemEntity {
     public long id;
 
     public int type;

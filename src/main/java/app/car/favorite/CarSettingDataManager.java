@@ -5,6 +5,12 @@ import app.common.AppLogger;
 import com.tencent.mmkv.MMKV;
 import com.syvato.toc.common.bean.LoginReturnBean;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 
 /**
@@ -17,9 +23,9 @@ public class CarSettingDataManager {
     public static CarSettingDataManager instance;
     public DataCallback dataCallback;
     public CarSettingView viewCallback;
-    public j.a.m.b loadDisposable;
-    public j.a.m.b updateDisposable;
-    public j.a.m.b insertDisposable;
+    public Disposable loadDisposable;
+    public Disposable updateDisposable;
+    public Disposable insertDisposable;
 
     /**
      * Lazy singleton without synchronization. It is meant to be used from one thread.
@@ -39,18 +45,18 @@ public class CarSettingDataManager {
     public interface CarSettingView { }
 
     public void loadCarSettings(boolean onlyParent, boolean includeHidden, String userId) {
-        j.a.d observable = new j.a.p.e.b.d<>(new FindCarSettings(this, onlyParent, userId, includeHidden));
-        observable.r(j.a.r.a.b)
-                .t(j.a.r.a.b)
-                .n(j.a.l.a.a.a())
-                .a(new j.a.i_2<List<CarSetting>>() {
+        Observable observable = Observable.create(new FindCarSettings(this, onlyParent, userId, includeHidden));
+        observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<CarSetting>>() {
                     @Override
-                    public void c(j.a.m.b successDisposable) {
+                    public void onSubscribe(Disposable successDisposable) {
                         loadDisposable = successDisposable;
                     }
 
                     @Override
-                    public void d(List<CarSetting> carSettings) {
+                    public void onNext(List<CarSetting> carSettings) {
                         if (loadDisposable != null) {
                             loadDisposable.dispose();
                             loadDisposable=null;
@@ -124,18 +130,18 @@ public class CarSettingDataManager {
 
     public void updateCarSettings(CarSetting carSetting) {
         // Only the row count is logged. No callback reports whether the update succeeded.
-        j.a.d observable = new j.a.p.e.b.d<>(new CountCarSettings(this, carSetting));
-        observable.r(j.a.r.a.b)
-                .t(j.a.r.a.b)
-                .n(j.a.l.a.a.a())
-                .a(new j.a.i_2<Integer>() {
+        Observable observable = Observable.create(new CountCarSettings(this, carSetting));
+        observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
                     @Override
-                    public void c(j.a.m.b insertDisposable) {
+                    public void onSubscribe(Disposable insertDisposable) {
                         updateDisposable = insertDisposable;
                     }
 
                     @Override
-                    public void d(Integer success) {
+                    public void onNext(Integer success) {
                         if (updateDisposable != null) {
                             updateDisposable.dispose();
                             updateDisposable=null;

@@ -1,18 +1,21 @@
 package app.car.favorite;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
  * Serializable list item. The JSON field "status" maps to statusText.
  */
-public class CarSettingItem implements Serializable, i.c.a.b.a.d.a {
+public class CarSettingItem implements Serializable, MultiItemEntity {
     public int sortIndex;
     public String label;
-    @i.g.c.z.b("iconOpened")
+    @SerializedName("iconOpened")
     public int iconOpened;
-    @i.g.c.z.b("iconClosed")
+    @SerializedName("iconClosed")
     public int iconClosed;
-    @i.g.c.z.b("status")
+    @SerializedName("status")
     public String statusText;
 
     public CarSettingItem() { }

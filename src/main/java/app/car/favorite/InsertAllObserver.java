@@ -1,14 +1,15 @@
 package app.car.favorite;
 
 import com.syvato.toc.car.activity.CarSettingCommonActivity;
-import com.syvato.toc.car.activity.CarSettingCommonActivity$SettingCallback$InsertCallback;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import app.common.AppLogger;
 
 /**
  * Observer for bulk setting inserts. On success it makes the settings screen clear and reload.
  */
-public class InsertAllObserver implements j.a.i_2<Integer> {
+public class InsertAllObserver implements Observer<Integer> {
     public final CarSettingDataManager manager;
 
     public InsertAllObserver(CarSettingDataManager manager) {
@@ -16,12 +17,12 @@ public class InsertAllObserver implements j.a.i_2<Integer> {
     }
 
     @Override
-    public void c(j.a.m.b s) {
+    public void onSubscribe(Disposable s) {
         manager.insertDisposable = s;
     }
 
     @Override
-    public void d(Integer success) {
+    public void onNext(Integer success) {
         if (manager.insertDisposable != null) {
             manager.insertDisposable.dispose();
             manager.insertDisposable=null;
@@ -29,11 +30,11 @@ public class InsertAllObserver implements j.a.i_2<Integer> {
         if (manager.viewCallback != null) {
             // viewCallback must be that activity's InsertCallback, or the cast throws
             // ClassCastException.
-            CarSettingCommonActivity$SettingCallback$InsertCallback callback = (CarSettingCommonActivity$SettingCallback$InsertCallback) manager.viewCallback;
+            CarSettingCommonActivity.InsertCallback callback = (CarSettingCommonActivity.InsertCallback) manager.viewCallback;
             // The list is cleared before reloading so refreshed data is not appended to stale
             // items.
-            callback.this$1.this$0.dataList.clear();
-            callback.this$1.this$0.refreshData();
+            callback.activity.items.clear();
+            callback.activity.refreshData();
         }
         AppLogger.logWithCaller(3, CarSettingDataManager.TAG, "insertInnerCarSettingAll onNext: " + success);
     }

@@ -1,6 +1,8 @@
 package app.car.favorite;
 
 import com.syvato.toc.common.BaseApplication;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import com.syvato.toc.common.utils.db.CarSettingCommonDB;
 
 import java.util.List;
@@ -8,7 +10,7 @@ import java.util.List;
 /**
  * Saves the given list in one call and emits its size, not a count reported by the database.
  */
-public final class SaveCarSettings implements j.a.f_2 {
+public final class SaveCarSettings implements ObservableOnSubscribe {
     public final List beans;
 
     public SaveCarSettings(List beans) {
@@ -16,10 +18,10 @@ public final class SaveCarSettings implements j.a.f_2 {
     }
 
     @Override
-    public final void a(j.a.e_2 emitter) {
-        CarSettingCommonDB.getCarSettingDatabase(BaseApplication.context).getSettingDao().saveAll(this.beans);
+    public final void subscribe(ObservableEmitter emitter) {
+        CarSettingCommonDB.getCarSettingDatabase(BaseApplication.context).getSettingDao().insertAll(this.beans);
         // Emits the input size even when saveAll wrote fewer rows; a null list fails here or
         // earlier.
-        emitter.c(Integer.valueOf(this.beans.size()));
+        emitter.onNext(Integer.valueOf(this.beans.size()));
     }
 }

@@ -3,16 +3,15 @@ package app.car.listener;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.syvato.toc.car.activity.CarSettingCodeSafetyActivity;
 import com.syvato.toc.car.activity.CarSettingMainActivity;
 
 /**
  * Dialog confirm handler that opens the safety code screen from the main settings page.
  */
 public final class CarSettingCodeSafetyListener implements DialogInterface.OnClickListener {
-	public final CarSettingMainActivity.CarSettingMainListener owner;
+	public final CarSettingMainActivity.FeatureListener owner;
 
-	public CarSettingCodeSafetyListener(CarSettingMainActivity.CarSettingMainListener owner) {
+	public CarSettingCodeSafetyListener(CarSettingMainActivity.FeatureListener owner) {
 		this.owner = owner;
 	}
 
@@ -21,7 +20,8 @@ public final class CarSettingCodeSafetyListener implements DialogInterface.OnCli
 		// The dialog is dismissed before the new screen starts so it does not remain over the
 		// settings page on return.
 		dialog.dismiss();
-		Intent intent = new Intent(this.owner.this$0.context, CarSettingCodeSafetyActivity.class);
-		this.owner.this$0.startActivity(intent);
+		// The safety-code screen is started by name; it is built with the safety-code screens.
+		Intent intent = new Intent().setClassName(this.owner.activity.activityContext, "com.syvato.toc.car.activity.CarSettingCodeSafetyActivity");
+		this.owner.activity.startActivity(intent);
 	}
 }

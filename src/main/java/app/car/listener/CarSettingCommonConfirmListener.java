@@ -28,12 +28,12 @@ public final class CarSettingCommonConfirmListener implements View.OnClickListen
                 arrayList.add(activity.items.get(i));
             }
         }
-        ArrayList<CarSetting> arrayList2 = activity.pendingSettings;
+        ArrayList<CarSetting> arrayList2 = activity.selectedItems;
         // Each pending setting is written one by one through the data manager. A null or empty
         // list skips this step.
         if (arrayList2 != null && arrayList2.size() > 0) {
-            for (int i2 = 0; i2 < activity.pendingSettings.size(); i2++) {
-                CarSettingDataManager.getInstance().updateCarSettings(activity.pendingSettings.get(i2));
+            for (int i2 = 0; i2 < activity.selectedItems.size(); i2++) {
+                CarSettingDataManager.getInstance().updateCarSettings(activity.selectedItems.get(i2));
             }
         }
         Intent intent = new Intent();

@@ -28,7 +28,7 @@ public class CarSettingItemListener implements CarSettingDialog.SettingListener 
         CarSettingMainActivity activity = this.activity;
         // featureList and currentIndex are used without a bounds check, so they must already point
         // at a valid feature.
-        int featureId = activity.featureList.get(activity.currentIndex).id;
+        int featureId = activity.featureList.get(activity.currentIndex).tag;
         ArrayList<CarSettingSecondBean> arrayList = this.activity.secondItems;
         // A null secondItems counts as zero items for the range checks below.
         int secondItemsSize = (arrayList != null) ? arrayList.size() : 0;
@@ -111,7 +111,7 @@ public class CarSettingItemListener implements CarSettingDialog.SettingListener 
         // example, position 2 is sent as "2" for 6048 but as "3" for 6046 and 6064.
         int selectedIndex = position + 1;
         CarSettingMainActivity activity = this.activity;
-        int featureId = activity.featureList.get(activity.currentIndex).id;
+        int featureId = activity.featureList.get(activity.currentIndex).tag;
         int settingType = -1;
 
         if (featureId == 6048) {
@@ -172,7 +172,7 @@ public class CarSettingItemListener implements CarSettingDialog.SettingListener 
         VehicleSettingBean bean = new VehicleSettingBean();
         bean.mValue = String.valueOf(value ? 1 : 0);
         CarSettingMainActivity activity = this.activity;
-        int featureId = activity.featureList.get(activity.currentIndex).id;
+        int featureId = activity.featureList.get(activity.currentIndex).tag;
         String operationText = "";
         int settingType = -1;
 

@@ -17,7 +17,7 @@ public final class CarSettingMainConfirmListener implements DialogInterface.OnCl
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		CarSettingMainActivity activity = this.activity;
-		activity.tipDialog.dismiss();
+		activity.confirmDialog.dismissDialog();
 		activity.turnOnSetting();
 	}
 }

@@ -1,7 +1,7 @@
 package app.car.listener;
 
 import com.syvato.toc.car.activity.CarSettingMainActivity;
-import com.syvato.toc.car.activity.CarSettingMainActivityListener;
+import com.syvato.toc.car.activity.CarSettingMainActivity.FeatureListener;
 import com.syvato.toc.common.base.BaseActivity;
 import com.syvato.toc.common.dialog.SafetyCodeDialog;
 
@@ -12,11 +12,11 @@ import app.vehicle.presenter.SafetyCodePresenter;
  * Verification needs user info; without it the screen closes.
  */
 public final class CarSettingMainSafetyCodeListener implements SafetyCodeDialog.ResultListener {
-    public final CarSettingMainActivityListener owner;
+    public final FeatureListener owner;
 
     @Override
     public final void onResult(SafetyCodeDialog safetyCodeDialog, String str, boolean z) {
-        CarSettingMainActivityListener carSettingMainActivityListener = this.owner;
+        FeatureListener carSettingMainActivityListener = this.owner;
         carSettingMainActivityListener.activity.safetyCodeDialog.dismissDialog();
         if (z) {
             if (carSettingMainActivityListener.activity.getUserInfo() == null) {
@@ -31,7 +31,7 @@ public final class CarSettingMainSafetyCodeListener implements SafetyCodeDialog.
         }
     }
 
-    public CarSettingMainSafetyCodeListener(CarSettingMainActivityListener carSettingMainActivityListener) {
+    public CarSettingMainSafetyCodeListener(FeatureListener carSettingMainActivityListener) {
         this.owner = carSettingMainActivityListener;
     }
 }

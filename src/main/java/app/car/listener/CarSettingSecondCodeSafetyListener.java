@@ -3,7 +3,6 @@ package app.car.listener;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.syvato.toc.car.activity.CarSettingCodeSafetyActivity;
 import com.syvato.toc.car.activity.CarSettingSecondActivity;
 import com.syvato.toc.common.base.BaseActivity;
 
@@ -20,7 +19,8 @@ public final class CarSettingSecondCodeSafetyListener implements DialogInterface
         BaseActivity activity = this.activity;
         Objects.requireNonNull(activity);
         dialogInterface.dismiss();
-        Intent intent = new Intent(activity, CarSettingCodeSafetyActivity.class);
+        // The safety-code screen is started by name; it is built with the safety-code screens.
+        Intent intent = new Intent().setClassName(activity, "com.syvato.toc.car.activity.CarSettingCodeSafetyActivity");
         activity.startActivity(intent);
     }
 

@@ -28,10 +28,10 @@ public final class CarSettingSecondSelectListener implements DialogInterface.OnC
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		CarSettingSecondActivity activity = this.activity;
-		activity.tipDialog.dismiss();
+		activity.tipDialog.dismissDialog();
 		// The chosen value is stored before the send, so the activity can read it when the result
 		// comes back.
-		activity.selectedValue = this.value;
-		activity.sendSetting(this.firstIndex, this.secondIndex, JsonUtils.toJson(this.list));
+		activity.switchPosition = this.value;
+		activity.sendControlCommand(this.firstIndex, this.secondIndex, JsonUtils.toJson(this.list));
 	}
 }

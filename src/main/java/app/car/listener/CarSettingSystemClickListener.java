@@ -28,8 +28,8 @@ public final class CarSettingSystemClickListener implements View.OnClickListener
 		CarSettingSystemActivity activity = this.activity;
 		if (activity.settingEnabled) {
 			// The isShowing check stops repeated taps from showing the dialog twice.
-			if (!activity.settingDialog.isShowing()) {
-				activity.settingDialog.show();
+			if (!activity.safetyCodeDialog.isDialogShowing()) {
+				activity.safetyCodeDialog.showDialog();
 			}
 		} else {
 			int settingType = activity.settingType;

@@ -28,12 +28,12 @@ public final class SafetyCodeResultListener implements SafetyCodeDialog.ResultLi
             VehicleSettingBean vehicleSettingBean = new VehicleSettingBean();
             // Each submit sends value 1.
             vehicleSettingBean.mValue = String.valueOf(1);
-            int settingIndex = activity.settingIndex;
+            int settingIndex = activity.settingType;
             // settingIndex 0 maps to type 6065 and 1 to 6066; any other index, negatives included,
             // maps to 6067.
             vehicleSettingBean.mType = String.valueOf(settingIndex == 0 ? 6065 : settingIndex == 1 ? 6066 : 6067);
             vehicleSettingItems.add(vehicleSettingBean);
-            ((SafetyCodePresenter) activity.presenter).submitVehicleRequest(activity.loginReturnBean.mUserInfo.mUserId, activity.carVin, code, 1, 11, JsonUtils.toJson(vehicleSettingItems));
+            ((SafetyCodePresenter) activity.presenter).submitVehicleRequest(activity.loginReturnBean.mUserInfo.mUserId, activity.vin, code, 1, 11, JsonUtils.toJson(vehicleSettingItems));
         } else {
             AppLogger.logWithCaller(3, CarSettingSystemActivity.TAG, "vehicleStatusSettingSuccess: ");
             // On cancel the pending switch flag is cleared and init() redraws, so the toggle

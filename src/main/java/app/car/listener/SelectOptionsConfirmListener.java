@@ -25,8 +25,8 @@ public final class SelectOptionsConfirmListener implements DialogInterface.OnCli
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// The tip dialog is dismissed before the setting is sent.
-		this.owner.activity.tipDialog.dismiss();
-		this.owner.activity.sendSetting(this.firstIndex, this.secondIndex, JsonUtils.toJson(this.items));
+		// The confirm dialog is dismissed before the setting is sent.
+		this.owner.activity.confirmDialog.dismissDialog();
+		this.owner.activity.sendVehicleSetting(this.firstIndex, this.secondIndex, JsonUtils.toJson(this.items));
 	}
 }

@@ -37,7 +37,7 @@ public class CarSettingMainAdapter extends BaseMultiItemQuickAdapter<CarSetting,
                 ivDelete.setVisibility(carSetting.isRemoving ? View.VISIBLE : View.GONE);
                 tvFeatureTitle.setText(carSetting.title);
                 // add drawable top
-                Drawable drawableTop = ContextCompat.getDrawable(getContext(), carSetting.getIconResId());
+                Drawable drawableTop = ContextCompat.getDrawable(getContext(), carSetting.icon);
                 drawableTop.setBounds(0, 0, drawableTop.getMinimumWidth(), drawableTop.getMinimumHeight());
                 tvFeatureTitle.setCompoundDrawables(null, drawableTop, null, null);
                 ivDelete.setOnClickListener(new CarSettingDeleteClickListener(this, holder));

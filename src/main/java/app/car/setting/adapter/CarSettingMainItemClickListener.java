@@ -65,8 +65,8 @@ public final class CarSettingMainItemClickListener implements View.OnClickListen
                 // controls.
                 if (((CarSettingMainActivity.FeatureListener) listener).activity.safetyCodeDialog == null) {
                     SafetyCodeDialog dialog = new SafetyCodeDialog(((CarSettingMainActivity.FeatureListener) listener).activity.activityContext);
-                    dialog.mDialog.setCancelable(false);
-                    dialog.mDialog.setCanceledOnTouchOutside(false);
+                    dialog.dialog.setCancelable(false);
+                    dialog.dialog.setCanceledOnTouchOutside(false);
                     ((CarSettingMainActivity.FeatureListener) listener).activity.safetyCodeDialog = dialog;
                     ((CarSettingMainActivity.FeatureListener) listener).activity.safetyCodeDialog.resultListener = new CarSettingMainSafetyCodeListener(((CarSettingMainActivity.FeatureListener) listener));
                 }

@@ -30,6 +30,11 @@ import app.car.favorite.CarSettingDataManager;
 import app.car.favorite.InsertAllObserver;
 import app.car.favorite.SaveCarSettings;
 
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -61,7 +66,7 @@ public class CarSettingCommonActivity extends BaseActivity {
 	public final ArrayList<CarSetting> items = new ArrayList<>();
 	public CarSettingCommonAdapter adapter;
 	public int selectedCount = 0;
-	public final ArrayList<CarSetting> cachedItems = new ArrayList<>();
+	public final ArrayList<CarSetting> selectedItems = new ArrayList<>();
 
 	@Override
 	public int getLayoutId() {
@@ -85,14 +90,13 @@ public class CarSettingCommonActivity extends BaseActivity {
 				} else {
 					// nothing stored yet: fill in the defaults and save them in the background
 					fillDefaultItems(CarSettingCommonActivity.this);
-					CarSettingDataManager.getInstance().viewCallback = new CarSettingDataManager.CarSettingView() {
-					};
+					CarSettingDataManager.getInstance().viewCallback = new InsertCallback(CarSettingCommonActivity.this);
 					CarSettingDataManager manager = CarSettingDataManager.getInstance();
 					// The save source gets the same list the adapter shows.
 					SaveCarSettings source = new SaveCarSettings(items);
-					j.a.d observable = new j.a.p.e.b.d<>(source);
-					j.a.j_2 scheduler = j.a.r.a.b;
-					observable.r(scheduler).t(scheduler).n(j.a.l.a.a.a()).a(new InsertAllObserver(manager));
+					Observable observable = Observable.create(source);
+					Scheduler scheduler = Schedulers.io();
+					observable.subscribeOn(scheduler).unsubscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new InsertAllObserver(manager));
 				}
 			}
 
@@ -166,6 +170,25 @@ public class CarSettingCommonActivity extends BaseActivity {
 	}
 
 	/**
+	 * Loads the stored settings again, once the defaults are saved, so the rows carry their ids.
+	 */
+	public void refreshData() {
+		CarSettingDataManager.getInstance().loadCarSettings(true, true,
+				Objects.requireNonNull(MMKV.defaultMMKV()).decodeString("extra_car_vin"));
+	}
+
+	/**
+	 * Told by InsertAllObserver when the default settings are saved.
+	 */
+	public static final class InsertCallback implements CarSettingDataManager.CarSettingView {
+		public final CarSettingCommonActivity activity;
+
+		public InsertCallback(CarSettingCommonActivity activity) {
+			this.activity = activity;
+		}
+	}
+
+	/**
 	 * Appends seven default settings, all type 101 and unselected, for the stored user; calling it
 	 * twice duplicates them. Without a login bean or user info it only logs and leaves items
 	 * unchanged.
@@ -185,58 +208,58 @@ public class CarSettingCommonActivity extends BaseActivity {
 			defaultItems = new ArrayList<>();
 			CarSetting setting1 = new CarSetting();
 			setting1.title = BaseApplication.appContext.getString(2131820847);
-			setting1.iconResId = 2131231027;
+			setting1.icon = 2131231027;
 			setting1.tag = 6048;
 			setting1.type = 101;
-			setting1.selected = false;
+			setting1.isShortCut = false;
 			setting1.userId = userId;
 			defaultItems.add(setting1);
 			CarSetting setting2 = new CarSetting();
 			setting2.title = BaseApplication.appContext.getString(2131820858);
-			setting2.iconResId = 2131231042;
+			setting2.icon = 2131231042;
 			setting2.tag = 6049;
 			setting2.type = 101;
-			setting2.selected = false;
+			setting2.isShortCut = false;
 			setting2.userId = userId;
 			defaultItems.add(setting2);
 			CarSetting setting3 = new CarSetting();
 			setting3.title = BaseApplication.appContext.getString(2131820869);
-			setting3.iconResId = 2131231110;
+			setting3.icon = 2131231110;
 			setting3.tag = 6064;
 			setting3.type = 101;
-			setting3.selected = false;
+			setting3.isShortCut = false;
 			setting3.userId = userId;
 			defaultItems.add(setting3);
 			CarSetting setting4 = new CarSetting();
 			setting4.title = BaseApplication.appContext.getString(2131820865);
-			setting4.iconResId = 2131231059;
+			setting4.icon = 2131231059;
 			setting4.tag = 6014;
 			setting4.type = 101;
-			setting4.selected = false;
+			setting4.isShortCut = false;
 			setting4.userId = userId;
 			defaultItems.add(setting4);
 			CarSetting setting5 = new CarSetting();
 			setting5.title = BaseApplication.appContext.getString(2131820839);
-			setting5.iconResId = 2131231104;
+			setting5.icon = 2131231104;
 			setting5.tag = 6044;
 			setting5.type = 101;
-			setting5.selected = false;
+			setting5.isShortCut = false;
 			setting5.userId = userId;
 			defaultItems.add(setting5);
 			CarSetting setting6 = new CarSetting();
 			setting6.title = BaseApplication.appContext.getString(2131820830);
-			setting6.iconResId = 2131231066;
+			setting6.icon = 2131231066;
 			setting6.tag = 6050;
 			setting6.type = 101;
-			setting6.selected = false;
+			setting6.isShortCut = false;
 			setting6.userId = userId;
 			defaultItems.add(setting6);
 			CarSetting setting7 = new CarSetting();
 			setting7.title = BaseApplication.appContext.getString(2131820900);
-			setting7.iconResId = 2131230993;
+			setting7.icon = 2131230993;
 			setting7.tag = 6046;
 			setting7.type = 101;
-			setting7.selected = false;
+			setting7.isShortCut = false;
 			setting7.userId = userId;
 			defaultItems.add(setting7);
 		} else {

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
+import com.syvato.toc.R;
 import com.tencent.mmkv.MMKV;
 import com.syvato.toc.car.dialog.CarSettingDialog;
 import com.syvato.toc.common.base.BaseCheckControlCodeActivity;
@@ -68,18 +69,18 @@ public class CarSettingMainActivity extends BaseCheckControlCodeActivity impleme
     public String carVin;
 
     // === View 引用 ===
-    @BindView
+    @BindView(R.id.m_tv_title)
     public TextView mTvTitle;                  // 页面标题
-    @BindView
+    @BindView(R.id.m_v_back)
     public LinearLayout mVBack;                // 返回按钮
     /** 常用功能编辑按钮 */
-    @BindView
+    @BindView(R.id.m_iv_edit_common)
     public ImageView mIvEditCommon;
     /** 常用功能 RecyclerView（3 列网格） */
-    @BindView
+    @BindView(R.id.m_rcv_view_feature_common)
     public RecyclerView mRcvViewFeatureCommon;
     /** 所有设置列表 RecyclerView（垂直列表） */
-    @BindView
+    @BindView(R.id.m_rcv_view_history)
     public RecyclerView mRcvViewHistory;
 
     // === 常用功能数据 ===
@@ -157,11 +158,22 @@ public class CarSettingMainActivity extends BaseCheckControlCodeActivity impleme
     public final TipDialogHelper.ResultCallback permissionCallback = new CarSettingLocationPermissionCallback(this);
 
     /**
+     * 常用功能网格的监听：格子的点击、删除和"添加"经它找到本页面。
+     */
+    public static final class FeatureListener implements CarSettingMainAdapter.CarSettingMainListener {
+        public final CarSettingMainActivity activity;
+
+        public FeatureListener(CarSettingMainActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
      * 提交车辆设置指令；用户 ID 为空时直接关闭页面。
      */
     public final void sendVehicleSetting(int sendType, int sendAction, String data) {
         // The request needs a user id. Without one, the page closes instead of sending.
-        String userId = getUserId();
+        String userId = getLoginUserId();
         if (TextUtils.isEmpty(userId)) {
             finish();
             return;
@@ -429,7 +441,7 @@ public class CarSettingMainActivity extends BaseCheckControlCodeActivity impleme
         // Load login info
         MMKV loginMmkv = MMKV.defaultMMKV();
         Objects.requireNonNull(loginMmkv);
-        userLoginInfo = loginMmkv.decodeParcelable("LoginReturnBean", LoginReturnBean.class);
+        loginReturnBean = loginMmkv.decodeParcelable("LoginReturnBean", LoginReturnBean.class);
 
         // Initialize text resources
         textDisabled = getString(2131820935);
@@ -446,13 +458,7 @@ public class CarSettingMainActivity extends BaseCheckControlCodeActivity impleme
         mRcvViewFeatureCommon.addItemDecoration(new GridSpacingDecoration(CommonUtils.dpToPx(this, 10.0F), 3));
         featureAdapter = new CarSettingMainAdapter(featureList);
         mRcvViewFeatureCommon.setAdapter(featureAdapter);
-        featureAdapter.listener = new CarSettingMainAdapter.CarSettingMainListener() {
-            @Override
-            public void onAddClick(int adapterPosition) {}
-
-            @Override
-            public void onItemClick(int adapterPosition) {}
-        };
+        featureAdapter.listener = new FeatureListener(this);
         // This one placeholder object is reused. It is appended whenever the list has fewer than
         // six entries and is never counted as a real feature.
         addFeatureItem = new CarSetting();
@@ -599,7 +605,7 @@ public class CarSettingMainActivity extends BaseCheckControlCodeActivity impleme
             confirmDialog.dismissDialog();
         }
         if (permissionHelper != null) {
-            TipDialog helperDialog = permissionHelper.dialog;
+            TipDialog helperDialog = permissionHelper.tipDialog;
             if (helperDialog != null) {
                 // Listeners are cleared before dismissing so the dismissal cannot call back into a
                 // destroyed activity.
@@ -609,8 +615,8 @@ public class CarSettingMainActivity extends BaseCheckControlCodeActivity impleme
             }
             // The helper's dialog and callback references are released so the helper keeps no link
             // to this activity.
-            permissionHelper.dialog = null;
-            permissionHelper.resultCallback = null;
+            permissionHelper.tipDialog = null;
+            permissionHelper.mainHandler = null;
         }
         if (safetyCodeDialog != null) {
             if (safetyCodeDialog.isDialogShowing()) {

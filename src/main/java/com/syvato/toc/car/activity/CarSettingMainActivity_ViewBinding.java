@@ -1,5 +1,6 @@
 package com.syvato.toc.car.activity;
 
+import com.syvato.toc.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 /**
  * <p>Description: 车控-车控设置</p>
@@ -24,14 +25,14 @@ public class CarSettingMainActivity_ViewBinding implements Unbinder {
   public CarSettingMainActivity_ViewBinding(CarSettingMainActivity target, View source) {
     this.target = target;
 
-    target.mVBack = c.a(c.b(source, R.id.m_v_back, "field 'mVBack'"), R.id.m_v_back, "field 'mVBack'", LinearLayout.class);
-    target.mTvTitle = c.a(c.b(source, R.id.m_tv_title, "field 'mTvTitle'"), R.id.m_tv_title, "field 'mTvTitle'", TextView.class);
+    target.mVBack = Utils.castView(Utils.findRequiredView(source, R.id.m_v_back, "field 'mVBack'"), R.id.m_v_back, "field 'mVBack'", LinearLayout.class);
+    target.mTvTitle = Utils.castView(Utils.findRequiredView(source, R.id.m_tv_title, "field 'mTvTitle'"), R.id.m_tv_title, "field 'mTvTitle'", TextView.class);
     // 以下两个视图只做类型校验，不保存到页面
-    RelativeLayout commonTitleContent = c.a(c.b(source, R.id.m_common_title_content, "field 'mCommonTitleContent'"), R.id.m_common_title_content, "field 'mCommonTitleContent'", RelativeLayout.class);
-    TextView tvTitleFunctionUsual = c.a(c.b(source, R.id.m_tv_title_function_usual, "field 'mTvTitleFunctionUsual'"), R.id.m_tv_title_function_usual, "field 'mTvTitleFunctionUsual'", TextView.class);
-    target.mIvEditCommon = c.a(c.b(source, R.id.m_iv_edit_common, "field 'mIvEditCommon'"), R.id.m_iv_edit_common, "field 'mIvEditCommon'", ImageView.class);
-    target.mRcvViewFeatureCommon = c.a(c.b(source, R.id.m_rcv_view_feature_common, "field 'mRcvViewFeatureCommon'"), R.id.m_rcv_view_feature_common, "field 'mRcvViewFeatureCommon'", RecyclerView.class);
-    target.mRcvViewHistory = c.a(c.b(source, R.id.m_rcv_view_history, "field 'mRcvViewHistory'"), R.id.m_rcv_view_history, "field 'mRcvViewHistory'", RecyclerView.class);
+    RelativeLayout commonTitleContent = Utils.castView(Utils.findRequiredView(source, R.id.m_common_title_content, "field 'mCommonTitleContent'"), R.id.m_common_title_content, "field 'mCommonTitleContent'", RelativeLayout.class);
+    TextView tvTitleFunctionUsual = Utils.castView(Utils.findRequiredView(source, R.id.m_tv_title_function_usual, "field 'mTvTitleFunctionUsual'"), R.id.m_tv_title_function_usual, "field 'mTvTitleFunctionUsual'", TextView.class);
+    target.mIvEditCommon = Utils.castView(Utils.findRequiredView(source, R.id.m_iv_edit_common, "field 'mIvEditCommon'"), R.id.m_iv_edit_common, "field 'mIvEditCommon'", ImageView.class);
+    target.mRcvViewFeatureCommon = Utils.castView(Utils.findRequiredView(source, R.id.m_rcv_view_feature_common, "field 'mRcvViewFeatureCommon'"), R.id.m_rcv_view_feature_common, "field 'mRcvViewFeatureCommon'", RecyclerView.class);
+    target.mRcvViewHistory = Utils.castView(Utils.findRequiredView(source, R.id.m_rcv_view_history, "field 'mRcvViewHistory'"), R.id.m_rcv_view_history, "field 'mRcvViewHistory'", RecyclerView.class);
   }
 
   @Override

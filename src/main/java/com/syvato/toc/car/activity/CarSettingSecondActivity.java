@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.syvato.toc.R;
 import com.tencent.mmkv.MMKV;
 import com.syvato.toc.car.dialog.CarSettingDialog;
 import com.syvato.toc.car.dialog.CarSettingSystemDialog;
@@ -47,7 +48,6 @@ import vehicle.account.CarRequestRepository;
 import app.vehicle.presenter.SafetyCodePresenter;
 import app.car.callback.StatusView;
 import app.base.BasePresenter;
-import app.module.core.common.event.EventUtils;
 import app.common.AppLogger;
 import app.common.JsonUtils;
 import app.common.PhoneNumberRules;
@@ -76,11 +76,11 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
     public boolean valueG2;
     public boolean valueG3;
     public CarSettingSecondAdapter mAdapter;
-    @BindView
+    @BindView(R.id.m_rcv_view_history)
     public RecyclerView mRcvViewHistory;
-    @BindView
+    @BindView(R.id.m_tv_title)
     public TextView mTvTitle;
-    @BindView
+    @BindView(R.id.m_v_back)
     public LinearLayout mVBack;
     public boolean currentSwitchChecked;
     public TipDialog tipDialog;
@@ -161,6 +161,17 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
      */
     public int safetyCodeAction = -1;
     public final TipDialogHelper.ResultCallback optionSelectListener = new CarSettingSecondPermissionCallback(this);
+
+    /**
+     * The option dialog's listener; its confirm listeners reach this screen through it.
+     */
+    public abstract static class CarSettingSecondHolder implements CarSettingDialog.SettingListener {
+        public final CarSettingSecondActivity activity;
+
+        public CarSettingSecondHolder(CarSettingSecondActivity activity) {
+            this.activity = activity;
+        }
+    }
 
     /**
      * Returns "" when no row has the tag, for example when a vehicle-type check skipped adding it.
@@ -421,7 +432,7 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
      * presenter for the current vin.
      */
     public final void sendControlCommand(int commandMode, int commandActionId, String commandPayload) {
-        String userId = getUserId();
+        String userId = getLoginUserId();
         if (TextUtils.isEmpty(userId)) {
             finish();
         } else {
@@ -623,7 +634,7 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
             if (i2 == 2) {
                 saveCloseToUnlock(z);
             } else if (i2 == 7) {
-                EventUtils.postEvent(new ChangeToForegroundBean());
+                CommonUtils.postEvent(new ChangeToForegroundBean());
             }
             showToastById(2131820873);
         } else if (i == -1) {
@@ -805,7 +816,7 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
         // full width and wrapped height.
         View inflate = LayoutInflater.from(this).inflate(2131492996, null);
         ButterKnife.bind(carSettingSystemDialog, inflate);
-        inflate.setMinimumWidth(carSettingSystemDialog.contentView.getWidth());
+        inflate.setMinimumWidth(carSettingSystemDialog.display.getWidth());
         carSettingSystemDialog.mTvOkay.setOnClickListener(carSettingSystemDialog);
         carSettingSystemDialog.dialog = new Dialog(carSettingSystemDialog.context, 2131886082);
         carSettingSystemDialog.dialog.setContentView(inflate);
@@ -880,11 +891,12 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                 // safety-code prompt.
                 if (CarSettingSecondActivity.this.settingType == 1) {
                     if (i == 0) {
-                        Intent intent = new Intent(CarSettingSecondActivity.this, CarSettingCodeSafetyActivity.class);
+                        // These screens are started by name; they are built with the safety-code screens.
+                        Intent intent = new Intent().setClassName(CarSettingSecondActivity.this, "com.syvato.toc.car.activity.CarSettingCodeSafetyActivity");
                         CarSettingSecondActivity.this.startActivity(intent);
                         return;
                     } else if (i == 1) {
-                        Intent intent2 = new Intent(CarSettingSecondActivity.this, CarSettingPwdStartupActivity.class);
+                        Intent intent2 = new Intent().setClassName(CarSettingSecondActivity.this, "com.syvato.toc.car.activity.CarSettingPwdStartupActivity");
                         CarSettingSecondActivity.this.startActivity(intent2);
                         return;
                     }
@@ -1056,7 +1068,7 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
         this.carSettingDialog = carSettingDialog;
         // Dialog events edit only the index fields. The confirmed value fields change only in
         // showStatusHint after the vehicle accepts the command.
-        carSettingDialog.listener = new CarSettingDialog.SettingListener() {
+        carSettingDialog.listener = new CarSettingSecondHolder(this) {
             @Override
             public void onItemSelected(int p) {
                 // The previous index can be -1 when no status was received. The range check keeps
@@ -1502,7 +1514,7 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                 // On screen type 3, tag 2 opens the upgrade screen. The other tags store the
                 // action for the result message and show the matching system dialog.
                 if (this.pendingTag == 2) {
-                    startActivity(new Intent(this, CarSettingUpgradeActivity.class));
+                    startActivity(new Intent().setClassName(this, "com.syvato.toc.car.activity.CarSettingUpgradeActivity"));
                 } else {
                     this.safetyCodeAction = this.pendingTag;
                     if (this.pendingTag == 0) {

@@ -1,5 +1,6 @@
 package com.syvato.toc.car.activity;
 
+import com.syvato.toc.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -9,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 /**
  * <p>Description: 车控-二级菜单</p>
@@ -23,11 +24,11 @@ public class CarSettingSecondActivity_ViewBinding implements Unbinder {
   public CarSettingSecondActivity_ViewBinding(CarSettingSecondActivity target, View source) {
     this.target = target;
 
-    target.mVBack = c.a(c.b(source, R.id.m_v_back, "field 'mVBack'"), R.id.m_v_back, "field 'mVBack'", LinearLayout.class);
-    target.mTvTitle = c.a(c.b(source, R.id.m_tv_title, "field 'mTvTitle'"), R.id.m_tv_title, "field 'mTvTitle'", TextView.class);
+    target.mVBack = Utils.castView(Utils.findRequiredView(source, R.id.m_v_back, "field 'mVBack'"), R.id.m_v_back, "field 'mVBack'", LinearLayout.class);
+    target.mTvTitle = Utils.castView(Utils.findRequiredView(source, R.id.m_tv_title, "field 'mTvTitle'"), R.id.m_tv_title, "field 'mTvTitle'", TextView.class);
     // 只做类型校验，不保存到页面
-    RelativeLayout commonTitleContent = c.a(c.b(source, R.id.m_common_title_content, "field 'mCommonTitleContent'"), R.id.m_common_title_content, "field 'mCommonTitleContent'", RelativeLayout.class);
-    target.mRcvViewHistory = c.a(c.b(source, R.id.m_rcv_view_history, "field 'mRcvViewHistory'"), R.id.m_rcv_view_history, "field 'mRcvViewHistory'", RecyclerView.class);
+    RelativeLayout commonTitleContent = Utils.castView(Utils.findRequiredView(source, R.id.m_common_title_content, "field 'mCommonTitleContent'"), R.id.m_common_title_content, "field 'mCommonTitleContent'", RelativeLayout.class);
+    target.mRcvViewHistory = Utils.castView(Utils.findRequiredView(source, R.id.m_rcv_view_history, "field 'mRcvViewHistory'"), R.id.m_rcv_view_history, "field 'mRcvViewHistory'", RecyclerView.class);
   }
 
   @Override

@@ -48,7 +48,8 @@ public class CarSettingSystemActivity extends BaseCheckControlCodeActivity imple
     public boolean settingEnabled = true;
     //设置类型，取自 Intent 的 extra_car_setting_third_type
     public int settingType = 0;
-    public LoginReturnBean loginReturnBean2;
+    //安全码从存储读回时清除的待切换标记
+    public boolean pendingSwitch;
     public SafetyCodeDialog safetyCodeDialog;
     @Override
     public int getLayoutId() {
@@ -61,7 +62,7 @@ public class CarSettingSystemActivity extends BaseCheckControlCodeActivity imple
     }
 
     @Override
-    public void initListener() {
+    public void initView() {
         mVBack.setOnClickListener(new CarSettingSystemBackListener(this));
         mTvCarSettingOkay.setOnClickListener(new CarSettingSystemClickListener(this));
     }
@@ -87,7 +88,7 @@ public class CarSettingSystemActivity extends BaseCheckControlCodeActivity imple
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void parseIntent(Bundle savedInstanceState) {
         MMKV mmkv = MMKV.defaultMMKV();
         // Throws NullPointerException here if there is no default MMKV instance, rather than on
         // the decode below.
@@ -95,12 +96,12 @@ public class CarSettingSystemActivity extends BaseCheckControlCodeActivity imple
         vin = mmkv.decodeString("extra_car_vin");
         // A missing or empty VIN shows a toast and finishes the screen.
         if (TextUtils.isEmpty(vin)) {
-            showToastRes(2131820952);
+            showToastById(2131820952);
             finish();
         }
         MMKV mmkv1 = MMKV.defaultMMKV();
         Objects.requireNonNull(mmkv1);
-        loginReturnBean2 = mmkv1.decodeParcelable("LoginReturnBean", LoginReturnBean.class);
+        loginReturnBean = mmkv1.decodeParcelable("LoginReturnBean", LoginReturnBean.class);
         // Defaults to 0 when the extra is absent, matching the field default.
         settingType = getIntent().getIntExtra("extra_car_setting_third_type", 0);
         int titleId;
@@ -122,7 +123,7 @@ public class CarSettingSystemActivity extends BaseCheckControlCodeActivity imple
     }
 
     @Override
-    public void onViewClicked(View vteCilck) {
+    public void onSingleClick(View vteCilck) {
 
     }
 
@@ -140,7 +141,7 @@ public class CarSettingSystemActivity extends BaseCheckControlCodeActivity imple
     @Override
     public void onStatusHeadFail(int errCode, String errMsg) {
         AppLogger.logWithCaller(3, TAG, "vehicleStatusShowFailure: code:" + errCode + ",msg:" + errMsg);
-        showToastText(errMsg);
+        showToast2(errMsg);
     }
 
     @Override
@@ -154,7 +155,7 @@ public class CarSettingSystemActivity extends BaseCheckControlCodeActivity imple
     @Override
     public void onStatusLoadFail(int errCode, String errMsg) {
         AppLogger.logWithCaller(3, TAG, "vehicleStatusSettingFailure: code:" + errCode + ",msg:" + errMsg);
-        showToastText(errMsg);
+        showToast2(errMsg);
     }
 
     @Override

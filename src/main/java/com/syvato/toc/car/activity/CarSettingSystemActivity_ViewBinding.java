@@ -1,5 +1,6 @@
 package com.syvato.toc.car.activity;
 
+import com.syvato.toc.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -7,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's view fields from the given root view; unbind() clears them again.
@@ -18,13 +19,13 @@ public class CarSettingSystemActivity_ViewBinding implements Unbinder {
   public CarSettingSystemActivity_ViewBinding(CarSettingSystemActivity target, View source) {
     this.target = target;
 
-    target.mVBack = c.a(c.b(source, R.id.m_v_back, "field 'mVBack'"), R.id.m_v_back, "field 'mVBack'", LinearLayout.class);
-    target.mTvTitle = c.a(c.b(source, R.id.m_tv_title, "field 'mTvTitle'"), R.id.m_tv_title, "field 'mTvTitle'", TextView.class);
-    RelativeLayout commonTitleContent = c.a(c.b(source, 2131296532, "field 'mCommonTitleContent'"), 2131296532,
+    target.mVBack = Utils.castView(Utils.findRequiredView(source, R.id.m_v_back, "field 'mVBack'"), R.id.m_v_back, "field 'mVBack'", LinearLayout.class);
+    target.mTvTitle = Utils.castView(Utils.findRequiredView(source, R.id.m_tv_title, "field 'mTvTitle'"), R.id.m_tv_title, "field 'mTvTitle'", TextView.class);
+    RelativeLayout commonTitleContent = Utils.castView(Utils.findRequiredView(source, 2131296532, "field 'mCommonTitleContent'"), 2131296532,
         "field 'mCommonTitleContent'", RelativeLayout.class);
-    target.mTvCarSettingTitle = c.a(c.b(source, R.id.m_tv_car_setting_title, "field 'mTvCarSettingTitle'"),
+    target.mTvCarSettingTitle = Utils.castView(Utils.findRequiredView(source, R.id.m_tv_car_setting_title, "field 'mTvCarSettingTitle'"),
         R.id.m_tv_car_setting_title, "field 'mTvCarSettingTitle'", TextView.class);
-    target.mTvCarSettingOkay = c.a(c.b(source, R.id.m_tv_car_setting_okay, "field 'mTvCarSettingOkay'"),
+    target.mTvCarSettingOkay = Utils.castView(Utils.findRequiredView(source, R.id.m_tv_car_setting_okay, "field 'mTvCarSettingOkay'"),
         R.id.m_tv_car_setting_okay, "field 'mTvCarSettingOkay'", TextView.class);
   }
 

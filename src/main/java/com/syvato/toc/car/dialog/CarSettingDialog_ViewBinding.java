@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.syvato.toc.R;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Connects the layout's views to the settings dialog's fields by id, with each view cast to its
@@ -25,16 +25,16 @@ public class CarSettingDialog_ViewBinding implements Unbinder {
   public CarSettingDialog_ViewBinding(CarSettingDialog target, View source) {
     this.target = target;
 
-    target.mTvOkay = c.a(c.b(source, R.id.tv_okay, "field 'mTvOkay'"), R.id.tv_okay, "field 'mTvOkay'", TextView.class);
-    target.mIvRingPlay = c.a(c.b(source, R.id.iv_ring_play, "field 'mIvRingPlay'"), R.id.iv_ring_play, "field 'mIvRingPlay'", ImageView.class);
-    target.mSeekBarRing = c.a(c.b(source, R.id.seekBar_ring, "field 'mSeekBarRing'"), R.id.seekBar_ring, "field 'mSeekBarRing'", SeekBar.class);
-    target.mTvBuy = c.a(c.b(source, R.id.tv_buy, "field 'mTvBuy'"), R.id.tv_buy, "field 'mTvBuy'", TextView.class);
-    target.mIvSettingPhoto = c.a(c.b(source, R.id.iv_setting_photo, "field 'mIvSettingPhoto'"), R.id.iv_setting_photo, "field 'mIvSettingPhoto'", ImageView.class);
-    target.mRcvView = c.a(c.b(source, R.id.rcv_view, "field 'mRcvView'"), R.id.rcv_view, "field 'mRcvView'", RecyclerView.class);
-    target.mTvSettingNote = c.a(c.b(source, R.id.tv_setting_note, "field 'mTvSettingNote'"), R.id.tv_setting_note, "field 'mTvSettingNote'", TextView.class);
-    target.mTvSettingTitle = c.a(c.b(source, R.id.tv_setting_title, "field 'mTvSettingTitle'"), R.id.tv_setting_title, "field 'mTvSettingTitle'", TextView.class);
-    target.mSwitchView = c.a(c.b(source, R.id.switch_view, "field 'mSwitchView'"), R.id.switch_view, "field 'mSwitchView'", Switch.class);
-    target.mConstraintLayout = c.a(c.b(source, R.id.constraintLayout, "field 'mConstraintLayout'"), R.id.constraintLayout, "field 'mConstraintLayout'", ConstraintLayout.class);
+    target.mTvOkay = Utils.castView(Utils.findRequiredView(source, R.id.tv_okay, "field 'mTvOkay'"), R.id.tv_okay, "field 'mTvOkay'", TextView.class);
+    target.mIvRingPlay = Utils.castView(Utils.findRequiredView(source, R.id.iv_ring_play, "field 'mIvRingPlay'"), R.id.iv_ring_play, "field 'mIvRingPlay'", ImageView.class);
+    target.mSeekBarRing = Utils.castView(Utils.findRequiredView(source, R.id.seekBar_ring, "field 'mSeekBarRing'"), R.id.seekBar_ring, "field 'mSeekBarRing'", SeekBar.class);
+    target.mTvBuy = Utils.castView(Utils.findRequiredView(source, R.id.tv_buy, "field 'mTvBuy'"), R.id.tv_buy, "field 'mTvBuy'", TextView.class);
+    target.mIvSettingPhoto = Utils.castView(Utils.findRequiredView(source, R.id.iv_setting_photo, "field 'mIvSettingPhoto'"), R.id.iv_setting_photo, "field 'mIvSettingPhoto'", ImageView.class);
+    target.mRcvView = Utils.castView(Utils.findRequiredView(source, R.id.rcv_view, "field 'mRcvView'"), R.id.rcv_view, "field 'mRcvView'", RecyclerView.class);
+    target.mTvSettingNote = Utils.castView(Utils.findRequiredView(source, R.id.tv_setting_note, "field 'mTvSettingNote'"), R.id.tv_setting_note, "field 'mTvSettingNote'", TextView.class);
+    target.mTvSettingTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_setting_title, "field 'mTvSettingTitle'"), R.id.tv_setting_title, "field 'mTvSettingTitle'", TextView.class);
+    target.mSwitchView = Utils.castView(Utils.findRequiredView(source, R.id.switch_view, "field 'mSwitchView'"), R.id.switch_view, "field 'mSwitchView'", Switch.class);
+    target.mConstraintLayout = Utils.castView(Utils.findRequiredView(source, R.id.constraintLayout, "field 'mConstraintLayout'"), R.id.constraintLayout, "field 'mConstraintLayout'", ConstraintLayout.class);
   }
 
   /**

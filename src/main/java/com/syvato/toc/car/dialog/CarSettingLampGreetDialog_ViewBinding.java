@@ -1,5 +1,6 @@
 package com.syvato.toc.car.dialog;
 
+import com.syvato.toc.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,15 +12,20 @@ import butterknife.internal.Utils;
  * castView throw if tv_okay is absent or is not a TextView.
  */
 public class CarSettingLampGreetDialog_ViewBinding implements Unbinder {
+    public CarSettingLampGreetDialog target;
 
     public CarSettingLampGreetDialog_ViewBinding(CarSettingLampGreetDialog target, View source) {
+        this.target = target;
         View view = Utils.findRequiredView(source, R.id.tv_okay, "field 'mTvOkay'");
         TextView okayView = Utils.castView(view, R.id.tv_okay, "field 'mTvOkay'", TextView.class);
-        throw null;
+        target.mTvOkay = okayView;
     }
 
     @Override
     public void unbind() {
-        throw new IllegalStateException("Bindings already cleared.");
+        CarSettingLampGreetDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mTvOkay = null;
     }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.syvato.toc.R;
+
 import com.tencent.mmkv.MMKV;
 import com.syvato.toc.car.activity.CarSettingSecondActivity;
 import com.syvato.toc.common.bean.VehicleSettingBean;
@@ -70,7 +72,7 @@ public class CarSettingSystemDialog implements View.OnClickListener {
                     bean.mValue = String.valueOf(1);
                     // Map the selected system entry to its vehicle setting type
                     int type = -1;
-                    int systemType = activity.systemType;
+                    int systemType = activity.safetyCodeAction;
                     // Only systemType 0, 1 and 3 map to a type. Any other value leaves -1, and the
                     // check below then skips the submit.
                     if (systemType == 0) {
@@ -83,13 +85,13 @@ public class CarSettingSystemDialog implements View.OnClickListener {
                     if (type == 6065 || type == 6066 || type == 6067) {
                         bean.mType = String.valueOf(type);
                         list.add(bean);
-                        String vin = activity.getVin();
-                        // With no VIN the activity closes instead of sending the request.
-                        if (TextUtils.isEmpty(vin)) {
+                        String userId = activity.getLoginUserId();
+                        // With no user id the activity closes instead of sending the request.
+                        if (TextUtils.isEmpty(userId)) {
                             activity.finish();
                         } else {
                             SafetyCodePresenter presenter = (SafetyCodePresenter) activity.presenter;
-                            presenter.submitVehicleSetting(vin, activity.vehicleId,
+                            presenter.submitVehicleRequest(userId, activity.vin,
                                     MMKV.defaultMMKV().decodeString("safety_code_content"), 1, 11,
                                     JsonUtils.toJson(list));
                         }

@@ -52,7 +52,8 @@ public abstract class BaseCheckControlCodeActivity<P extends BasePresenter> exte
         }
     }
     
-    public String getUserId() {
+    // Named apart from the platform's Context.getUserId(), which returns an int.
+    public String getLoginUserId() {
         if (loginReturnBean != null && loginReturnBean.mUserInfo != null && loginReturnBean.mUserInfo.mUserId != null) {
             return loginReturnBean.mUserInfo.mUserId;
         }
