@@ -39,6 +39,8 @@ public class Accounts {
         public int isNewUser;
         /** Set by a password reset; until then the password grant refuses the user. */
         public transient String password;
+        /** The safety (control) code guarding car commands; null until the user sets one. */
+        public transient String controlCode;
     }
 
     private static class Expiring {

@@ -59,6 +59,8 @@ public class BackendStandIn {
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     public final Accounts accounts = new Accounts(this);
+    /** Each user's cars and what they report; shared by the feature routes. */
+    public final Garage garage = new Garage();
     /** Every request served, in order, so that a run or test can see what the app sent. */
     public final List<Call> received = Collections.synchronizedList(new ArrayList<Call>());
     private final Map<String, Handler> routes = new HashMap<>();
@@ -68,6 +70,7 @@ public class BackendStandIn {
 
     public BackendStandIn() {
         accounts.register();
+        new SettingsRoutes(this).register();
     }
 
     /** Starts a stand-in on a free port of 127.0.0.1 and sets the app's "app.host" to it. */
