@@ -24,6 +24,8 @@ public final class SafetyCodeResultListener implements SafetyCodeDialog.ResultLi
     @Override
     public void onResult(SafetyCodeDialog dialog, String code, boolean confirmed) {
         if (confirmed) {
+            // The typed code is sent with the request, so the dialog closes as the sibling screens' do.
+            dialog.dismissDialog();
             ArrayList<VehicleSettingBean> vehicleSettingItems = new ArrayList<>();
             VehicleSettingBean vehicleSettingBean = new VehicleSettingBean();
             // Each submit sends value 1.
