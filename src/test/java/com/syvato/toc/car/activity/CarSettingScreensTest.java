@@ -12,7 +12,6 @@ import android.bluetooth.BluetoothManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -93,9 +92,13 @@ public class CarSettingScreensTest {
     }
 
     static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            SystemClock.sleep(10);
+            try {
+                Thread.sleep(10); // real time for the network and database threads
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         assertTrue(condition.getAsBoolean());
     }
