@@ -22,6 +22,9 @@ public class CarRoutes {
     public static final int VEHICLE_OFFLINE = 2003;
     public static final int NO_CONTROL_CODE = 2004;
     public static final int WRONG_CONTROL_CODE = 2005;
+    /** System settings (factory reset, clear keys, reboot) go through only with the safety code. */
+    public static final String FACTORY_RESET = "6065";
+    public static final List<String> SYSTEM_SETTINGS = java.util.Arrays.asList(FACTORY_RESET, "6066", "6067");
     public static final int NO_SUCH_TODO = 2006;
 
     /** To-do types as the app reads them: an SOS alarm, a request to make a car the default one. */
@@ -134,6 +137,9 @@ public class CarRoutes {
         Map<String, String> items = new LinkedHashMap<>();
         synchronized (garage) {
             String codes = call.param("tlvList");
+            if (codes == null || codes.trim().isEmpty()) {
+                items.putAll(car.status);
+            }
             for (String code : codes == null ? new String[0] : codes.split(",")) {
                 String value = car.status.get(code.trim());
                 if (value != null) {
@@ -165,12 +171,22 @@ public class CarRoutes {
         int sid = toInt(call.param("sid"));
         int mid = toInt(call.param("mid"));
         String params = call.param("params");
+        List<Map<String, String>> settings = params == null || params.isEmpty() ? null
+                : BackendStandIn.GSON.<List<Map<String, String>>>fromJson(params, new TypeToken<List<Map<String, String>>>() {
+                }.getType());
+        for (Map<String, String> setting : settings == null ? new ArrayList<Map<String, String>>() : settings) {
+            if (SYSTEM_SETTINGS.contains(setting.get("type")) && (code == null || code.isEmpty())) {
+                return BackendStandIn.fail(NO_CONTROL_CODE, "请输入安全码");
+            }
+        }
         synchronized (garage) {
             car.commands.add(new Garage.Command(sid, mid, params));
-            if (params != null && !params.isEmpty()) {
-                List<Map<String, String>> settings = BackendStandIn.GSON.fromJson(params, new TypeToken<List<Map<String, String>>>() {
-                }.getType());
+            if (settings != null) {
                 for (Map<String, String> setting : settings) {
+                    if (FACTORY_RESET.equals(setting.get("type"))) {
+                        // back to factory state: the settings the user changed are forgotten
+                        car.status.keySet().removeIf(key -> key.startsWith("60"));
+                    }
                     if (setting.get("type") != null) {
                         car.status.put(setting.get("type"), setting.get("value"));
                     }
