@@ -53,4 +53,9 @@ public class BasePresenter<V extends IBaseView> {
         return view == null ? null : view.get();
     }
 
+    /** The attached view, as the presenters and their callbacks ask for it; see getView2. */
+    public V getView() {
+        return getView2();
+    }
+
 }

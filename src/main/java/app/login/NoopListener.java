@@ -22,5 +22,11 @@ public enum NoopListener implements DefaultRefreshFooterCreator {
         EmptyFooter(Context context) {
             super(context, null, 0);
         }
+
+        /** Lists that have shown their last page say so to the footer, which has nothing to show. */
+        @Override
+        public boolean setNoMoreData(boolean noMoreData) {
+            return true;
+        }
     }
 }

@@ -3,15 +3,17 @@ package app.photo;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import app.gesture.PhotoView;
 
 import com.syvato.framework.photo.ImageViewPagerActivity;
 
-import i.b.a.c;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-public class ImagePagerAdapter extends f.f0.a.a {
+public class ImagePagerAdapter extends PagerAdapter {
 
 	public final List<String> urls;
 	public Callback listener;
@@ -39,7 +41,7 @@ public class ImagePagerAdapter extends f.f0.a.a {
 	public Object instantiateItem(final ViewGroup container, int position) {
 		String url = this.urls.get(position);
 		PhotoView photoView = new PhotoView(container.getContext());
-		c.d(container.getContext()).q(url).N(photoView);
+		Glide.with(container.getContext()).load(url).into(photoView);
 		container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		photoView.setOnClickListener(new View.OnClickListener() {
 			@Override

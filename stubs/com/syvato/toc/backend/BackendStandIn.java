@@ -62,6 +62,7 @@ public class BackendStandIn {
     /** Every request served, in order, so that a run or test can see what the app sent. */
     public final List<Call> received = Collections.synchronizedList(new ArrayList<Call>());
     private final Map<String, Handler> routes = new HashMap<>();
+    public final CommunityRoutes community = new CommunityRoutes(this, new UploadRoutes(this));
     private HttpServer server;
     /** Added to the wall clock, so that a run or test can let tokens and codes expire. */
     private long clockOffsetMillis;

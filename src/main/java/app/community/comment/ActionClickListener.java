@@ -16,6 +16,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.addListener.onAddClick();
+        adapter.addListener.onPick();
     }
 }

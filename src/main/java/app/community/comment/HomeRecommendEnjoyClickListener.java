@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.syvato.toc.community.bean.HomeRecommend;
 
+import app.client.module.community.adapter.CommunityAdapter;
 import app.network.ApiManager;
 import app.session.SessionManager;
 import app.ui.widget.ClickThrottle;
@@ -13,10 +14,10 @@ import app.ui.widget.ClickThrottle;
  * sent directly with type 0.
  */
 public class HomeRecommendEnjoyClickListener implements View.OnClickListener {
-    public final HomeRecommendAdapter adapter;
+    public final CommunityAdapter adapter;
     public final HomeRecommend recommend;
 
-    public HomeRecommendEnjoyClickListener(HomeRecommendAdapter adapter, HomeRecommend recommend) {
+    public HomeRecommendEnjoyClickListener(CommunityAdapter adapter, HomeRecommend recommend) {
         this.adapter = adapter;
         this.recommend = recommend;
     }
@@ -35,7 +36,7 @@ public class HomeRecommendEnjoyClickListener implements View.OnClickListener {
         if (recommend.isUserEnjoy()) {
             adapter.cancelEnjoy(recommend);
         } else {
-            ApiManager.getInstance().addEnjoy(recommend.getId(), 0, new HomeRecommendEnjoyCallback(adapter, recommend));
+            ApiManager.getMainClient().addEnjoy(recommend.getId(), 0, new HomeRecommendEnjoyCallback(adapter, recommend));
         }
     }
 }

@@ -41,8 +41,8 @@ public class PoiAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        return new PoiHolder(inflater.inflate(R.layout.view_item_pub_poi,
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return new PoiHolder(layoutInflater.inflate(R.layout.view_item_pub_poi,
                 parent, false));
     }
 

@@ -33,25 +33,25 @@ public class PostListAdapter extends BaseRecyclerAdapter implements BaseRecycler
     public PostListAdapter(Context context) {
         // The 1 reserves one header row ahead of the posts.
         super(context, 1);
-        headerAdapter = this;
+        customBinder = this;
     }
 
     @Override
-    public void bindHeader(RecyclerView.ViewHolder viewHolder, int position) {
+    public void bindCustomView(RecyclerView.ViewHolder viewHolder, int position) {
 
     }
 
 
     @Override
-    public RecyclerView.ViewHolder createHeaderHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createCustomViewHolder(ViewGroup parent) {
         // The header holds no data, so a bare holder around the supplied view is enough and
-        // bindHeader does nothing.
+        // bindCustomView does nothing.
         return new PlainHolder(headerView);
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        return new PostHolder(inflater.inflate(R.layout.view_item_home_post, parent, false));
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return new PostHolder(layoutInflater.inflate(R.layout.view_item_home_post, parent, false));
     }
 
     @Override

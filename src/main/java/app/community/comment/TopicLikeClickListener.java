@@ -33,9 +33,9 @@ public class TopicLikeClickListener implements View.OnClickListener {
         }
         // An empty enjoy ID means the post is not liked yet, so the tap adds a like.
         if (TextUtils.isEmpty(topic.getEnjoyId())) {
-            ApiManager.getInstance().addEnjoy(topic.getId(), 0, new TopicLikeCallback(adapter, topic));
+            ApiManager.getMainClient().addEnjoy(topic.getId(), 0, new TopicLikeCallback(adapter, topic));
         } else {
-            ApiManager.getInstance().removeEnjoy(topic.getEnjoyId(), topic.getId(), 0,
+            ApiManager.getMainClient().cancelEnjoy(topic.getEnjoyId(), topic.getId(), 0,
                     new TopicUnlikeCallback(adapter, topic));
         }
     }

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import i.g.c.n_2;
+import com.google.gson.JsonElement;
 
 import app.base.BasePresenter;
 import app.core.main.community.callback.ImageUploadCallback;
@@ -57,15 +57,15 @@ public class ImageUploadPresenter extends BasePresenter<FilterView> {
 
             @Override
             public void onSuccess(Object result) {
-                n_2 response = (n_2) result;
+                JsonElement response = (JsonElement) result;
                 if (getView() != null) {
                     // Keyed by the encoded local path, so a repeated path keeps only its last url.
-                    uploadedUrls.put(CodecUtils.encode(imgList.get(index)), response.b());
+                    uploadedUrls.put(CodecUtils.encode(imgList.get(index)), response.getAsString());
                     uploadNext(ImageUploadPresenter.this, imgList);
                 }
             }
         };
         Objects.requireNonNull(repository);
-        ApiManager.uploadClient().upload(new File(path), new ImageUploadCallback(repository, callback));
+        ApiManager.getUploadClient().uploadFile(new File(path), new ImageUploadCallback(repository, callback));
     }
 }

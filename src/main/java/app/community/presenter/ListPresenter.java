@@ -59,10 +59,10 @@ public class ListPresenter extends BasePresenter<HomeRecommendView> {
             }
         };
         Objects.requireNonNull(repository);
-        MainClient client = ApiManager.mainClient();
+        MainClient client = ApiManager.getMainClient();
         CommunityRecordsCallback adapter = new CommunityRecordsCallback(repository, callback);
         // The key argument is always null in this variant; loadListPage supplies one.
-        client.execute(client.api.getList(page, size, null), adapter);
+        client.subscribe(client.communityService.getRecommendCommunity(page, size, null), adapter);
     }
 
     /**
@@ -90,9 +90,9 @@ public class ListPresenter extends BasePresenter<HomeRecommendView> {
             }
         };
         Objects.requireNonNull(repository);
-        MainClient client = ApiManager.mainClient();
+        MainClient client = ApiManager.getMainClient();
         // A different adapter from loadList, matching the paged endpoint's response shape.
         CommunityRecordsListCallback adapter = new CommunityRecordsListCallback(repository, callback);
-        client.execute(client.api.getListPage(page, size, key), adapter);
+        client.subscribe(client.communityService.getRecommendByTag(page, size, key), adapter);
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import i.g.c.n_2;
+import com.google.gson.JsonElement;
 
 import app.base.BasePresenter;
 import app.community.callback.BestCommentSource;
@@ -55,15 +55,15 @@ public class MediaUploadPresenter extends BasePresenter<PostInfoView> {
 
             @Override
             public void onSuccess(Object result) {
-                n_2 response = (n_2) result;
+                JsonElement response = (JsonElement) result;
                 if (getView() != null) {
                     // Duplicate paths share one key, so the last upload's url wins.
-                    uploadedUrls.put(CodecUtils.encode(imgList.get(index)), response.b());
+                    uploadedUrls.put(CodecUtils.encode(imgList.get(index)), response.getAsString());
                     uploadNext(MediaUploadPresenter.this, imgList);
                 }
             }
         };
         Objects.requireNonNull(repository);
-        ApiManager.uploadClient().upload(new File(path), new GenericDataCallback(repository, callback));
+        ApiManager.getUploadClient().uploadFile(new File(path), new GenericDataCallback(repository, callback));
     }
 }

@@ -40,8 +40,8 @@ public class PostsByTopicPresenter extends BasePresenter<TopicDetailsView> {
         };
         // Fails fast before the request when the source is missing.
         Objects.requireNonNull(repository);
-        MainClient client = ApiManager.mainClient();
+        MainClient client = ApiManager.getMainClient();
         PostsByTopicCallback adapter = new PostsByTopicCallback(repository, callback);
-        client.execute(client.api.getPostsByTopic(page, size, topicId), adapter);
+        client.subscribe(client.communityService.getPostsByTopic(page, size, topicId), adapter);
     }
 }

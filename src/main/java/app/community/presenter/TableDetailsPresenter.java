@@ -48,10 +48,10 @@ public class TableDetailsPresenter extends BasePresenter<TableDetailsView> {
         };
         // Fails fast here if the presenter was built without a source, before any request is sent.
         Objects.requireNonNull(repository);
-        MainClient client = ApiManager.mainClient();
+        MainClient client = ApiManager.getMainClient();
         // The adapter receives the raw response and passes the parsed result on to the callback
         // above.
         TableDetailsCallback adapter = new TableDetailsCallback(repository, callback);
-        client.execute(client.api.getTableDetails(page, size, id), adapter);
+        client.subscribe(client.communityService.getRecommendTableByTag(page, size, id), adapter);
     }
 }

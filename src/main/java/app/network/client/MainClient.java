@@ -1,12 +1,11 @@
 package app.network.client;
 
 import app.common.CommonUtils;
+import app.data.model.EnjoyResult;
 import app.network.ApiCallback;
 import app.network.service.CommunityService;
 
 import app.store.ValueStore;
-
-import com.google.gson.JsonElement;
 
 /**
  * 请求管理
@@ -27,14 +26,14 @@ public class MainClient extends BaseClient {
     /**
      * cancelEnjoy  取消点赞
      */
-    public void cancelEnjoy(String enjoyId, String fromId, int type, ApiCallback<JsonElement> callback) {
+    public void cancelEnjoy(String enjoyId, String fromId, int type, ApiCallback<EnjoyResult> callback) {
         subscribe(communityService.cancelEnjoy(enjoyId, fromId, type), callback);
     }
 
     /**
      * addEnjoy 点赞
      */
-    public void addEnjoy(String fromId, int type, ApiCallback<JsonElement> callback) {
+    public void addEnjoy(String fromId, int type, ApiCallback<EnjoyResult> callback) {
         subscribe(communityService.addEnjoy(fromId, type), callback);
     }
 

@@ -1,5 +1,7 @@
 package app.network.service;
 
+import app.data.model.EnjoyResult;
+
 import com.syvato.framework.network.model.HttpResult;
 import com.syvato.toc.community.bean.BestComment;
 import com.syvato.toc.community.bean.BestCommentBean;
@@ -74,14 +76,14 @@ public interface CommunityService {
      */
     @FormUrlEncoded
     @POST("enjoy/point")
-    Observable<HttpResult<JsonElement>> addEnjoy(@Field("fromId") String fromId, @Field("type") int type);
+    Observable<HttpResult<EnjoyResult>> addEnjoy(@Field("fromId") String fromId, @Field("type") int type);
 
     /**
      * 取消点赞
      */
     @FormUrlEncoded
     @POST("enjoy/off")
-    Observable<HttpResult<JsonElement>> cancelEnjoy(@Field("enjoyId") String enjoyId,
+    Observable<HttpResult<EnjoyResult>> cancelEnjoy(@Field("enjoyId") String enjoyId,
                                    @Field("fromId") String fromId,
                                    @Field("type") int type);
 

@@ -44,7 +44,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     public Context context;
     public LayoutInflater layoutInflater;
     public List<T> items = new ArrayList<>();
-    public View footerView;
+    public View headerView;
 
 
     /**

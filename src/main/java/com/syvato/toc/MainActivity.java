@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.syvato.toc.common.base.BaseActivity;
 import com.syvato.toc.common.bean.MessageBean;
 import com.syvato.toc.common.widget.tablayout.CommonTabLayout;
+import com.syvato.toc.community.fragment.CommunityFragment;
 import com.syvato.toc.widget.NoSlideViewPage;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -70,6 +71,8 @@ public class MainActivity extends BaseActivity<BasePresenter> implements OnTabSe
     public void initView() {
         viewPager = findViewById(R.id.main_view_pager);
         tabLayout = findViewById(R.id.main_tab_layout);
+        fragments.add(new CommunityFragment());
+        tabEntities.add(new TabEntity(getString(R.string.community_tab), R.drawable.tab_community_normal, R.drawable.tab_community_selected));
         viewPager.setNoScroll(true);
         viewPager.setAdapter(new TabFragmentAdapter(getSupportFragmentManager(), fragments));
         viewPager.setOffscreenPageLimit(Math.max(fragments.size(), 1));

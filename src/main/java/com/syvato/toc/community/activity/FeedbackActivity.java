@@ -256,8 +256,8 @@ public class FeedbackActivity extends BaseActivity implements FilterView {
                         ImageUploadPresenter presenter = (ImageUploadPresenter) this.presenter;
                         // The presenter's upload state is reset so that counts and results from an
                         // earlier attempt do not mix with this batch.
-                        presenter.uploadResults.clear();
-                        presenter.uploadedCount = 0;
+                        presenter.uploadedUrls.clear();
+                        presenter.index = 0;
                         presenter.uploadFiles(requestList);
                     } else {
                         //没有新的图像，可以直接提交反馈
@@ -299,12 +299,12 @@ public class FeedbackActivity extends BaseActivity implements FilterView {
         }
         feedbackParams.put("userId", getUserInfo().mUserId);
         ImageUploadPresenter presenter = (ImageUploadPresenter) this.presenter;
-        PostSource postSource = presenter.postSource;
+        PostSource postSource = presenter.repository;
         UploadResultCallback resultCallback = new UploadResultCallback(presenter);
         // Post the feedback as a JSON body; the result is reported back to the presenter
-        MainClient client = ApiManager.getClient();
+        MainClient client = ApiManager.getMainClient();
         ResponseCallbackK responseCallback = new ResponseCallbackK(postSource, resultCallback);
-        client.execute(client.service.addFeedback(JsonUtil.toRequestBody(feedbackParams)), responseCallback);
+        client.subscribe(client.communityService.addFeedback(JsonUtil.toRequestBody(feedbackParams)), responseCallback);
     }
 
     /**

@@ -13,15 +13,14 @@ import butterknife.BindView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syvato.toc.R;
-import com.syvato.toc.community.activity.NewsDetailsActivity;
-import com.syvato.toc.community.activity.PostDetailsActivity;
 import com.syvato.toc.community.activity.PublishPostActivity;
 import com.syvato.toc.community.activity.TopicDetailsActivity;
 import com.syvato.toc.community.bean.HomeRecommend;
 import com.syvato.toc.community.bean.PostDetailsBean;
 
-import i.m.a.b.c.e.e_2;
-import i.m.a.b.c.e.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.ui.picker.BaseRecyclerAdapter;
 import app.base.BaseFragment;
 import app.base.BasePresenter;
@@ -76,17 +75,17 @@ public class CommunityFragment extends BaseFragment implements HomeRecommendView
 
         // A refresh replaces the adapter data; a load-more appends to it.
         if (!loadingMore) {
-            refreshLayout.r();
-            adapter.setData(filter);
+            refreshLayout.finishRefresh();
+            adapter.setItems(filter);
         } else {
-            refreshLayout.p(true);
-            adapter.addData(filter);
+            refreshLayout.finishLoadMore(true);
+            adapter.appendItems(filter);
         }
         loadingMore = false;
         // The size check uses the unfiltered list, so a full page of 20 keeps load-more on even if
         // few items survive the filter.
         if (homeRecommendList.size() < 20) {
-            refreshLayout.q();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -96,9 +95,9 @@ public class CommunityFragment extends BaseFragment implements HomeRecommendView
         // Only the pending request's indicator is finished, and page is not advanced, so the same
         // page is retried next time.
         if (loadingMore) {
-            refreshLayout.p(false);
+            refreshLayout.finishLoadMore(false);
         } else {
-            refreshLayout.t(false);
+            refreshLayout.finishRefresh(false);
         }
     }
     @Override
@@ -122,7 +121,7 @@ public class CommunityFragment extends BaseFragment implements HomeRecommendView
         entity.setReleaseTime(event.getReleaseTime());
         entity.setId(event.getId());
 
-        adapter.insert(0, entity);
+        adapter.insertItem(0, entity);
     }
 
     @Override
@@ -140,19 +139,19 @@ public class CommunityFragment extends BaseFragment implements HomeRecommendView
         // Clicks go through onViewClick, which only acts on the add button.
         ivAddNews.setOnClickListener(this);
 
-        refreshLayout.f0 = new f_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(i.m.a.b.c.b.f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh restarts from page 1 and clears loadingMore so the result replaces the
                 // list.
                 page = 1;
                 loadingMore = false;
                 ((ListPresenter) presenter).loadList(page, 20, false);
             }
-        };
-        refreshLayout.D(new e_2() {
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(i.m.a.b.c.b.f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more requests the current page value, which the last success already
                 // advanced.
                 loadingMore = true;
@@ -161,15 +160,15 @@ public class CommunityFragment extends BaseFragment implements HomeRecommendView
             }
         });
 
-        adapter.onChildClickListener = new BaseRecyclerAdapter.OnChildClickListener() {
+        adapter.itemClickListener = new BaseRecyclerAdapter.OnChildClickListener() {
             @Override
-            public void onChildClick(int itemPosition, long id) {
+            public void onItemClick(int itemPosition, long id) {
                 HomeRecommend item = (HomeRecommend) adapter.getItem(itemPosition);
                 // A position with no item is ignored.
                 if (item == null) return;
 
                 if (item.getType() == 0) {//新闻
-                    Intent newsDetail = new Intent(getContext(), NewsDetailsActivity.class);
+                    Intent newsDetail = new Intent().setClassName(getContext(), "com.syvato.toc.community.activity.NewsDetailsActivity");
                     newsDetail.putExtra("params", item.getId());
                     startActivity(newsDetail);
                 } else if (item.getType() == 4) {//专题
@@ -177,7 +176,7 @@ public class CommunityFragment extends BaseFragment implements HomeRecommendView
                     topicDetail.putExtra("params", item.getId());
                     startActivity(topicDetail);
                 } else if (item.getType() == 5) {//帖子
-                    Intent postDetailIntent = new Intent(getContext(), PostDetailsActivity.class);
+                    Intent postDetailIntent = new Intent().setClassName(getContext(), "com.syvato.toc.community.activity.PostDetailsActivity");
                     postDetailIntent.putExtra("params", item.getId());
                     startActivity(postDetailIntent);
                 }

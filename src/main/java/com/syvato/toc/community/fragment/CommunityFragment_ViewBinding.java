@@ -20,9 +20,9 @@ public class CommunityFragment_ViewBinding implements Unbinder {
     public CommunityFragment_ViewBinding(CommunityFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.a(Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.ivAddNews = Utils.a(Utils.findRequiredView(source, R.id.iv_add_news, "field 'ivAddNews'"), R.id.iv_add_news, "field 'ivAddNews'", ImageView.class);
-        target.refreshLayout = Utils.a(Utils.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'"), R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.ivAddNews = Utils.castView(Utils.findRequiredView(source, R.id.iv_add_news, "field 'ivAddNews'"), R.id.iv_add_news, "field 'ivAddNews'", ImageView.class);
+        target.refreshLayout = Utils.castView(Utils.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'"), R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

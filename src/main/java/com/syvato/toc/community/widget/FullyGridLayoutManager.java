@@ -35,7 +35,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         int count = getItemCount();
         // i % span == 0 marks the first item of each row, so 5 items with span 2 add three rows of
         // the child height.
-        int span = b_3;
+        int span = getSpanCount();
 
         for (int i = 0; i < count; i++) {
             int w = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED);
@@ -43,10 +43,10 @@ public class FullyGridLayoutManager extends GridLayoutManager {
             final int[] measuredDimension = childSize;
             // Measurement runs only while i is below the count from this field state, not the
             // state passed in; otherwise the last child size is reused.
-            if (i < this.state.b()) {
+            if (i < this.state.getItemCount()) {
                 try {
                     // Position 0 is measured for every i, so all cells are assumed to be its size.
-                    View view = recycler.e(0);
+                    View view = recycler.getViewForPosition(0);
                     RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
 
                     final int hPadding = getPaddingLeft() + getPaddingRight();
@@ -61,7 +61,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
 
                     measuredDimension[0] = view.getMeasuredWidth() + hMargin;
                     measuredDimension[1] = view.getMeasuredHeight() + vMargin;
-                    recycler.i(view);
+                    recycler.recycleView(view);
 
                 } catch (Exception e) {
                     e.printStackTrace();

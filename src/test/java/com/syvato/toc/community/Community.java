@@ -1,0 +1,75 @@
+package com.syvato.toc.community;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.JsonUtils;
+import app.common.RateLimiter;
+import app.constants.AppConstants;
+import app.http.api.HttpManager;
+import app.ui.widget.ClickThrottle;
+
+import com.google.gson.reflect.TypeToken;
+import com.syvato.toc.backend.TestBackend;
+import com.syvato.toc.common.bean.LoginReturnBean;
+import com.tencent.mmkv.MMKV;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import app.base.ResponseBean;
+
+/** What the community tests share: a logged-in user, waiting for answers, clicking list rows. */
+public final class Community {
+
+    /** Logs a new user in by SMS code, as the log-in screens do, and returns the stored login. */
+    public static LoginReturnBean logIn(String phone) throws Exception {
+        HttpManager.getHttpService().sendUserVerifyCode(phone).blockingFirst().close();
+        String json = HttpManager.getHttpService().loginByPassword(AppConstants.primaryKey, AppConstants.secondaryKey,
+                "authorization_code", phone, TestBackend.standIn().accounts.verifyCodeSentTo(phone)).blockingFirst().string();
+        ResponseBean<LoginReturnBean> login = JsonUtils.fromJsonType(json,
+                new TypeToken<ResponseBean<LoginReturnBean>>() { }.getType());
+        MMKV.defaultMMKV().encode("LoginReturnBean", login.getData());
+        return login.getData();
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on it), at most 5 s. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Lays the list out and returns the row at the adapter position. */
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Clicks as a user whose previous tap is long past. */
+    public static void click(View view) {
+        click(view, null);
+    }
+
+    /** Clicks the view, or hands the click to the listener, as a user whose last tap is long past. */
+    public static void click(View view, View.OnClickListener listener) {
+        ClickThrottle.lastClickTime = 0;
+        RateLimiter.lastCallTimes.clear();
+        if (listener == null) {
+            view.performClick();
+        } else {
+            listener.onClick(view);
+        }
+    }
+}
