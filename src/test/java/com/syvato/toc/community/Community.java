@@ -2,6 +2,7 @@ package com.syvato.toc.community;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,14 +15,24 @@ import app.http.api.HttpManager;
 import app.ui.widget.ClickThrottle;
 
 import com.google.gson.reflect.TypeToken;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.syvato.toc.backend.TestBackend;
 import com.syvato.toc.common.bean.LoginReturnBean;
 import com.tencent.mmkv.MMKV;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.base.ResponseBean;
+
+import org.robolectric.RuntimeEnvironment;
 
 /** What the community tests share: a logged-in user, waiting for answers, clicking list rows. */
 public final class Community {
@@ -57,15 +68,40 @@ public final class Community {
         return list.findViewHolderForAdapterPosition(position);
     }
 
+    /** The picker's answer: the images at these files, compressed in place as the picker does. */
+    public static Intent picked(File... files) {
+        List<LocalMedia> media = new ArrayList<>();
+        for (File file : files) {
+            LocalMedia image = new LocalMedia();
+            image.setPath(file.getAbsolutePath());
+            image.setCompressPath(file.getAbsolutePath());
+            image.setCompressed(true);
+            media.add(image);
+        }
+        return PictureSelector.putIntentResult(media);
+    }
+
+    /** A file of the app's data with these bytes. */
+    public static File file(String name, byte[] bytes) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+        }
+        return file;
+    }
+
     /** Clicks as a user whose previous tap is long past. */
-    public static void click(View view) {
+    public static void click(View view) throws Exception {
         click(view, null);
     }
 
     /** Clicks the view, or hands the click to the listener, as a user whose last tap is long past. */
-    public static void click(View view, View.OnClickListener listener) {
+    public static void click(View view, View.OnClickListener listener) throws Exception {
         ClickThrottle.lastClickTime = 0;
         RateLimiter.lastCallTimes.clear();
+        Field pickerClick = DoubleUtils.class.getDeclaredField("lastClickTime");
+        pickerClick.setAccessible(true);
+        pickerClick.setLong(null, 0);
         if (listener == null) {
             view.performClick();
         } else {
