@@ -10,6 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
+
+import app.community.comment.PostListAdapter;
 
 import com.syvato.toc.MainActivity;
 import com.syvato.toc.backend.CommunityRoutes;
@@ -72,5 +75,6 @@ public class PublishPostActivityTest {
         assertTrue(TestBackend.standIn().community.uploads.isStored(post.images.get(0)));
         assertEquals(post.id, feed.adapter.getItem(0).getId());
         assertEquals(post.images.get(0), feed.adapter.getItem(0).getPostImageList().get(0).getAnnexUrl());
+        assertEquals(View.VISIBLE, ((PostListAdapter.PostHolder) Community.row(feed.recyclerView, 0)).images.getVisibility());
     }
 }
