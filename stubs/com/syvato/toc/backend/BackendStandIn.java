@@ -68,6 +68,7 @@ public class BackendStandIn {
     private final Map<String, Handler> routes = new HashMap<>();
     public final UserRoutes users = new UserRoutes(this);
     public CarInfoRoutes carInfo;
+    public final CommunityRoutes community = new CommunityRoutes(this, new UploadRoutes(this));
     private HttpServer server;
     /** Added to the wall clock, so that a run or test can let tokens and codes expire. */
     private long clockOffsetMillis;

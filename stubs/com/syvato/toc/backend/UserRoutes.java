@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 
 /**
  * The backend stand-in's user centre: profile edits and the nickname check (kept on the
- * {@link Accounts.User}), the sensitive-word check, the region dictionary, the avatar upload, the
+ * {@link Accounts.User}), the sensitive-word check, the region dictionary,  the
  * WeChat link and each user's messages (listed by page, read, deleted).
  */
 public class UserRoutes {
@@ -49,7 +49,6 @@ public class UserRoutes {
     private final BackendStandIn standIn;
     private final Map<String, List<Message>> messagesByUser = new HashMap<>();
     /** Uploaded files by the name their URL carries. */
-    public final Map<String, byte[]> uploads = new LinkedHashMap<>();
     private long lastMessageId = 100;
 
     UserRoutes(BackendStandIn standIn) {
@@ -57,7 +56,6 @@ public class UserRoutes {
         standIn.routeForUser("POST", "user/editUserInfo", this::editUserInfo);
         standIn.routeForUser("POST", "user/checkNickName", this::checkNickName);
         standIn.route("POST", "prod/api/app/dictLocationAll", call -> BackendStandIn.ok("", regions()));
-        standIn.route("POST", "byton/oss/upload", this::upload);
         standIn.routeForUser("POST", "user/bindOpenIdToUser", this::bindOpenId);
         standIn.routeForUser("POST", "user/unBindOpenIdToUser", this::unbindOpenId);
         standIn.routeForUser("POST", "prod/api/app/selectPageListByBusinessType", this::messagePage);
@@ -165,40 +163,6 @@ public class UserRoutes {
         region.put("type", type);
         region.put("nextList", next);
         return region;
-    }
-
-    /** Keeps the multipart "file" part; answers in the upload service's envelope with its URL. */
-    private synchronized BackendStandIn.Answer upload(BackendStandIn.Call call) {
-        String type = String.valueOf(call.headers.getFirst("Content-Type"));
-        int at = type.indexOf("boundary=");
-        byte[] file = null;
-        String fileName = null;
-        if (at >= 0) {
-            String body = new String(call.body, StandardCharsets.ISO_8859_1);
-            String boundary = "--" + type.substring(at + 9).replace("\"", "").trim();
-            for (String part : body.split(Pattern.quote(boundary))) {
-                int headEnd = part.indexOf("\r\n\r\n");
-                if (headEnd < 0 || !part.substring(0, headEnd).contains("name=\"file\"")) {
-                    continue;
-                }
-                Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, headEnd));
-                fileName = name.find() ? name.group(1) : "file";
-                String content = part.substring(headEnd + 4, part.length() - 2);
-                file = content.getBytes(StandardCharsets.ISO_8859_1);
-            }
-        }
-        Map<String, Object> answer = new LinkedHashMap<>();
-        if (file == null || file.length == 0) {
-            answer.put("code", "400");
-            answer.put("message", "no file uploaded");
-        } else {
-            String stored = (uploads.size() + 1) + "-" + fileName;
-            uploads.put(stored, file);
-            answer.put("code", "200");
-            answer.put("message", "success");
-            answer.put("data", standIn.url() + "byton/oss/files/" + stored);
-        }
-        return new BackendStandIn.Answer(200, BackendStandIn.GSON.toJson(answer));
     }
 
     private BackendStandIn.Answer bindOpenId(BackendStandIn.Call call, Accounts.User user) {

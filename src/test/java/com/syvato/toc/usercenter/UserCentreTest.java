@@ -112,8 +112,8 @@ public class UserCentreTest {
         media.setSize(photo.length());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
         waitFor(() -> cached().mHeadIcon != null);
-        assertEquals(1, standIn.users.uploads.size());
-        assertTrue(user.headicon.endsWith("-" + photo.getName()));
+        assertTrue(standIn.community.uploads.isStored(user.headicon));
+        assertTrue(user.headicon.endsWith("/" + photo.getName()));
 
         click(info.findViewById(R.id.rl_user_nick_name));
         info.nickNameDialog.mEtTipContent.setText("小周同学");
