@@ -12,7 +12,9 @@ import java.util.List;
 /**
  * Stand-in for Meituan-Dianping's Logan log library (not served): entries are queued in memory
  * and appended, one per line, to a file a day under the configured log folder when flushed. No
- * encryption or compression. Only the members the app calls.
+ * encryption or compression. {@link #s} hands the file of each asked day to the app's
+ * {@link SendLogRunnable}, through Logan's sending worker, which the app keeps as
+ * app.logupload.TaskQueue. Only the members the app calls.
  */
 public class Logan {
 
@@ -20,9 +22,11 @@ public class Logan {
     private static final List<String> queue = new ArrayList<>();
     private static boolean debug;
     private static OnLoganProtocolStatus statusListener;
+    private static app.logupload.TaskQueue sender;
 
     public static void init(LoganConfig loganConfig) {
         config = loganConfig;
+        sender = null;
         new File(loganConfig.logDir).mkdirs();
     }
 
@@ -73,6 +77,19 @@ public class Logan {
                 statusListener.loganProtocolStatus("clogan_write", -1);
             }
         }
+    }
+
+    /** Sends the log file of each day ("yyyy-MM-dd") with the runnable, one day after another. */
+    public static void s(String[] dates, SendLogRunnable runnable) {
+        if (config == null) {
+            throw new RuntimeException("Please initialize Logan first");
+        }
+        synchronized (Logan.class) {
+            if (sender == null) {
+                sender = new app.logupload.TaskQueue(config.logDir, config.cacheDir);
+            }
+        }
+        sender.send(dates, runnable);
     }
 
     /** The log file of the day that holds the given time, named by that day's start. */

@@ -46,6 +46,14 @@ public class MMKV {
         return rootDir.getAbsolutePath();
     }
 
+    /** A store of its own, kept in a file named by the id. */
+    public static synchronized MMKV mmkvWithID(String mmapID) {
+        if (rootDir == null) {
+            throw new IllegalStateException("You should Call MMKV.initialize() first.");
+        }
+        return new MMKV(new File(rootDir, mmapID));
+    }
+
     public static synchronized MMKV defaultMMKV() {
         if (rootDir == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");

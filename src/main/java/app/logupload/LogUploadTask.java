@@ -8,17 +8,21 @@ import app.base.util.collect.Maps;
 import app.http.api.HttpManager;
 import app.common.AppInfo;
 import app.common.AppLogger;
-import app.client.core.log.upload.LogUploadObserver;
 import app.log.upload.LogUploader;
+import app.log.upload.UploadHolder;
 import app.log.upload.UploadResultCallback;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import m.c0;
-import m.d0;
-import m.h0;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public abstract class LogUploadTask implements Runnable {
     public UploadTask params;
@@ -60,16 +64,16 @@ public abstract class LogUploadTask implements Runnable {
 
         File file = new File(params.filePath);
         // Only the log uploader's task subclass is run here
-        LogUploader.LogFileTask task = (LogUploader.LogFileTask) this;
+        LogUploader.TaskCanceller task = (LogUploader.TaskCanceller) this;
         WeakReference reference = task.contextRef;
         String fileDate = task.fileDate;
         String unionId = task.unionId;
         String deviceId = task.deviceId;
-        UploadResultCallback callback = new UploadResultCallback(task);
-        AppLogger.log(1, LogUploader.TAG, "uploadLogFile_file : " + file + ", exists = " + file.exists());
+        UploadHolder callback = new UploadHolder(task);
+        AppLogger.log(1, LogUploader.logTag, "uploadLogFile_file : " + file + ", exists = " + file.exists());
         // A missing file is reported as a failed upload rather than skipped.
         if (!file.exists()) {
-            LogUploader.finishUpload(reference, false, file, callback);
+            LogUploader.onUploadFinished(reference, false, file, callback);
         } else {
             String buildVersion = AppInfo.getVersionCode();
             String appVersion = AppInfo.getVersionName();
@@ -79,17 +83,17 @@ public abstract class LogUploadTask implements Runnable {
             map.put("buildVersion", buildVersion);
             map.put("appVersion", appVersion);
             map.put("platform", "1");
-            c0 mediaType = c0.c("multipart/form-data");
-            h0 body = new h0(file, mediaType);
-            d0.c part = d0.c.a("file", file.getName(), body);
+            MediaType mediaType = MediaType.get("multipart/form-data");
+            RequestBody body = RequestBody.create(file, mediaType);
+            MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
             // The observer is stored in a static field, so a later upload replaces the previous
             // observer.
-            LogUploader.uploadObserver = new LogUploadObserver(reference, file, callback);
-            j.a.d<UploadBean> request = HttpManager.getApi().uploadLog(map, part);
-            j.a.j_2 scheduler = j.a.r.a.b;
+            LogUploader.uploadCallback = new UploadResultCallback(reference, file, callback);
+            Observable<UploadBean> request = HttpManager.getAuthApi().uploadLog(map, part);
+            Scheduler scheduler = Schedulers.io();
             // The request is subscribed and run on the same scheduler, and results are delivered
-            // on the scheduler from j.a.l.a.a.a().
-            request.r(scheduler).t(scheduler).n(j.a.l.a.a.a()).a(LogUploader.uploadObserver);
+            // on the main thread.
+            request.subscribeOn(scheduler).unsubscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(LogUploader.uploadCallback);
         }
     }
 }

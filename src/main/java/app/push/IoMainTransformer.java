@@ -1,18 +1,24 @@
 package app.push;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Runs subscription and upstream work on one scheduler and delivers results on another, so callers
  * need not pick threads.
  */
-public final class IoMainTransformer implements j.a.h_2 {
+public final class IoMainTransformer implements ObservableTransformer {
 
     public static final IoMainTransformer INSTANCE = new IoMainTransformer();
 
     @Override
-    public final j.a.g_2 a(j.a.d observable) {
+    public final ObservableSource apply(Observable observable) {
         return observable
-                .r(j.a.r.a.b)
-                .t(j.a.r.a.b)
-                .n(j.a.l.a.a.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -3,12 +3,12 @@ package app.push;
 import app.base.ResultObserver;
 import app.common.AppLogger;
 
-import m.m0;
+import okhttp3.ResponseBody;
 
 /**
  * Logs push request results only; the constructor argument is ignored.
  */
-public class PushLogCallback extends ResultObserver<m0> {
+public class PushLogCallback extends ResultObserver<ResponseBody> {
 
     public PushLogCallback(PushRegistrar pushRegistration) {
     }

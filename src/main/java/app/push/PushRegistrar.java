@@ -20,7 +20,7 @@ import app.http.api.HttpManager;
  */
 public class PushRegistrar {
 
-    public static class InstanceHolder {
+    public static class Holder {
         public static final PushRegistrar INSTANCE = new PushRegistrar();
     }
 
@@ -82,8 +82,8 @@ public class PushRegistrar {
                         + ", appPlatform = " + appPlatform);
 
         HttpManager.getHttpService().bindRegistionIdToUser("Bearer " + bean.mAccessToken, userId, registrationId, appPhoneModel, appSystemVersion, appVersion, appPlatform)
-                .b(IoMainTransformer.INSTANCE)
-                .a(new ResultObserver<Object>() {
+                .compose(IoMainTransformer.INSTANCE)
+                .subscribe(new ResultObserver<Object>() {
                            @Override
                            public void onFailure(int code, String msg) {
                                AppLogger.logWithCaller(3, TAG, "bind onFailure code = " + code + ", msg = " + msg);
@@ -121,8 +121,8 @@ public class PushRegistrar {
         String userId = bean.mUserInfo.mUserId;
 
         HttpManager.getHttpService().unBindRegistionIdToUser("Bearer " + bean.mAccessToken, userId)
-                .b(IoMainTransformer.INSTANCE)
-                .a(new ResultObserver() {
+                .compose(IoMainTransformer.INSTANCE)
+                .subscribe(new ResultObserver() {
                        @Override
                        public void onFailure(int code, String msg) {
                            AppLogger.logWithCaller(3, TAG, "unbind onFailure code = " + code + ", msg = " + msg);

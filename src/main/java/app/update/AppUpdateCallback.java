@@ -14,9 +14,9 @@ import app.common.JsonUtils;
 
 import java.io.IOException;
 
-import m.f_2;
-import m.g_2;
-import m.l0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Handles the release update-check response. Every path that ends the check, whether up to date,
  * update posted, failure or exception, stops the service.
  */
-public class AppUpdateCallback implements g_2 {
+public class AppUpdateCallback implements Callback {
 
     public final CheckUpdateService service;
 
@@ -33,17 +33,17 @@ public class AppUpdateCallback implements g_2 {
     }
 
     @Override
-    public void onFailure(f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         service.stopSelf();
     }
 
     @Override
-    public void onResponse(f_2 call, l0 response) {
+    public void onResponse(Call call, Response response) {
         try {
             // A non-successful response or a null body falls through without stopping the service.
             // The same happens when "result" is false.
-            if (response.f() && response.h != null) {
-                JSONObject json = new JSONObject(response.h.string());
+            if (response.isSuccessful() && response.body() != null) {
+                JSONObject json = new JSONObject(response.body().string());
                 AppLogger.logWithCaller(Log.VERBOSE, CheckUpdateService.TAG, "requestReleaseAppUpdateInfoData_json : " + json);
                 if (json.getBoolean("result")) {
                     AppVersionBean appVersionBean = JsonUtils.fromJsonBean(json.toString(), AppVersionBean.class);

@@ -15,9 +15,9 @@ import app.common.JsonUtils;
 
 import java.io.IOException;
 
-import m.f_2;
-import m.g_2;
-import m.l0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Handles the dev update-check response. It maps the dev bean onto the release AndroidBean so the
  * same event path shows the update dialog.
  */
-public class DevAppUpdateCallback implements g_2 {
+public class DevAppUpdateCallback implements Callback {
 
     public final CheckUpdateService service;
 
@@ -34,16 +34,16 @@ public class DevAppUpdateCallback implements g_2 {
     }
 
     @Override
-    public void onFailure(f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         service.stopSelf();
     }
 
     @Override
-    public void onResponse(f_2 call, l0 response) {
+    public void onResponse(Call call, Response response) {
         try {
             // A non-successful response or a null body returns without calling stopSelf.
-            if (response.f() && response.h != null) {
-                JSONObject json = new JSONObject(response.h.string());
+            if (response.isSuccessful() && response.body() != null) {
+                JSONObject json = new JSONObject(response.body().string());
                 AppLogger.logWithCaller(Log.VERBOSE, CheckUpdateService.TAG, "requestDevAppUpdateInfoData_json : " + json);
                 DevAppVersionBean devAppVersionBean = JsonUtils.fromJsonBean(json.toString(), DevAppVersionBean.class);
                 DevAppVersionBean.AndroidAppInfo androidAppInfo = devAppVersionBean.getAndroidAppInfo();

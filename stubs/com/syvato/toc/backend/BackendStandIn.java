@@ -45,20 +45,30 @@ public class BackendStandIn {
         Answer handle(Call call, Accounts.User user);
     }
 
-    /** An HTTP answer: its status and JSON body. */
+    /** An HTTP answer: its status and JSON body (or, for a file, its bytes and type). */
     public static class Answer {
         public final int httpCode;
         public final String body;
+        public byte[] bytes;
+        public String contentType = "application/json; charset=utf-8";
 
         public Answer(int httpCode, String body) {
             this.httpCode = httpCode;
             this.body = body;
+        }
+
+        public Answer(int httpCode, byte[] bytes, String contentType) {
+            this(httpCode, "");
+            this.bytes = bytes;
+            this.contentType = contentType;
         }
     }
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     public final Accounts accounts = new Accounts(this);
+    public final PushRoutes pushes = new PushRoutes(this);
+    public final UpdateRoutes updates = new UpdateRoutes(this);
     /** Every request served, in order, so that a run or test can see what the app sent. */
     public final List<Call> received = Collections.synchronizedList(new ArrayList<Call>());
     private final Map<String, Handler> routes = new HashMap<>();
@@ -68,6 +78,8 @@ public class BackendStandIn {
 
     public BackendStandIn() {
         accounts.register();
+        pushes.register();
+        updates.register();
     }
 
     /** Starts a stand-in on a free port of 127.0.0.1 and sets the app's "app.host" to it. */
@@ -132,8 +144,8 @@ public class BackendStandIn {
         } catch (RuntimeException e) {
             answer = answer(500, 500, String.valueOf(e), null);
         }
-        byte[] body = answer.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] body = answer.bytes != null ? answer.bytes : answer.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer.contentType);
         exchange.sendResponseHeaders(answer.httpCode, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -13,7 +13,7 @@ import com.dianping.logan.Logan;
 import com.syvato.toc.common.BaseApplication;
 import com.syvato.toc.common.bean.UploadBean;
 
-import app.logupload.k_2;
+import app.logupload.DateUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -40,7 +40,7 @@ public class LogUploader {
             uploadCallback.dispose();
         }
         if (logTask != null) {
-            logTask.finish();
+            logTask.finishTask();
         }
     }
 
@@ -48,7 +48,7 @@ public class LogUploader {
      * Writes device parameters into the log, flushes so they are included in the file, shows
      * loading, then asks Logan to send today's log.
      */
-    public static <T extends IBaseView> void uploadLogs(final T view, String phone, String user) {
+    public static <T extends IBaseView> void upload(final T view, String userId, String phone) {
         // Held weakly so an upload outliving the view does not keep it alive; every use checks
         // get() for null.
         final WeakReference<T> context = new WeakReference<>(view);
@@ -60,7 +60,7 @@ public class LogUploader {
         AppLogger.log(0, "系统参数：", "手机设备名：" + Build.DEVICE);
         AppLogger.log(0, "系统参数：", "主板名：" + Build.BOARD);
         AppLogger.log(0, "系统参数：", "手机厂商名：" + Build.MANUFACTURER);
-        AppLogger.log(0, "系统参数：", "渠道号：" + ChannelUtils.getChannel(BaseApplication.getContext()));
+        AppLogger.log(0, "系统参数：", "渠道号：" + ChannelUtils.getChannel(BaseApplication.context));
         // Flush before sending so the parameter lines just written are in the file being sent.
         AppLogger.flushLogs();
 
@@ -69,11 +69,16 @@ public class LogUploader {
         }
 
         long date = System.currentTimeMillis();
-        String today = k_2.a.format(new Date(date));
+        String today = DateUtils.DATE_FORMAT.format(new Date(date));
 
         // Stored statically so release() can finish it later; a new upload replaces the previous
         // reference.
-        logTask = new TaskCanceller();
+        TaskCanceller task = new TaskCanceller();
+        task.contextRef = context;
+        task.fileDate = today;
+        task.unionId = userId;
+        task.deviceId = phone;
+        logTask = task;
         String dates[] = {today,};
 
         // throws a RuntimeException if Logan has not been initialized
@@ -95,7 +100,7 @@ public class LogUploader {
         }
 
         // Runs before the file check, so the task is finished even when the file no longer exists.
-        holder.callback.finish();
+        holder.callback.finishTask();
 
         if (!logFile.exists()) {
             return;
@@ -109,7 +114,11 @@ public class LogUploader {
     /**
      * sendLog does nothing here, so the file handed over by Logan is not uploaded by this class.
      */
-    static class TaskCanceller extends AbstractLogTask {
+    public static class TaskCanceller extends AbstractLogTask {
+        public WeakReference contextRef;
+        public String fileDate;
+        public String unionId;
+        public String deviceId;
 
         @Override
         public void sendLog(File logFile) {

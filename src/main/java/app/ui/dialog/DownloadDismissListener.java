@@ -22,7 +22,7 @@ public final class DownloadDismissListener implements DialogInterface.OnDismissL
     public void onDismiss(DialogInterface dialog) {
         DownLoadDialog downloadDialog = this.dialog;
         if (!downloadDialog.minimized) {
-            AppStateManager.getInstance().cancelDownload(downloadDialog.filePath);
+            AppStateManager.getInstance().cancelDownload(downloadDialog.downloadUrl);
         }
     }
 }

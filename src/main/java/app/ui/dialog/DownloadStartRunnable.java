@@ -23,18 +23,18 @@ public final class DownloadStartRunnable implements Runnable {
     public void run() {
         DownLoadDialog downloadDialog = this.dialog;
         // With no path there is nothing to download, so it logs and returns.
-        if (TextUtils.isEmpty(downloadDialog.filePath)) {
+        if (TextUtils.isEmpty(downloadDialog.downloadUrl)) {
             AppLogger.log(0, DownLoadDialog.TAG2, "mDownloadUrl is null");
             return;
         }
         // The file name is the text after the last slash; with no slash, lastIndexOf gives -1 and
         // the whole path is used.
         String fileName =
-            downloadDialog.filePath.substring(downloadDialog.filePath.lastIndexOf('/') + 1);
+            downloadDialog.downloadUrl.substring(downloadDialog.downloadUrl.lastIndexOf('/') + 1);
 
         String directory = AppInfo.getDownloadDir();
         AppStateManager manager = AppStateManager.getInstance();
-        String str = downloadDialog.filePath;
+        String str = downloadDialog.downloadUrl;
         manager.download(str, directory, fileName, new DownloadCallback(downloadDialog));
     }
 }

@@ -1,6 +1,7 @@
 package com.syvato.toc;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -8,18 +9,27 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.syvato.toc.common.base.BaseActivity;
+import com.syvato.toc.common.bean.AppVersionBean;
 import com.syvato.toc.common.bean.MessageBean;
+import com.syvato.toc.common.dialog.DownLoadDialog;
+import com.syvato.toc.server.CheckUpdateService;
 import com.syvato.toc.common.widget.tablayout.CommonTabLayout;
 import com.syvato.toc.widget.NoSlideViewPage;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tencent.mmkv.MMKV;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.base.BasePresenter;
 import app.common.AppLogger;
+import app.common.CommonUtils;
 import app.common.PermissionRequester;
 import app.core.MainDialogClickListener;
+import app.push.PushRegistrar;
 import app.ui.overlay.FloatWindow;
 import ui.tab.TabEntity;
 import ui.tab.TabFragmentAdapter;
@@ -53,6 +63,7 @@ public class MainActivity extends BaseActivity<BasePresenter> implements OnTabSe
     /** The screen that started this one ("from"), and the notification message it carries. */
     public String from;
     public MessageBean messageBean;
+    public DownLoadDialog downloadDialog;
 
     @Override
     public int getLayoutId() {
@@ -79,6 +90,14 @@ public class MainActivity extends BaseActivity<BasePresenter> implements OnTabSe
 
     @Override
     public void initData() {
+        // Binds this device's push id to the user who is logged in now (once; see PushRegistrar).
+        PushRegistrar.Holder.INSTANCE.registerPushId(this, null);
+        // The splash screen asks for one version check a launch.
+        CommonUtils.registerIfAbsent(this);
+        if (MMKV.defaultMMKV().decodeBool("show_app_update")) {
+            MMKV.defaultMMKV().encode("show_app_update", false);
+            startService(new Intent(this, CheckUpdateService.class));
+        }
         floatWindow = new FloatWindow(this);
         permissionTips = new String[][]{
                 {getString(R.string.permission_location_title), getString(R.string.permission_location_content)},
@@ -124,8 +143,33 @@ public class MainActivity extends BaseActivity<BasePresenter> implements OnTabSe
     public void onSingleClick(View view) {
     }
 
+    /** A newer version found by CheckUpdateService: offers its download. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAppVersion(AppVersionBean.ObjectBean.AndroidBean b) {
+        AppLogger.logWithCaller(1, TAG, "onAppVersion bean = " + b);
+        boolean force = b.forceUpdate == 1;
+        MMKV.defaultMMKV().encode("UpgradeForceNone", force);
+        downloadDialog = new DownLoadDialog(this);
+        downloadDialog.versionName = b.releaseName;
+        downloadDialog.mTvVersionName.setText(b.releaseName);
+        downloadDialog.downloadUrl = b.downloadUrl;
+        downloadDialog.mTvTipContent.setText(b.releaseContent);
+        downloadDialog.dialog.setCanceledOnTouchOutside(false);
+        // A forced update cannot be put off.
+        if (force) {
+            downloadDialog.dialog.setCancelable(false);
+            downloadDialog.mIvClose.setVisibility(View.GONE);
+            downloadDialog.mBtnTipCancel.setVisibility(View.GONE);
+        }
+        downloadDialog.showDialog();
+    }
+
     @Override
     public void onDestroy() {
+        CommonUtils.unregisterEvent(this);
+        if (downloadDialog != null) {
+            downloadDialog.dismissDialog();
+        }
         if (floatWindow != null) {
             floatWindow.hide();
         }

@@ -179,9 +179,9 @@ public class JPushReceiver extends JPushMessageReceiver {
                 AppLogger.logWithCaller(1, PushRegistrar.TAG, "deleteCarHealthMsg_id : messageId is 0");
             } else {
                 AppLogger.logWithCaller(1, PushRegistrar.TAG, "deleteCarHealthMsg_token : ***, id : " + id);
-                HttpManager.getService().deleteCarHealthMsg(token, String.valueOf(id)).compose(IoMainTransformer.INSTANCE).subscribe(new PushLogCallback(registrar));
+                HttpManager.getHttpService().deleteByIds(token, String.valueOf(id)).compose(IoMainTransformer.INSTANCE).subscribe(new PushLogCallback(registrar));
             }
-            Map<Integer, MessageBean> map = BaseApplication.notificationMap;
+            Map<Integer, MessageBean> map = BaseApplication.pushNotifications;
             if (map != null) {
                 // Keys are collected first and removed afterwards, so the map is never changed
                 // while it is being iterated.
@@ -194,8 +194,8 @@ public class JPushReceiver extends JPushMessageReceiver {
                     }
                 }
                 for (Integer key : list){
-                    NotificationHelper.cancel(context, key);
-                    BaseApplication.notificationMap.remove(key);
+                    NotificationHelper.cancel2(context, key);
+                    BaseApplication.pushNotifications.remove(key);
                 }
             }
             return;
@@ -204,7 +204,7 @@ public class JPushReceiver extends JPushMessageReceiver {
         // notificationId so a later type-8 message can cancel them.
         Intent intent = new Intent(context, NotificationReceiver.class);
         intent.putExtra("intent_data", messageBean);
-        BaseApplication.notificationMap.put(notificationId, messageBean);
+        BaseApplication.pushNotifications.put(notificationId, messageBean);
         helper.setContentIntent(intent);
     }
 

@@ -28,26 +28,27 @@ public class DownLoadDialog extends BaseDialog implements View.OnClickListener {
 
     public static final String TAG2 = DownLoadDialog.class.getSimpleName();
     public String url;
-    public String filePath;
+    public String versionName;
+    public String downloadUrl;
     public boolean pendingInstall;
 
-    @BindView
+    @BindView(R.id.tv_versionName)
     public TextView mTvVersionName;
-    @BindView
+    @BindView(R.id.iv_close)
     public ImageView mIvClose;
-    @BindView
+    @BindView(R.id.pb_loading)
     public ProgressBar mPbLoading;
-    @BindView
+    @BindView(R.id.tv_progress)
     public TextView mTvProgress;
-    @BindView
+    @BindView(R.id.tv_version_desc)
     public TextView mTvTipContent;
-    @BindView
+    @BindView(R.id.btn_tip_cancel)
     public Button mBtnTipCancel;
 
-    @BindView
+    @BindView(R.id.btn_tip_confirm)
     public Button mBtnTipConfirm;
 
-    @BindView
+    @BindView(R.id.btn_download_bg)
     public TextView mBtnDownLoadBg;
 
     public NotificationHelper notification;
@@ -104,7 +105,7 @@ public class DownLoadDialog extends BaseDialog implements View.OnClickListener {
         if (v.getId() == R.id.btn_tip_cancel || v.getId() == R.id.iv_close) {
             if (dialog != null) {
                 dismissDialog();
-                AppStateManager.getInstance().cancelDownload(filePath);
+                AppStateManager.getInstance().cancelDownload(downloadUrl);
             }
 
         } else if (v.getId() == R.id.btn_tip_confirm) {
