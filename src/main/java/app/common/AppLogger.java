@@ -56,8 +56,10 @@ public class AppLogger {
     public static void logWithCaller(int logLevel, String tag, String message) {
         // Index 5 skips getStackTrace, the logging frames and this method to reach the code that
         // called the logger; calling this through a different depth reports the wrong file and
-        // method.
-        StackTraceElement ste = Thread.currentThread().getStackTrace()[5];
+        // method. A JVM's trace has no VM frame under getStackTrace, so a call from the top of a
+        // thread (a Runnable's run calling the logger) takes the outermost frame there.
+        StackTraceElement[] trace = Thread.currentThread().getStackTrace();
+        StackTraceElement ste = trace[Math.min(5, trace.length - 1)];
         String fileName = ste.getClassName();
         // 分割
         String[] fileNameSplit = fileName.split("\\.");

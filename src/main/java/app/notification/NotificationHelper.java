@@ -94,8 +94,9 @@ public class NotificationHelper extends ContextWrapper {
      */
     public void setContentIntent(Intent intent) {
         // Request code 0 with FLAG_UPDATE_CURRENT means every helper shares one PendingIntent slot
-        // for an equal intent, and the newest extras replace the old ones.
-        PendingIntent p = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // for an equal intent, and the newest extras replace the old ones. From Android 12 on, a
+        // PendingIntent must say whether it is mutable.
+        PendingIntent p = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(p);
         // Setting the intent also posts the notification at once.
         sendNotification(builder);

@@ -1,8 +1,13 @@
 package cn.jpush.android.service;
 
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.jpush.android.api.CustomMessage;
 
@@ -64,12 +69,22 @@ public class PushServer {
     }
 
 
-    private static void deliver(Context context, String kind, Serializable payload) {
+    /** Hands the intent to each receiver the manifest declares for it, on the main thread. */
+    private static void deliver(final Context context, String kind, Serializable payload) {
         Intent intent = new Intent(ACTION_RECEIVER_MESSAGE);
         intent.addCategory(context.getPackageName());
         intent.setPackage(context.getPackageName());
         intent.putExtra(EXTRA_KIND, kind);
         intent.putExtra(EXTRA_PAYLOAD, payload);
-        context.sendBroadcast(intent);
+        for (ResolveInfo info : context.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            final Intent explicit = new Intent(intent).setComponent(new ComponentName(context, info.activityInfo.name));
+            final BroadcastReceiver receiver;
+            try {
+                receiver = (BroadcastReceiver) context.getClassLoader().loadClass(info.activityInfo.name).newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("cannot create " + info.activityInfo.name, e);
+            }
+            new Handler(Looper.getMainLooper()).post(() -> receiver.onReceive(context, explicit));
+        }
     }
 }

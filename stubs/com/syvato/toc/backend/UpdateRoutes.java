@@ -83,11 +83,8 @@ public class UpdateRoutes {
         });
     }
 
-    /** Publishes a version; the stand-in keeps only the newest (highest version code). */
+    /** Publishes a version, which becomes the newest (the one the version checks answer). */
     public synchronized void publish(String versionName, String versionCode, String content, boolean force, byte[] apk) {
-        if (newest != null && Long.parseLong(newest.versionCode) > Long.parseLong(versionCode)) {
-            return;
-        }
         Release release = new Release();
         release.versionName = versionName;
         release.versionCode = versionCode;
