@@ -4,20 +4,25 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.PixelFormat;
+import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import app.common.AppLogger;
 import app.common.CommonUtils;
 import app.util.CollectionUtils;
 
+import com.syvato.toc.R;
 import com.syvato.toc.common.bean.MessageBean;
 import com.syvato.toc.common.dialog.TipDialog;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,6 +69,45 @@ public class PushNotifier {
         }
     }
 
+    /**
+     * Shows the messages kept for the user as floating views, earliest first (the latest in front),
+     * and drops the views of messages no longer kept.
+     */
+    public void showPushMessages() {
+        List<MessageBean> kept = new ArrayList<>(CollectionUtils.getMessageSet());
+        Collections.sort(kept, MessageTimeComparator.INSTANCE);
+        List<Long> keptIds = new ArrayList<>();
+        for (MessageBean bean : kept) {
+            keptIds.add(bean.id);
+        }
+        for (View view : new ArrayList<>(views)) {
+            if (!keptIds.contains(viewBeans.get(view).id)) {
+                removeViewSafely(view);
+                views.remove(view);
+                pushIds.remove(Long.valueOf(viewBeans.remove(view).id));
+            }
+        }
+        for (MessageBean bean : kept) {
+            if (pushIds.contains(bean.id)) {
+                continue;
+            }
+            View pushView = LayoutInflater.from(context).inflate(R.layout.layout_push_message, null);
+            String title = bean.title;
+            if (TextUtils.isEmpty(title)) {
+                title = context.getString(bean.jumpType == 1 ? R.string.push_ota_title
+                        : bean.jumpType == 3 ? R.string.push_fault_title : R.string.push_message_title);
+            }
+            ((TextView) pushView.findViewById(R.id.tv_push_title)).setText(title);
+            ((TextView) pushView.findViewById(R.id.tv_push_content)).setText(bean.message);
+            pushView.setOnClickListener(new PushJumpClickListener(this, pushView));
+            pushView.findViewById(R.id.iv_push_close).setOnClickListener(new PushViewCloseListener(this, pushView));
+            pushIds.add(bean.id);
+            views.add(pushView);
+            viewBeans.put(pushView, bean);
+        }
+        layoutViews();
+    }
+
     public void clearAllViews() {
         Collection<MessageBean> c = viewBeans.values();
         CollectionUtils.syncMessages(c);
@@ -81,7 +125,7 @@ public class PushNotifier {
         }
         mDialog.setTitle(msgInfo.title);
         mDialog.setContent(msgInfo.message);
-        mDialog.show();
+        mDialog.showDialog();
     }
 
     public final void layoutViews() {

@@ -76,19 +76,11 @@ public class CollectionUtils {
         MMKV.defaultMMKV().encode(getMessageKey(phone), saved);
     }
 
-    /** Drops from the kept messages those that have been shown (same id). */
+    /**
+     * Keeps just the messages still shown (PushNotifier calls it once its floating views are all
+     * laid out, so a closed or opened message is not shown again).
+     */
     public static void syncMessages(Collection<MessageBean> shown) {
-        Set<Long> ids = new HashSet<>();
-        for (MessageBean bean : shown) {
-            ids.add(bean.id);
-        }
-        Set<MessageBean> kept = getMessageSet();
-        Set<MessageBean> remaining = new HashSet<>();
-        for (MessageBean bean : kept) {
-            if (!ids.contains(bean.id)) {
-                remaining.add(bean);
-            }
-        }
-        saveMessageSet(remaining);
+        saveMessageSet(new HashSet<>(shown));
     }
 }
