@@ -45,14 +45,22 @@ public class BackendStandIn {
         Answer handle(Call call, Accounts.User user);
     }
 
-    /** An HTTP answer: its status and JSON body. */
+    /** An HTTP answer: its status and JSON body (or, for a file, its bytes and type). */
     public static class Answer {
         public final int httpCode;
         public final String body;
+        public byte[] bytes;
+        public String contentType = "application/json; charset=utf-8";
 
         public Answer(int httpCode, String body) {
             this.httpCode = httpCode;
             this.body = body;
+        }
+
+        public Answer(int httpCode, byte[] bytes, String contentType) {
+            this(httpCode, "");
+            this.bytes = bytes;
+            this.contentType = contentType;
         }
     }
 
@@ -63,6 +71,8 @@ public class BackendStandIn {
     public final Garage garage = new Garage();
     /** The car home endpoints, with the cars ({@link CarRoutes#garage}), to-dos and safety codes. */
     public CarRoutes carRoutes;
+    public final PushRoutes pushes = new PushRoutes(this);
+    public final UpdateRoutes updates = new UpdateRoutes(this);
     /** Every request served, in order, so that a run or test can see what the app sent. */
     public final List<Call> received = Collections.synchronizedList(new ArrayList<Call>());
     private final Map<String, Handler> routes = new HashMap<>();
@@ -79,6 +89,8 @@ public class BackendStandIn {
         new AccountRoutes(this).register();
         carRoutes = new CarRoutes(this, garage);
         carInfo = new CarInfoRoutes(this);
+        pushes.register();
+        updates.register();
     }
 
     /** Starts a stand-in on a free port of 127.0.0.1 and sets the app's "app.host" to it. */
@@ -143,8 +155,8 @@ public class BackendStandIn {
         } catch (RuntimeException e) {
             answer = answer(500, 500, String.valueOf(e), null);
         }
-        byte[] body = answer.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] body = answer.bytes != null ? answer.bytes : answer.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer.contentType);
         exchange.sendResponseHeaders(answer.httpCode, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
