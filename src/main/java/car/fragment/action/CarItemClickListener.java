@@ -4,7 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+
 import app.common.RateLimiter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.syvato.toc.car.activity.CarInfoDetailsActivity;
 import com.syvato.toc.car.fragment.CarFragment;
@@ -13,7 +18,7 @@ import com.syvato.toc.common.bean.CarInfo;
 /**
  * Click listener for car information item.
  */
-public final class CarItemClickListener implements i.c.a.b.a.e.a {
+public final class CarItemClickListener implements OnItemClickListener {
     public final CarFragment parent;
 
     public CarItemClickListener(CarFragment parent) {
@@ -21,7 +26,7 @@ public final class CarItemClickListener implements i.c.a.b.a.e.a {
     }
 
     @Override
-    public final void a(i.c.a.b.a.b adapter, View view, int position) {
+    public final void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // Clicks within one second of the last are dropped.
         if (!RateLimiter.isThrottledWithin(-1, 1_000)) {
             Activity activity = this.parent.getActivity();

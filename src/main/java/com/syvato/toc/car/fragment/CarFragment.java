@@ -63,6 +63,7 @@ import app.base.BaseFragment;
 import app.car.callback.CarDetailView;
 import app.car.favorite.CarSettingItem;
 import app.car.setting.adapter.CarInfoAdapter;
+import car.fragment.action.CarItemClickListener;
 import app.common.AppLogger;
 import app.common.CommonUtils;
 import app.common.JsonUtils;
@@ -708,6 +709,7 @@ public class CarFragment extends BaseFragment<CarInfoPresenter2> implements CarD
             list.setLayoutManager(new LinearLayoutManager(activity));
             carListAdapter = new CarInfoAdapter(carInfoList);
             list.setAdapter(carListAdapter);
+            carListAdapter.setOnItemClickListener(new CarItemClickListener(this));
             view.findViewById(R.id.tv_scan_garage).setOnClickListener(new ScanGarageClickListener(this));
             carSelectDialog = new Dialog(activity, R.style.DialogTheme);
             carSelectDialog.setContentView(view);
