@@ -28,10 +28,10 @@ public final class LogoutListener implements DialogInterface.OnClickListener {
         String tag = PushRegistrar.TAG;
         // Unregister push before clearing the session so no further pushes reach the signed-out
         // user.
-        PushRegistrar.instance.client.unregister();
+        PushRegistrar.Holder.INSTANCE.unregisterPushId();
         BaseApplication application = BaseApplication.getInstance();
-        application.clearUserInfo();
-        application.resetSession();
+        application.logout();
+        application.cancelPushNotifications();
         Intent intent = new Intent();
         intent.putExtra("from", activity.getClass().getSimpleName());
         // Started by explicit component name, with "from" carrying the calling screen's simple

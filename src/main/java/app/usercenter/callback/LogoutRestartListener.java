@@ -33,8 +33,8 @@ public final class LogoutRestartListener implements DialogInterface.OnClickListe
         // Unregisters push before clearing login state, while the session is still present.
         PushRegistrar.Holder.INSTANCE.unregisterPushId();
         final BaseApplication application = BaseApplication.getInstance();
-        application.clearLoginState();
-        application.clearCache();
+        application.logout();
+        application.cancelPushNotifications();
         final Intent intent = new Intent();
         // "from" tells MainActivity which screen started the restart.
         intent.putExtra("from", activity.getClass().getSimpleName());

@@ -32,6 +32,7 @@ import com.syvato.toc.usercenter.activity.AccountBindingActivity;
 import com.syvato.toc.usercenter.activity.MessageActivity;
 import com.syvato.toc.usercenter.activity.MessageDetailsActivity;
 import com.syvato.toc.usercenter.activity.UserInfoActivity;
+import com.syvato.toc.usercenter.activity.UserSettingActivity;
 import com.syvato.toc.usercenter.fragment.MeFragment;
 import com.tencent.mmkv.MMKV;
 import com.umeng.socialize.UMShareAPI;
@@ -231,6 +232,18 @@ public class UserCentreTest {
         click(list.findViewById(R.id.tv_open_notification));
         assertEquals(View.GONE, list.mLlSystemNotification.getVisibility());
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(list).getNextStartedActivity().getAction());
+    }
+
+    /** Job 3: log out from the settings screen; the session is gone and the main screen opens. */
+    @Test
+    public void logOutFromSettingsClearsTheSession() throws Exception {
+        login("13900000004", "小林", null);
+        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        click(settings.findViewById(R.id.btn_logout));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_tip_confirm));
+        assertNull(MMKV.defaultMMKV().decodeParcelable("LoginReturnBean", LoginReturnBean.class));
+        assertEquals(MainActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(settings.isFinishing());
     }
 
     /** Logs in by SMS code with a profile set on the server, and keeps the session in MMKV. */

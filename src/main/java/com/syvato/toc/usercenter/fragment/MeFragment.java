@@ -26,6 +26,7 @@ import com.syvato.toc.common.BaseApplication;
 import com.syvato.toc.common.bean.CarInfo;
 import com.syvato.toc.common.bean.LoginSuccessBean;
 import com.syvato.toc.usercenter.R;
+import com.syvato.toc.usercenter.activity.UserSettingActivity;
 
 import app.base.BaseFragment;
 import app.base.BasePresenter;
@@ -199,7 +200,7 @@ public class MeFragment extends BaseFragment implements CarView {
         CommonUtils.reportEvent(getContext(), "AppSettings", "AppSettings_Entry", "ON");
         if (RateLimiter.isThrottled(500)) return;
         if (!ensureLoggedIn()) return;
-        startActivity(new Intent().setClassName(activity, "com.syvato.toc.usercenter.activity.UserSettingActivity"));
+        startActivity(new Intent(activity, UserSettingActivity.class));
     }
 
     public final boolean ensureLoggedIn() {
