@@ -1,6 +1,8 @@
 package com.syvato.toc.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +11,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import cn.jpush.android.service.InitProvider;
 
 import com.syvato.toc.MainActivity;
+import com.syvato.toc.R;
+import com.syvato.toc.car.fragment.CarFragment;
 import com.syvato.toc.backend.AppTestSupport;
 import com.syvato.toc.broadcaster.NotificationReceiver;
 import com.syvato.toc.backend.TestBackend;
@@ -96,5 +102,20 @@ public class JPushReceiverTest {
         ServiceTermsActivity terms = Robolectric.buildActivity(ServiceTermsActivity.class, page).setup().get();
         assertEquals("Terms", terms.mTvTitle.getText().toString());
         assertEquals("http://127.0.0.1/terms.html", shadowOf(terms.mWebView).getLastLoadedUrl());
+    }
+
+    /** On the main screen a kept message floats over the car tab until its close button is tapped. */
+    @Test
+    public void pushedMessageFloatsOnTheMainScreenUntilClosed() throws Exception {
+        CarFragment car = (CarFragment) Robolectric.buildActivity(MainActivity.class).setup().get().fragments.get(0);
+        pushAndWaitForNotification("Fault found", 3, null);
+        AppTestSupport.until(() -> car.pushNotifier != null && car.pushNotifier.views.size() == 1);
+        View floating = car.pushNotifier.views.get(0);
+        assertNotNull(floating.getParent());
+        assertEquals(app.getString(R.string.push_fault_title), ((TextView) floating.findViewById(R.id.tv_push_title)).getText().toString());
+
+        floating.findViewById(R.id.iv_push_close).performClick();
+        assertNull(floating.getParent());
+        assertTrue(CollectionUtils.getMessageSet().isEmpty());
     }
 }

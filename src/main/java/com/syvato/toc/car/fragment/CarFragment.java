@@ -84,6 +84,9 @@ import car.fragment.action.CloseDialogClickListener;
 import car.fragment.action.ConstraintLayoutClickListener;
 import car.fragment.action.CountdownMapper;
 import car.fragment.action.CountdownSubscriber;
+import car.fragment.action.FragmentHolder;
+import app.push.PushEntry;
+import app.push.PushNotifier;
 import car.fragment.action.DeleteTodoConfirmListener;
 import car.fragment.action.DeleteTodoDialogListener;
 import car.fragment.action.DismissDialogClickListener;
@@ -187,6 +190,7 @@ public class CarFragment extends BaseFragment<CarInfoPresenter2> implements CarD
     public final ArrayList<CarSettingItem> functionList = new ArrayList<>();
 
     public Dialog carSelectDialog;
+    public PushNotifier pushNotifier;
     public CarInfoAdapter carListAdapter;
     public SafetyCodeDialog safetyCodeDialog;
     public AlertDialog bluetoothTipDialog;
@@ -698,6 +702,19 @@ public class CarFragment extends BaseFragment<CarInfoPresenter2> implements CarD
         carInfoList.clear();
         isBleConnected = false;
         showBindingView();
+    }
+
+    /** A push message: a car shared or taken back (5, 7) asks to reload the cars; the others refresh the floating messages. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPushEvent(PushEntry entry) {
+        if (pushNotifier == null) {
+            pushNotifier = new PushNotifier(activity);
+        }
+        if (entry.type == 5 || entry.type == 7) {
+            pushNotifier.showDialog(activity, entry.bean, new FragmentHolder(this));
+        } else {
+            pushNotifier.showPushMessages();
+        }
     }
 
     // ---- car list ----
