@@ -192,7 +192,8 @@ public class CarRoutes {
                     }
                 }
             }
-            switch (mid) {
+            // a settings message (params given) changes only the settings it names
+            switch (settings == null ? mid : 0) {
                 case 1:
                     car.status.put("6005", "0");
                     break;

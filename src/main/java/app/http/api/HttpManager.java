@@ -314,6 +314,16 @@ public class HttpManager {
         return getHttpService().checkVerifyCode(phone, verifyCode);
     }
 
+    /** 车辆状态: the car's status items named in tlvList (comma separated codes). */
+    public Observable<ResponseBody> getVehicleStatus(String vin, int sid, int mid, String tlvList) {
+        return getHttpService().getVehicleStatus(vin, sid, mid, tlvList);
+    }
+
+    /** 车辆设置: sends settings (JSON [{type, value}]) to the car through device/control. */
+    public Observable<ResponseBody> sendVehicleSetting(String userId, String vin, String controlCode, int sid, int mid, String token, String params) {
+        return getHttpService().controlDevice(userId, vin, controlCode, sid, mid, token, params);
+    }
+
     public static class TrustAllHostnameVerifier implements HostnameVerifier {
         @Override
         public boolean verify(String hostname, SSLSession session) {

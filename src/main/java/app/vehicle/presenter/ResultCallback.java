@@ -3,11 +3,12 @@ package app.vehicle.presenter;
 import app.base.ResultObserver;
 import app.common.JsonUtils;
 import app.base.ResponseBean;
+import okhttp3.ResponseBody;
 
 /**
  * Parses the body as a plain ResponseBean and always reports the status through onRemoteError.
  */
-public class ResultCallback extends ResultObserver<m.m0> {
+public class ResultCallback extends ResultObserver<ResponseBody> {
     public final ControlPresenter presenter;
 
     public ResultCallback(ControlPresenter presenter) {

@@ -2,6 +2,8 @@ package car.ui.listener.vehiclehealth;
 
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.syvato.toc.car.activity.vehiclehealth.BindScanActivity;
 
 /**
@@ -22,7 +24,7 @@ public final class FlashToggleListener
         this.activity.mIvScanFlash.setSelected(this.activity.remoteView.getLightStatus());
         // Light off gets a tint color; light on clears the tint.
         if (!this.activity.remoteView.getLightStatus()) {
-            this.activity.mIvScanFlash.setColorFilter(f.j.c.a.b(this.activity, 2131099689));
+            this.activity.mIvScanFlash.setColorFilter(ContextCompat.getColor(this.activity, 2131099689));
         } else {
             this.activity.mIvScanFlash.setColorFilter(0);
         }

@@ -1,5 +1,6 @@
 package car.ui.listener.vehiclehealth;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.syvato.toc.car.R;
 import com.syvato.toc.car.activity.vehiclehealth.VehicleHealthTestResultActivity;
@@ -11,7 +12,7 @@ import java.util.List;
  * Binds each fault row: description, warning text, and fault code after a label.
  */
 public class IssueListAdapter
-        extends i.c.a.b.a.b {
+        extends BaseQuickAdapter {
 
     public final VehicleHealthTestResultActivity activity;
 
@@ -21,7 +22,7 @@ public class IssueListAdapter
     }
 
     @Override
-    public void e(BaseViewHolder holder, Object data) {
+    public void convert(BaseViewHolder holder, Object data) {
 
         IntelligentDetectionBean item = (IntelligentDetectionBean) data;
         holder.setText(R.id.health_detection_desc, item.desc);

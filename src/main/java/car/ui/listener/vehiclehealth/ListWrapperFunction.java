@@ -1,19 +1,23 @@
 package car.ui.listener.vehiclehealth;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+
 import java.util.List;
 
 /**
  * Stateless, so one shared INSTANCE is enough; wraps each list as a one-element source.
  */
 public final class ListWrapperFunction
-        implements j.a.o.c {
+        implements Function<List, ObservableSource<List>> {
 
     public static final ListWrapperFunction INSTANCE = new ListWrapperFunction();
 
     @Override
-    public final Object a(Object obj) {
+    public final ObservableSource<List> apply(List obj) {
         List it = (List) obj;
-        return j.a.d.i(new List[]{it});
+        return Observable.fromArray(new List[]{it});
     }
 
 }

@@ -3,11 +3,13 @@ package car.ui.listener.vehiclehealth;
 import com.syvato.toc.car.activity.vehiclehealth.VehicleHealthTestResultActivity;
 
 import app.vehicle.presenter.IntelligentDetectionPresenter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Adds each new subscription to the presenter's composite so it is disposed along with the others.
  */
-public final class ResultLoadConsumer implements j.a.o.b {
+public final class ResultLoadConsumer implements Consumer {
 
     public final VehicleHealthTestResultActivity activity;
 
@@ -16,9 +18,9 @@ public final class ResultLoadConsumer implements j.a.o.b {
     }
 
     @Override
-    public final void a(Object obj) {
-        j.a.m.b disposable = (j.a.m.b) obj;
-        ((IntelligentDetectionPresenter) this.activity.presenter).compositeDisposable.c(disposable);
+    public final void accept(Object obj) {
+        Disposable disposable = (Disposable) obj;
+        ((IntelligentDetectionPresenter) this.activity.presenter).disposables.add(disposable);
     }
 
 }

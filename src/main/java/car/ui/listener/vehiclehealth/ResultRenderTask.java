@@ -5,19 +5,21 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.syvato.toc.car.R;
 import com.syvato.toc.car.activity.vehiclehealth.VehicleHealthTestResultActivity;
 import com.syvato.toc.car.bean.IntelligentDetectionBean;
 import com.syvato.toc.car.bean.IntelligentDetectionListBean;
 
+import io.reactivex.functions.Action;
+
 import java.util.ArrayList;
 
 /**
  * Builds the result screen: either a fault list with header and footer or the no-issue view.
  */
-public final class ResultRenderTask implements j.a.o.a {
+public final class ResultRenderTask implements Action {
 
     public final VehicleHealthTestResultActivity activity;
     public final ArrayList detectionBeans;
@@ -69,80 +71,21 @@ public final class ResultRenderTask implements j.a.o.a {
             }
             IssueListAdapter issueAdapter = new IssueListAdapter(this.activity, R.layout.health_issue_list_item,
                     this.warningBeans);
+            issueAdapter.setOnItemClickListener(new IssueItemClickListener(this.activity));
             this.activity.mSwipeRcv.setAdapter(issueAdapter);
-            i.c.a.b.a.b originAdapter = (i.c.a.b.a.b) this.activity.mSwipeRcv.getOriginAdapter();
-            originAdapter.d(header);
-            k.o.b.d.e(footer, "view");
-            // The footer container is created once as a full-width, wrap-height vertical layout.
-            if (originAdapter.e == null) {
-                originAdapter.e = new LinearLayout(footer.getContext());
-                if (originAdapter.e != null) {
-                    LinearLayout mFooterLayout1 = originAdapter.e;
-                    mFooterLayout1.setOrientation(LinearLayout.VERTICAL);
-                }
-                LinearLayout mFooterLayout2 = originAdapter.e;
-                if (mFooterLayout2 != null) {
-                    RecyclerView.LayoutParams pV = new RecyclerView.LayoutParams(-1, -2);
-                    mFooterLayout2.setLayoutParams(pV);
-                }
-            }
-
-            LinearLayout mFooterLayout3 = originAdapter.e;
-            int index;
-            if (mFooterLayout3 != null) {
-                // The footer is appended after any footers already present.
-                index = mFooterLayout3.getChildCount();
-            } else {
-                k.o.b.d.k("mFooterLayout");
-                throw null;
-            }
-
-            LinearLayout mFooterLayout4 = originAdapter.e;
-            if (mFooterLayout4 != null) {
-                mFooterLayout4.addView(footer, index);
-            } else {
-                k.o.b.d.k("mFooterLayout");
-                throw null;
-            }
-
-            LinearLayout mFooterLayout5 = originAdapter.e;
-            int view_size;
-            if (mFooterLayout5 != null) {
-                view_size = mFooterLayout5.getChildCount();
-            } else {
-                k.o.b.d.k("mFooterLayout");
-                throw null;
-            }
-
-            int i;
-            // Only the first footer adds a new adapter row, so notifyItemInserted is sent only
-            // then; its position is the data size plus one if there is a header.
-            if (view_size == 1) {
-                int p;
-                // When m() is true no insert notification is sent.
-                if (originAdapter.m()) {
-                    i = -1;
-                } else {
-                    p = originAdapter.o() ? 1 : 0;
-                    i = originAdapter.a_4.size() + p;
-                }
-
-                if (i != -1) {
-                    originAdapter.notifyItemInserted(i);
-                }
-            }
-
-
+            BaseQuickAdapter originAdapter = (BaseQuickAdapter) this.activity.mSwipeRcv.getOriginAdapter();
+            originAdapter.addHeaderView(header);
+            originAdapter.addFooterView(footer);
             // Data is set after the header and footer are attached.
-            originAdapter.v(this.warningBeans);
+            originAdapter.setNewInstance(this.warningBeans);
             this.activity.mHealthDetectResultBg.setBackgroundColor(this.activity.getResources().getColor(R.color.common_white));
             this.activity.mFaultListArea.setVisibility(View.VISIBLE);
             // The animation is cancelled in both branches so it stops once results are shown.
-            this.activity.resultAnimator.cancel();
+            this.activity.resultAnimator.stop();
             this.activity.mHealthResultAnimationArea.setVisibility(View.GONE);
             this.activity.mNoIssueView.setVisibility(View.GONE);
         } else {
-            this.activity.resultAnimator.cancel();
+            this.activity.resultAnimator.stop();
             this.activity.mHealthResultAnimationArea.setVisibility(View.GONE);
             this.activity.mNoIssueView.setBackgroundColor(this.activity.getResources().getColor(R.color.common_white));
             this.activity.mNoIssueView.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.syvato.toc.car.fragment;
 
+import car.ui.listener.vehiclehealth.HealthOpenClickListener;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
@@ -345,6 +346,7 @@ public class CarFragment extends BaseFragment<CarInfoPresenter2> implements CarD
             scanIcon.setOnClickListener(new ScanClickListener(this));
             otaCloseIcon.setOnClickListener(new HideViewClickListener(this));
             moreFeaturesButton.setOnClickListener(new MoreFeaturesClickListener(this));
+            batteryText.setOnClickListener(new HealthOpenClickListener(this));
         }
         mainView.setVisibility(View.VISIBLE);
         if (bindingView != null) {

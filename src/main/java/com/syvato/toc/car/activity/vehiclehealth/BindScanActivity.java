@@ -10,7 +10,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
+import com.syvato.toc.car.R;
 
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.huawei.hms.ml.scan.HmsScanBase;
@@ -37,7 +40,7 @@ public class BindScanActivity extends BaseActivity {
     public TextView mTvTitle;
     @BindView(R.id.mIvScanFlash)
     public ImageView mIvScanFlash;
-    public boolean flashOn = false;
+    public boolean lightTipShown = false;
 
     @Override
     public int getLayoutId() {
@@ -52,7 +55,7 @@ public class BindScanActivity extends BaseActivity {
     @Override
     public void initData() {
         findViewById(R.id.go_back_btn).setOnClickListener(new ScanBackClickListener(BindScanActivity.this));
-        mIvScanFlash.setColorFilter(f.j.c.a.b(this, R.color.vehicle_health_bind_scan_item_text_color));
+        mIvScanFlash.setColorFilter(ContextCompat.getColor(this, R.color.vehicle_health_bind_scan_item_text_color));
         mIvScanFlash.setOnClickListener(new FlashToggleListener(BindScanActivity.this));
         // remoteView is built in parseIntent, which must have run before these callbacks are set.
         remoteView.setOnResultCallback(new ScanResultCallback(this));

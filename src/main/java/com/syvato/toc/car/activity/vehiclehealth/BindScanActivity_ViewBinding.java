@@ -6,8 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import com.syvato.toc.car.R;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 public class BindScanActivity_ViewBinding implements Unbinder {
     public BindScanActivity target;
@@ -18,13 +19,13 @@ public class BindScanActivity_ViewBinding implements Unbinder {
     public BindScanActivity_ViewBinding(BindScanActivity target, View source) {
         this.target = target;
 
-        target.scanLayout = c.a(c.b(source, R.id.sdk_scan_layout, "field 'scanLayout'"), R.id.sdk_scan_layout, "field 'scanLayout'", FrameLayout.class);
-        target.mTvTitle = c.a(c.b(source, R.id.topbar_title, "field 'mTvTitle'"), R.id.topbar_title, "field 'mTvTitle'", TextView.class);
+        target.scanLayout = Utils.castView(Utils.findRequiredView(source, R.id.sdk_scan_layout, "field 'scanLayout'"), R.id.sdk_scan_layout, "field 'scanLayout'", FrameLayout.class);
+        target.mTvTitle = Utils.castView(Utils.findRequiredView(source, R.id.topbar_title, "field 'mTvTitle'"), R.id.topbar_title, "field 'mTvTitle'", TextView.class);
         // mIvScanImg and mIvScanEdit are only looked up into locals and never stored on the
         // activity. That is why unbind clears only three fields.
-        ImageView scanImgView = c.a(c.b(source, R.id.mIvScanImg, "field 'mIvScanImg'"), R.id.mIvScanImg, "field 'mIvScanImg'", ImageView.class);
-        target.mIvScanFlash = c.a(c.b(source, R.id.mIvScanFlash, "field 'mIvScanFlash'"), R.id.mIvScanFlash, "field 'mIvScanFlash'", ImageView.class);
-        ImageView scanEditView = c.a(c.b(source, R.id.mIvScanEdit, "field 'mIvScanEdit'"), R.id.mIvScanEdit, "field 'mIvScanEdit'", ImageView.class);
+        ImageView scanImgView = Utils.castView(Utils.findRequiredView(source, R.id.mIvScanImg, "field 'mIvScanImg'"), R.id.mIvScanImg, "field 'mIvScanImg'", ImageView.class);
+        target.mIvScanFlash = Utils.castView(Utils.findRequiredView(source, R.id.mIvScanFlash, "field 'mIvScanFlash'"), R.id.mIvScanFlash, "field 'mIvScanFlash'", ImageView.class);
+        ImageView scanEditView = Utils.castView(Utils.findRequiredView(source, R.id.mIvScanEdit, "field 'mIvScanEdit'"), R.id.mIvScanEdit, "field 'mIvScanEdit'", ImageView.class);
 
     }
 

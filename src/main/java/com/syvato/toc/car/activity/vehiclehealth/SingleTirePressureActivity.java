@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import com.syvato.toc.car.R;
 
 import com.syvato.toc.common.base.BaseActivity;
 

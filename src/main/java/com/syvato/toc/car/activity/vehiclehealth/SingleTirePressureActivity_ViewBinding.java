@@ -5,9 +5,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import com.syvato.toc.car.R;
 
-import g.b.b;
-import g.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SingleTirePressureActivity_ViewBinding implements Unbinder {
     public SingleTirePressureActivity target;
@@ -23,16 +24,16 @@ public class SingleTirePressureActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitleBg = c.b(source, R.id.topbar_bg, "field 'mTitleBg'");
-        target.mTitle = c.a(c.b(source, R.id.topbar_title, "field 'mTitle'"), R.id.topbar_title, "field 'mTitle'", TextView.class);
-        target.mTirePressureBindView = c.b(source, R.id.flexView, "field 'mTirePressureBindView'");
-        target.mTirePressureNoDataView = c.b(source, R.id.noDataView, "field 'mTirePressureNoDataView'");
-        view = c.b(source, R.id.bindNowFlex, "field 'mTirePressureBind' and method 'startNowBindJump'");
+        target.mTitleBg = Utils.findRequiredView(source, R.id.topbar_bg, "field 'mTitleBg'");
+        target.mTitle = Utils.castView(Utils.findRequiredView(source, R.id.topbar_title, "field 'mTitle'"), R.id.topbar_title, "field 'mTitle'", TextView.class);
+        target.mTirePressureBindView = Utils.findRequiredView(source, R.id.flexView, "field 'mTirePressureBindView'");
+        target.mTirePressureNoDataView = Utils.findRequiredView(source, R.id.noDataView, "field 'mTirePressureNoDataView'");
+        view = Utils.findRequiredView(source, R.id.bindNowFlex, "field 'mTirePressureBind' and method 'startNowBindJump'");
         target.mTirePressureBind = view;
         bindNowView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // jumpType is read at click time, so the value set in parseIntent is the one
                 // passed on.
                 Intent intent = new Intent(target, TirePressureBindActivity.class);
@@ -40,12 +41,12 @@ public class SingleTirePressureActivity_ViewBinding implements Unbinder {
                 target.startActivity(intent);
             }
         });
-        view = c.b(source, R.id.bindAgain, "field 'mTirePressureBindAgain' and method 'startBindJump'");
+        view = Utils.findRequiredView(source, R.id.bindAgain, "field 'mTirePressureBindAgain' and method 'startBindJump'");
         target.mTirePressureBindAgain = view;
         bindAgainView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // This is the same target as bind-now. Both views lead to TirePressureBindActivity
                 // with the current jumpType.
                 Intent intent = new Intent(target, TirePressureBindActivity.class);
@@ -53,8 +54,8 @@ public class SingleTirePressureActivity_ViewBinding implements Unbinder {
                 target.startActivity(intent);
             }
         });
-        target.mTirePressureValue = c.a(c.b(source, R.id.tire_pressure_value, "field 'mTirePressureValue'"), R.id.tire_pressure_value, "field 'mTirePressureValue'", TextView.class);
-        target.mTirePressureName = c.a(c.b(source, R.id.tire_pressure_name, "field 'mTirePressureName'"), R.id.tire_pressure_name, "field 'mTirePressureName'", TextView.class);
+        target.mTirePressureValue = Utils.castView(Utils.findRequiredView(source, R.id.tire_pressure_value, "field 'mTirePressureValue'"), R.id.tire_pressure_value, "field 'mTirePressureValue'", TextView.class);
+        target.mTirePressureName = Utils.castView(Utils.findRequiredView(source, R.id.tire_pressure_name, "field 'mTirePressureName'"), R.id.tire_pressure_name, "field 'mTirePressureName'", TextView.class);
     }
 
     @Override

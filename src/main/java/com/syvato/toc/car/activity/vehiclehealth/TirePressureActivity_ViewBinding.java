@@ -5,9 +5,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import com.syvato.toc.car.R;
 
-import g.b.b;
-import g.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class TirePressureActivity_ViewBinding implements Unbinder {
     public TirePressureActivity target;
@@ -19,20 +20,20 @@ public class TirePressureActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitleBg = c.b(source, R.id.topbar_bg, "field 'mTitleBg'");
-        target.mTitle = c.a(c.b(source, R.id.topbar_title, "field 'mTitle'"), R.id.topbar_title, "field 'mTitle'", TextView.class);
-        target.mFrontTirePressureValue = c.a(c.b(source, R.id.front_tire_pressure_value, "field 'mFrontTirePressureValue'"), R.id.front_tire_pressure_value, "field 'mFrontTirePressureValue'", TextView.class);
-        target.mBackTirePressureValue = c.a(c.b(source, R.id.back_tire_pressure_value, "field 'mBackTirePressureValue'"), R.id.back_tire_pressure_value, "field 'mBackTirePressureValue'", TextView.class);
-        target.mFrontTirePressureTip = c.a(c.b(source, R.id.front_tire_pressure_tip, "field 'mFrontTirePressureTip'"), R.id.front_tire_pressure_tip, "field 'mFrontTirePressureTip'", TextView.class);
-        target.mBackTirePressureTip = c.a(c.b(source, R.id.back_tire_pressure_tip, "field 'mBackTirePressureTip'"), R.id.back_tire_pressure_tip, "field 'mBackTirePressureTip'", TextView.class);
+        target.mTitleBg = Utils.findRequiredView(source, R.id.topbar_bg, "field 'mTitleBg'");
+        target.mTitle = Utils.castView(Utils.findRequiredView(source, R.id.topbar_title, "field 'mTitle'"), R.id.topbar_title, "field 'mTitle'", TextView.class);
+        target.mFrontTirePressureValue = Utils.castView(Utils.findRequiredView(source, R.id.front_tire_pressure_value, "field 'mFrontTirePressureValue'"), R.id.front_tire_pressure_value, "field 'mFrontTirePressureValue'", TextView.class);
+        target.mBackTirePressureValue = Utils.castView(Utils.findRequiredView(source, R.id.back_tire_pressure_value, "field 'mBackTirePressureValue'"), R.id.back_tire_pressure_value, "field 'mBackTirePressureValue'", TextView.class);
+        target.mFrontTirePressureTip = Utils.castView(Utils.findRequiredView(source, R.id.front_tire_pressure_tip, "field 'mFrontTirePressureTip'"), R.id.front_tire_pressure_tip, "field 'mFrontTirePressureTip'", TextView.class);
+        target.mBackTirePressureTip = Utils.castView(Utils.findRequiredView(source, R.id.back_tire_pressure_tip, "field 'mBackTirePressureTip'"), R.id.back_tire_pressure_tip, "field 'mBackTirePressureTip'", TextView.class);
         // A click sends the displayed text, not the raw extra. Both no-value cases display the
         // noObtained text, so SingleTirePressureActivity shows its no-data view for either one. A
         // real value arrives with the unit already appended.
-        view = c.b(source, R.id.front_tire_pressure, "method 'startFrontJump'");
+        view = Utils.findRequiredView(source, R.id.front_tire_pressure, "method 'startFrontJump'");
         frontTirePressureView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 String noObtained = target.getResources().getString(R.string.noObtained);
                 TextView valueView = target.mFrontTirePressureValue;
                 // If the value view is null, which happens after unbind, the noObtained text is
@@ -46,11 +47,11 @@ public class TirePressureActivity_ViewBinding implements Unbinder {
                 target.startActivity(intent);
             }
         });
-        view = c.b(source, R.id.back_tire_pressure, "method 'startBackJump'");
+        view = Utils.findRequiredView(source, R.id.back_tire_pressure, "method 'startBackJump'");
         backTirePressureView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 String noObtained = target.getResources().getString(R.string.noObtained);
                 TextView valueView = target.mBackTirePressureValue;
                 String value = valueView != null ? valueView.getText().toString() : noObtained;

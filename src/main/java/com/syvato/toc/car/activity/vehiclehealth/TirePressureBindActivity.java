@@ -145,8 +145,8 @@ public class TirePressureBindActivity extends BaseActivity implements RemoteCont
         tipDialog.mBtnTipConfirm.setText(2131820872);
         tipDialog.setButtonStyle(true);
         tipDialog.confirmListener = new ExitOnClickListener(this);
-        if (tipDialog != null && !tipDialog.isShowing()) {
-            tipDialog.show();
+        if (tipDialog != null && !tipDialog.isDialogShowing()) {
+            tipDialog.showDialog();
         }
     }
 
@@ -163,8 +163,8 @@ public class TirePressureBindActivity extends BaseActivity implements RemoteCont
         tipDialog.mBtnTipConfirm.setText(2131820872);
         tipDialog.setButtonStyle(true);
         tipDialog.confirmListener = new ResetVerifyDialogListener(TirePressureBindActivity.this);
-        if (tipDialog != null && !tipDialog.isShowing()) {
-            tipDialog.show();
+        if (tipDialog != null && !tipDialog.isDialogShowing()) {
+            tipDialog.showDialog();
         }
     }
 

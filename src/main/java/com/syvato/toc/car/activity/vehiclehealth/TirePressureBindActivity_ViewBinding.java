@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.syvato.toc.car.R;
@@ -46,7 +46,7 @@ public class TirePressureBindActivity_ViewBinding implements Unbinder {
     verifyButtonView = view;
     // The debouncing listener drops repeated taps, so a fast double tap does not send the setting
     // twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         EditText mBindTireID = target.mBindTireID;
@@ -84,7 +84,7 @@ public class TirePressureBindActivity_ViewBinding implements Unbinder {
         // tire ID.
         String settings = JsonUtils.toJson(vehicleSettingBeans);
         presenter.getView().showLoading("\u52a0\u8f7d\u4e2d...");
-        presenter.addSubscription(HttpManager.getInstance().sendVehicleSetting(userId, vin, null, 1, 11, null, settings),
+        presenter.subscribe(HttpManager.getInstance().sendVehicleSetting(userId, vin, null, 1, 11, null, settings),
                 new ResultCallback(presenter));
       }
     });
@@ -92,7 +92,7 @@ public class TirePressureBindActivity_ViewBinding implements Unbinder {
     target.mBindTireID = Utils.castView(Utils.findRequiredView(source, R.id.et_bind_car_id, "field 'mBindTireID'"), R.id.et_bind_car_id, "field 'mBindTireID'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_bind_car_scan, "method 'jumpToScan'");
     scanTireView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // The scan result comes back through TireIdResultCallback, registered in initData; that
@@ -102,7 +102,7 @@ public class TirePressureBindActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_go_to_bulletin, "method 'jumpToHowToBindTirePressure'");
     howToBindView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         BaseActivity baseActivity = target;

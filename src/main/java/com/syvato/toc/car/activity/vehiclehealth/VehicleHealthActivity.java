@@ -42,6 +42,8 @@ import java.util.Set;
  */
 public class VehicleHealthActivity extends BaseActivity implements DetectionView, SeekBar.OnSeekBarChangeListener {
 
+    public static final String TAG = VehicleHealthActivity.class.getSimpleName();
+
     @BindView(2131297770)
     public TextView mTvTitle;
     @BindView(2131297320)
@@ -125,7 +127,7 @@ public class VehicleHealthActivity extends BaseActivity implements DetectionView
             String vin = getCarInfo().vin;
             String serviceCodes = serviceCodeStr.toString();
             detectionPresenter.getView().showLoading("\u52a0\u8f7d\u4e2d...");
-            detectionPresenter.addSubscription(HttpManager.getInstance().getVehicleStatus(vin, 5, 6, serviceCodes),
+            detectionPresenter.subscribe(HttpManager.getInstance().getVehicleStatus(vin, 5, 6, serviceCodes),
                     new VehicleStatusCallback2(detectionPresenter));
         } else {
             // Without a bound car the screen cannot query anything, so it closes right away.

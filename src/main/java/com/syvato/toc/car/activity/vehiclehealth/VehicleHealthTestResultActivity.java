@@ -41,6 +41,7 @@ import app.ui.decor.DividerItemDecoration;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,10 +98,8 @@ public class VehicleHealthTestResultActivity extends BaseActivity implements Det
 
     @Override
     public void parseIntent(Bundle savedInstanceState) {
-        // The refresh layout's field and its setter are both set to false, one after the other.
-        // Their meaning is not visible here, so keep both calls together.
-        mSmartLayout.B = false;
-        mSmartLayout.B(false);
+        // The result list does not load more pages.
+        mSmartLayout.setEnableLoadMore(false);
         mSwipeRcv.setLayoutManager(new LinearLayoutManager(this));
         int padding = CommonUtils.dpToPx(this, 20.0F);
         int bottomPadding = CommonUtils.dpToPx(this, 32.0F);
@@ -108,7 +107,7 @@ public class VehicleHealthTestResultActivity extends BaseActivity implements Det
         mSwipeRcv.setPadding(padding, 0, 0, bottomPadding);
         RecyclerView recyclerView = mSwipeRcv;
         DividerItemDecoration divider = new DividerItemDecoration();
-        divider.dividerDrawable = new ColorDrawable(ContextCompat.getColor(this, 2131100065));
+        divider.divider = new ColorDrawable(ContextCompat.getColor(this, 2131100065));
         // The divider is 32dp tall and drawn with a color resource.
         divider.dividerHeight = CommonUtils.dpToPx(this, 32.0F);
         recyclerView.addItemDecoration(divider);
@@ -118,19 +117,19 @@ public class VehicleHealthTestResultActivity extends BaseActivity implements Det
         resultAnimator = new AnimImageView();
         // This TypedArray supplies the animation frames as resource ids. An entry without a
         // resource id gives 0, and it is still added to the frame list.
-        TypedArray a = getResources().obtainTypedArray(R.layout.ae_simnavi_port_footer);
+        TypedArray a = getResources().obtainTypedArray(R.array.vehicle_health_detect_frames);
         ArrayList<Integer> iconIds = new ArrayList<>();
         for (int i = 0; i < a.length(); ++i) {
             int id = a.getResourceId(i, 0);
             iconIds.add(id);
         }
         resultAnimator.imageView = mHealthResultAnimation;
-        resultAnimator.frames = iconIds;
+        resultAnimator.frameIds = iconIds;
         iconIds.size();
-        resultAnimator.running = true;
+        resultAnimator.loop = true;
         resultAnimator.frameIndex = 0;
-        // lastFrame is set to a fixed 244, independent of how many frames were loaded.
-        resultAnimator.lastFrame = 244;
+        // State 244 marks the animation as running (243 is stopped).
+        resultAnimator.state = 244;
         // Restart the frame task only when the animator has a timer
         if (resultAnimator.timer != null) {
             TimerTask task = resultAnimator.frameTask;
@@ -139,7 +138,7 @@ public class VehicleHealthTestResultActivity extends BaseActivity implements Det
                 // at the same time.
                 task.cancel();
             }
-            resultAnimator.frameTask = resultAnimator.new FrameTask();
+            resultAnimator.frameTask = resultAnimator.new FrameTimerTask();
             // The first frame shows at once, then a new frame every 150 ms.
             resultAnimator.timer.schedule(resultAnimator.frameTask, 0L, 150);
         }
@@ -157,8 +156,8 @@ public class VehicleHealthTestResultActivity extends BaseActivity implements Det
         AppLogger.logWithCaller(0, logTag, "getTestingHistorySuccess " + l.a.a.d.a.a(listBean));
         if (listBean != null) {
             //组合数据
-            final List<IntelligentDetectionBean> items = new ArrayList<>();
-            final List<Integer> viewTypes = new ArrayList<>();
+            final ArrayList<IntelligentDetectionBean> items = new ArrayList<>();
+            final ArrayList<Integer> viewTypes = new ArrayList<>();
             Observable
                     .just(
                             listBean.sensorSys,
@@ -167,7 +166,7 @@ public class VehicleHealthTestResultActivity extends BaseActivity implements Det
                             listBean.functionSys,
                             listBean.communicationSys)
                     .flatMap(ListWrapperFunction.INSTANCE)
-                    .subscribeOn(j.a.r.a.b)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(items::addAll)
                     .doOnSubscribe(new ResultLoadConsumer(this))
