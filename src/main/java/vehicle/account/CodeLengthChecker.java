@@ -5,14 +5,14 @@ import com.syvato.toc.common.BaseApplication;
 import app.ui.widget.ToastUtils;
 
 /**
- * Codes must be exactly four characters; any other length shows a toast and returns false.
+ * Codes must be exactly six characters, the length the safety-code dialog takes; any other length shows a toast and returns false.
  */
 public class CodeLengthChecker {
-    public final boolean checkCodeLength(String code) {
-        if (code.length() == 4) {
+    public final boolean check(String code) {
+        if (code.length() == 6) {
             return true;
         }
-        ToastUtils.showToastText(BaseApplication.app.getResources().getString(2131820813));
+        ToastUtils.showToastText(BaseApplication.instance.getResources().getString(2131820813));
         return false;
     }
 }

@@ -10,11 +10,11 @@ import app.ui.widget.ToastUtils;
  * null after a toast.
  */
 public class PasswordConfirmChecker {
-    public final String checkNewPassword(String password, String confirmation, boolean isNewPassword) {
-        String newPasswordEmptyHint = BaseApplication.app.getResources().getString(2131821028);
-        String oldPasswordEmptyHint = BaseApplication.app.getResources().getString(2131821029);
-        String confirmationEmptyHint = BaseApplication.app.getResources().getString(2131821026);
-        String mismatchHint = BaseApplication.app.getResources().getString(2131821033);
+    public final String getValidPassword(String password, String confirmation, boolean isNewPassword) {
+        String newPasswordEmptyHint = BaseApplication.instance.getResources().getString(2131821028);
+        String oldPasswordEmptyHint = BaseApplication.instance.getResources().getString(2131821029);
+        String confirmationEmptyHint = BaseApplication.instance.getResources().getString(2131821026);
+        String mismatchHint = BaseApplication.instance.getResources().getString(2131821033);
         // The empty-field hint depends on whether a new or an existing password is being entered.
         if (CommonUtils.checkEmpty(password, isNewPassword ? newPasswordEmptyHint : oldPasswordEmptyHint)) {
             return null;
@@ -31,7 +31,7 @@ public class PasswordConfirmChecker {
         // Any length other than four is rejected, even though both entries already match.
         int lengthValid;
         if (password.length() != 4) {
-            ToastUtils.showToastText(BaseApplication.app.getResources().getString(2131820880));
+            ToastUtils.showToastText(BaseApplication.instance.getResources().getString(2131820880));
             lengthValid = 0;
         } else {
             lengthValid = 1;

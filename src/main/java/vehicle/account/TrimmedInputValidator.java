@@ -9,8 +9,8 @@ import app.ui.widget.ToastUtils;
  * Same rules as SpacelessInputValidator: trim, reject empty, strip spaces, require a phone number.
  */
 public class TrimmedInputValidator {
-    public final String checkTrimmedInput(String input) {
-        String hint = BaseApplication.app.getResources().getString(2131820815);
+    public final String validatePhone(String input) {
+        String hint = BaseApplication.instance.getResources().getString(2131820815);
         if (CommonUtils.checkEmpty(input, hint)) {
             return null;
         }

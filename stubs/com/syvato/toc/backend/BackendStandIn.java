@@ -78,6 +78,7 @@ public class BackendStandIn {
     private final Map<String, Handler> routes = new HashMap<>();
     public final UserRoutes users = new UserRoutes(this);
     public CarInfoRoutes carInfo;
+    public SafetyRoutes safety;
     public final CommunityRoutes community = new CommunityRoutes(this, new UploadRoutes(this));
     private HttpServer server;
     /** Added to the wall clock, so that a run or test can let tokens and codes expire. */
@@ -91,6 +92,7 @@ public class BackendStandIn {
         carInfo = new CarInfoRoutes(this);
         pushes.register();
         updates.register();
+        safety = new SafetyRoutes(this);
     }
 
     /** Starts a stand-in on a free port of 127.0.0.1 and sets the app's "app.host" to it. */

@@ -181,6 +181,7 @@ public class CarRoutes {
         }
         synchronized (garage) {
             car.commands.add(new Garage.Command(sid, mid, params));
+            SafetyRoutes.settingsSent(car, settings);
             if (settings != null) {
                 for (Map<String, String> setting : settings) {
                     if (FACTORY_RESET.equals(setting.get("type"))) {
@@ -269,6 +270,7 @@ public class CarRoutes {
             return BackendStandIn.fail(NOT_YOUR_CAR, "没有这辆车");
         }
         synchronized (garage) {
+            SafetyRoutes.statePolled(garage.car(vin));
             Map<String, Object> ota = garage.car(vin).ota;
             return BackendStandIn.ok("", ota == null ? null : new LinkedHashMap<>(ota));
         }

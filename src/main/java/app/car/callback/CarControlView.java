@@ -9,19 +9,19 @@ import app.base.IBaseView;
  * reported apart, each with a code and message.
  */
 public interface CarControlView extends IBaseView {
-    void onCommandFail(int i, String str);
+    void onEditFailure(int i, String str);
 
     void onCommandResult(int i, String str);
 
-    void onControlDone();
+    void onEditSuccess();
 
-    void onControlError(int i, String str);
+    void onSetFailure(int i, String str);
 
-    void onControlFail(int i, String str);
+    void onResetFailure(int i, String str);
 
-    void onControlFinish();
+    void onSetSuccess();
 
-    void onControlStart();
+    void onResetSuccess();
 
     void onRequestFail(int i, String str);
 

@@ -28,7 +28,7 @@ public final class CarSettingPwdStartupConfirmListener implements DialogInterfac
         CarSettingPwdStartupActivity activity = this.activity;
         Objects.requireNonNull(activity);
         dialog.dismiss();
-        if (activity.hasPassword) {
+        if (activity.tipPending) {
             codeSettingIntent = new Intent(
                     activity,
                     CarSettingCodeSafetyActivity.class
@@ -38,12 +38,12 @@ public final class CarSettingPwdStartupConfirmListener implements DialogInterfac
         } else {
             CarStatusPresenter presenter = (CarStatusPresenter) activity.presenter;
             String uid = activity.getUserInfo().mUserId;
-            String vin = activity.vin;
+            String vin = activity.carVin;
             // The password sent is the one already stored in pwdInfo.
-            String pwd = activity.pwdInfo.mPowerOnPwd;
+            String pwd = activity.pwdStartupReturnBean.mPowerOnPwd;
             presenter.getView().showLoading("加载中...");
-            Objects.requireNonNull(presenter.model);
-            presenter.subscribe(HttpManager.createApiService().setPowerOnPwd(
+            Objects.requireNonNull(presenter.repository);
+            presenter.subscribe(HttpManager.createApiService().clearPowerOnPwd(
                     uid,
                     vin,
                     pwd

@@ -15,7 +15,7 @@ public final class CarSettingUpgradeRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         CarSettingUpgradeActivity activity = this.activity;
-        activity.showUpgradingView(null);
+        activity.changeToStartUpgradeView(null);
         if (activity.getCarInfo() != null) {
             activity.loadVehicleSettings();
         }

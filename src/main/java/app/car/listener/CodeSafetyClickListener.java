@@ -51,13 +51,13 @@ public final class CodeSafetyClickListener implements View.OnClickListener {
             Objects.requireNonNull(againText);
             String confirmPassword = againText.toString();
             CarControlPresenter presenter = (CarControlPresenter) activity.presenter;
-            CodeLengthChecker checker = presenter.checker;
+            CodeLengthChecker checker = presenter.repository;
             Objects.requireNonNull(checker);
             String oldEmptyTip = BaseApplication.instance.getResources().getString(2131821037);
             String newEmptyTip = BaseApplication.instance.getResources().getString(2131821038);
             String againEmptyTip = BaseApplication.instance.getResources().getString(2131821035);
             String mismatchTip = BaseApplication.instance.getResources().getString(2131821039);
-            j.a.d obs = null;
+            io.reactivex.Observable obs = null;
             // The checks short-circuit, so at most one empty-field tip is shown, for the first
             // empty field in the order old, new, again.
             if (!CommonUtils.checkEmpty(currentPassword, oldEmptyTip)
@@ -73,7 +73,7 @@ public final class CodeSafetyClickListener implements View.OnClickListener {
                     if (currentPassword.equals(newPassword)) {
                         TipHelper.showTipRes(2131821480);
                     } else {
-                        obs = HttpManager.getApi().editControlCode(userId, currentPassword, newPassword);
+                        obs = HttpManager.createApiService().editControlCode(userId, currentPassword, newPassword);
                     }
                 }
             }
@@ -84,7 +84,7 @@ public final class CodeSafetyClickListener implements View.OnClickListener {
                         "CarCodeSafetyPresenter editControlCode mResponseBodyObservable is null ");
             } else {
                 presenter.getView().showLoading("\u52a0\u8f7d\u4e2d...");
-                presenter.executeRequest(obs, new SafetyCodeCloseCallback(presenter));
+                presenter.subscribe(obs, new SafetyCodeCloseCallback(presenter));
             }
             return;
         }
@@ -92,7 +92,7 @@ public final class CodeSafetyClickListener implements View.OnClickListener {
         // click even when validation fails.
         Editable newText = activity.mEtCodeSafetyNew.getText();
         Objects.requireNonNull(newText);
-        activity.newPassword = newText.toString();
+        activity.newCode = newText.toString();
         Editable againText = activity.mEtCodeSafetyAgain.getText();
         Objects.requireNonNull(againText);
         String confirmPassword = againText.toString();
@@ -100,13 +100,13 @@ public final class CodeSafetyClickListener implements View.OnClickListener {
         if (step == 102) {
             // 102: set a new code
             CarControlPresenter presenter = (CarControlPresenter) activity.presenter;
-            String newPassword = activity.newPassword;
-            CodeLengthChecker checker = presenter.checker;
+            String newPassword = activity.newCode;
+            CodeLengthChecker checker = presenter.repository;
             Objects.requireNonNull(checker);
             String newEmptyTip = BaseApplication.instance.getResources().getString(2131821036);
             String againEmptyTip = BaseApplication.instance.getResources().getString(2131821035);
             String mismatchTip = BaseApplication.instance.getResources().getString(2131821039);
-            j.a.d obs = null;
+            io.reactivex.Observable obs = null;
             if (!CommonUtils.checkEmpty(newPassword, newEmptyTip)
                     && !CommonUtils.checkEmpty(confirmPassword, againEmptyTip)) {
                 if (!newPassword.equals(confirmPassword)) {
@@ -114,14 +114,14 @@ public final class CodeSafetyClickListener implements View.OnClickListener {
                 } else if (checker.check(newPassword)) {
                     // Setting a code sends only the user id and the new code; no old code or
                     // verification code is required.
-                    obs = HttpManager.getApi().setControlCode(userId, newPassword);
+                    obs = HttpManager.createApiService().editControlCode(userId, null, newPassword);
                 }
             }
             if (obs == null) {
                 AppLogger.log(3, CarControlPresenter.TAG, "CarCodeSafetyPresenter resetControlCode setControlCode is null ");
             } else {
                 presenter.getView().showLoading("\u52a0\u8f7d\u4e2d...");
-                presenter.executeRequest(obs, new SafetyCodeSendCallback(presenter));
+                presenter.subscribe(obs, new SafetyCodeSendCallback(presenter));
             }
         } else if (step == 104) {
             // 104: reset the code with the verification code
@@ -129,19 +129,19 @@ public final class CodeSafetyClickListener implements View.OnClickListener {
             // verifyCode is taken from the activity as it is, with no empty check here, unlike the
             // two typed fields.
             String verifyCode = activity.verifyCode;
-            String newPassword = activity.newPassword;
-            CodeLengthChecker checker = presenter.checker;
+            String newPassword = activity.newCode;
+            CodeLengthChecker checker = presenter.repository;
             Objects.requireNonNull(checker);
             String newEmptyTip = BaseApplication.instance.getResources().getString(2131821038);
             String againEmptyTip = BaseApplication.instance.getResources().getString(2131821035);
             String mismatchTip = BaseApplication.instance.getResources().getString(2131821039);
-            j.a.d obs = null;
+            io.reactivex.Observable obs = null;
             if (!CommonUtils.checkEmpty(newPassword, newEmptyTip)
                     && !CommonUtils.checkEmpty(confirmPassword, againEmptyTip)) {
                 if (!newPassword.equals(confirmPassword)) {
                     TipHelper.showTip(mismatchTip);
                 } else if (checker.check(newPassword)) {
-                    obs = HttpManager.getApi().resetControlCode(userId, verifyCode, newPassword);
+                    obs = HttpManager.createApiService().resetControlCode(userId, verifyCode, newPassword);
                 }
             }
             if (obs == null) {
@@ -149,7 +149,7 @@ public final class CodeSafetyClickListener implements View.OnClickListener {
                         "CarCodeSafetyPresenter resetControlCode mResponseBodyObservable is null ");
             } else {
                 presenter.getView().showLoading("\u52a0\u8f7d\u4e2d...");
-                presenter.executeRequest(obs, new SafetyCodeResendCallback(presenter));
+                presenter.subscribe(obs, new SafetyCodeResendCallback(presenter));
             }
         }
     }

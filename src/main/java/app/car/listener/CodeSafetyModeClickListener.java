@@ -15,10 +15,10 @@ public final class CodeSafetyModeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         CarSettingCodeSafetyActivity activity = target;
         activity.currentStep = 102;
-        activity.setStepIcon(2131231109);
-        activity.setNewCodeVisible(true);
-        activity.setOldCodeVisible(false);
-        activity.setVerifyCodeVisible(false);
+        activity.setNoteIcon(2131231109);
+        activity.setNewCodeVisibility(true);
+        activity.setOldCodeVisibility(false);
+        activity.updateSafetyCodeViews(false);
         activity.mEtCodeSafetyNew.setHint(2131820808);
     }
 

@@ -34,7 +34,7 @@ public final class CodeVerifyCheckClickListener implements View.OnClickListener 
         String verifyPhoneNumber = presenter.repository.validatePhone(phone);
         // An empty validated number skips the code check entirely, so no empty-code tip is shown.
         boolean empty = TextUtils.isEmpty(verifyPhoneNumber);
-        j.a.d obs = null;
+        io.reactivex.Observable obs = null;
         if (!empty) {
             String emptyTip = BaseApplication.instance.getString(2131821042);
             String code;
@@ -45,7 +45,7 @@ public final class CodeVerifyCheckClickListener implements View.OnClickListener 
             }
             // Only the trimmed code is sent, so spaces around it are never part of the request.
             if (!TextUtils.isEmpty(code)) {
-                obs = HttpManager.getApi().checkVerifyCode(verifyPhoneNumber, code);
+                obs = HttpManager.createApiService().checkVerifyCode(verifyPhoneNumber, code);
             }
         }
         // Every failed check ends here and is only logged.
@@ -53,7 +53,7 @@ public final class CodeVerifyCheckClickListener implements View.OnClickListener 
             AppLogger.log(3, presenter.tag, "CarSettingCodeVerifyPresenter checkVerifyCode: mResponseBodyObservable is null ");
         } else {
             presenter.getView().showLoading("\u52a0\u8f7d\u4e2d...");
-            presenter.executeRequest(obs, new StringTextCallback(presenter));
+            presenter.subscribe(obs, new StringTextCallback(presenter));
         }
     }
 

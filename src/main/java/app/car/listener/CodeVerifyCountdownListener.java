@@ -17,22 +17,22 @@ public class CodeVerifyCountdownListener implements CommonUtils.CountdownListene
         // Pads one-digit counts with a zero: 9 shows as "09", 10 stays "10".
         activity.mTvSafetyVerifyCode.setText(String.format(activity.getResources().getString(R.string.safety_code_count), new StringBuilder().append(count < 10L ? "0" : "").append(count).toString()));
         // The flag is set before the refresh, so the button stays disabled while counting.
-        activity.isCounting = true;
-        activity.updateSendButton();
+        activity.mVerifyCodeSending = true;
+        activity.updateVerifyCodeButton();
     }
 
     @Override
     public void onFinish() {
         // Finish and error restore the same state, so sending is allowed again.
         activity.mTvSafetyVerifyCode.setText(R.string.get_safety_code);
-        activity.isCounting = false;
-        activity.updateSendButton();
+        activity.mVerifyCodeSending = false;
+        activity.updateVerifyCodeButton();
     }
 
     @Override
     public void onError2() {
         activity.mTvSafetyVerifyCode.setText(R.string.get_safety_code);
-        activity.isCounting = false;
-        activity.updateSendButton();
+        activity.mVerifyCodeSending = false;
+        activity.updateVerifyCodeButton();
     }
 }

@@ -29,18 +29,18 @@ public final class CodeVerifySendClickListener implements View.OnClickListener {
         // The presenter's repository returns the number to use; an empty result means the input
         // was rejected and no request is sent.
         String verifyPhoneNumber = presenter.repository.validatePhone(phone);
-        j.a.d obs;
+        io.reactivex.Observable obs;
         if (TextUtils.isEmpty(verifyPhoneNumber)) {
             obs = null;
         } else {
-            obs = HttpManager.getApi().sendVerifyCode(verifyPhoneNumber);
+            obs = HttpManager.createApiService().sendVerifyCode(verifyPhoneNumber);
         }
         // No observable means validation failed; this is only logged.
         if (obs == null) {
             AppLogger.log(3, presenter.tag, "CarSettingCodeVerifyPresenter sendVerifyCode: mResponseBodyObservable is null ");
         } else {
             presenter.getView().showLoading("\u52a0\u8f7d\u4e2d...");
-            presenter.executeRequest(obs, new StringResultCallback(presenter));
+            presenter.subscribe(obs, new StringResultCallback(presenter));
         }
     }
 

@@ -15,10 +15,10 @@ public final class PwdStartupCloseClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         CarSettingPwdStartupActivity activity = target;
-        activity.pwdStartupMode = 0;
-        BaseDialog dialog = activity.startupDialog;
+        activity.step = 0;
+        BaseDialog dialog = activity.safetyDialog;
         if (dialog != null && !dialog.isDialogShowing()) {
-            activity.startupDialog.showDialog();
+            activity.safetyDialog.showDialog();
         }
     }
 

@@ -15,9 +15,9 @@ public final class PwdStartupModeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Mode 2 makes the later submit call the reset endpoint with OpenPwdCallback.
-        activity.mode = 2;
+        activity.step = 2;
         // Avoids stacking the dialog on repeated taps or opening before it exists.
-        if (activity.passwordDialog != null && !activity.passwordDialog.isDialogShowing())
-            activity.passwordDialog.showDialog();
+        if (activity.safetyDialog != null && !activity.safetyDialog.isDialogShowing())
+            activity.safetyDialog.showDialog();
     }
 }

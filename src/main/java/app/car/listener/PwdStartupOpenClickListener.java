@@ -14,12 +14,12 @@ public final class PwdStartupOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         CarSettingPwdStartupActivity activity = target;
-        activity.pwdStartupMode = 1;
-        BaseDialog dialog = activity.startupDialog;
+        activity.step = 1;
+        BaseDialog dialog = activity.safetyDialog;
         // Skipped when the dialog is missing or already open, so repeated taps do not stack
         // dialogs.
         if (dialog != null && !dialog.isDialogShowing()) {
-            activity.startupDialog.showDialog();
+            activity.safetyDialog.showDialog();
         }
     }
 

@@ -13,10 +13,10 @@ public final class PwdStartupResetClickListener implements View.OnClickListener 
     public void onClick(View v) {
         // Mode 3 is stored first so the safety code result and submit steps know which flow is
         // active.
-        activity.mode = 3;
+        activity.step = 3;
         // Skips opening when there is no dialog yet or it is already visible, so repeated taps do
         // not stack it.
-        if (activity.passwordDialog != null && !activity.passwordDialog.isDialogShowing())
-            activity.passwordDialog.showDialog();
+        if (activity.safetyDialog != null && !activity.safetyDialog.isDialogShowing())
+            activity.safetyDialog.showDialog();
     }
 }

@@ -17,15 +17,15 @@ public final class PwdStartupSafetyCodeListener implements SafetyCodeDialog.Resu
     @Override
     public void onResult(SafetyCodeDialog dialog, String safetyCode, boolean confirm) {
         // Dismissed on both outcomes, so passwordDialog must be non-null here.
-        activity.passwordDialog.dismissDialog();
+        activity.safetyDialog.dismissDialog();
         if (confirm) {
             CarStatusPresenter presenter = (CarStatusPresenter) activity.presenter;
             String mUserId = activity.getUserInfo().mUserId;
             presenter.getView().showLoading("\u52a0\u8f7d\u4e2d...");
             // On success SafetyCodeCheckCallback continues the flow selected by activity.mode.
-            presenter.addSubscription(HttpManager.getApi().verifySafetyCode(mUserId, safetyCode),
+            presenter.subscribe(HttpManager.createApiService().checkControlCode(mUserId, safetyCode),
                     new SafetyCodeCheckCallback(presenter));
         } else
-            activity.showPasswordMessage("");
+            activity.showPwdToast("");
     }
 }

@@ -26,28 +26,28 @@ public final class PwdStartupSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         // Mode picks the request: 0 resets, 1 edits with the old password, 2 resets after opening.
         // Any other value, such as 3, does nothing here.
-        int mode = activity.mode;
+        int mode = activity.step;
         // Stays null whenever validation fails, which the log branches below rely on.
-        j.a.d observable = null;
+        io.reactivex.Observable observable = null;
         if (mode == 0) {
             CarStatusPresenter presenter = (CarStatusPresenter) activity.presenter;
             String mUserId = activity.getUserInfo().mUserId;
-            String currentPassword = activity.currentPassword;
+            String currentPassword = activity.carVin;
             // Modes 0 and 2 read the fields untrimmed, so spaces are part of the password; mode 1
             // trims them.
             String newPass = activity.mEtPwdStartupNew.getText().toString();
             String newPass2 = activity.mEtPwdStartupAgain.getText().toString();
             // The request is built only when getValidPassword returns non-empty text. Modes 0 and
             // 2 differ only in the boolean flag and the callback.
-            if (!TextUtils.isEmpty(presenter.model.getValidPassword(newPass, newPass2, true)))
-                observable = HttpManager.getApi().resetPowerOnPwd(mUserId, currentPassword, newPass);
+            if (!TextUtils.isEmpty(presenter.repository.getValidPassword(newPass, newPass2, true)))
+                observable = HttpManager.createApiService().resetPowerOnPwd(mUserId, currentPassword, newPass);
             // A null observable is only logged at level 3; no request or loading state starts.
             if (observable == null)
                 AppLogger.log(3, CarStatusPresenter.TAG,
                         "CarPwdStartupPresenter resetPowerOnPwd: mResponseBodyObservable is null ");
             else {
                 presenter.getView().showLoading("\u52a0\u8f7d\u4e2d...");
-                presenter.addSubscription(observable, new ResetPwdCallback(presenter));
+                presenter.subscribe(observable, new ResetPwdCallback(presenter));
             }
         } else if (mode == 1) {
             // The old password is needed only in mode 1.
@@ -56,8 +56,8 @@ public final class PwdStartupSubmitListener implements View.OnClickListener {
             String newPass2 = activity.mEtPwdStartupAgain.getText().toString().trim();
             CarStatusPresenter presenter = (CarStatusPresenter) activity.presenter;
             String mUserId = activity.getUserInfo().mUserId;
-            String currentPassword = activity.currentPassword;
-            PasswordConfirmChecker model = presenter.model;
+            String currentPassword = activity.carVin;
+            PasswordConfirmChecker model = presenter.repository;
             // An empty old password shows the tip and stops; otherwise the new pair must pass the
             // same check.
             if (!CommonUtils.checkEmpty(oldPass,
@@ -67,7 +67,7 @@ public final class PwdStartupSubmitListener implements View.OnClickListener {
                 if (oldPass.equals(newPass))
                     CommonUtils.showToast(2131821479);
                 else
-                    observable = HttpManager.getApi().editPowerOnPwd(mUserId, currentPassword, oldPass, newPass);
+                    observable = HttpManager.createApiService().editPowerOnPwd(mUserId, currentPassword, oldPass, newPass);
             }
             // Also reached when old and new are equal, since only a toast is shown then.
             if (observable == null)
@@ -75,16 +75,16 @@ public final class PwdStartupSubmitListener implements View.OnClickListener {
                         "CarPwdStartupPresenter editPowerOnPwd: mResponseBodyObservable is null ");
             else {
                 presenter.getView().showLoading("\u52a0\u8f7d\u4e2d...");
-                presenter.addSubscription(observable, new EditPwdCallback(presenter));
+                presenter.subscribe(observable, new EditPwdCallback(presenter));
             }
         } else if (mode == 2) {
             CarStatusPresenter presenter = (CarStatusPresenter) activity.presenter;
             String mUserId = activity.getUserInfo().mUserId;
-            String currentPassword = activity.currentPassword;
+            String currentPassword = activity.carVin;
             String newPass = activity.mEtPwdStartupNew.getText().toString();
             String newPass2 = activity.mEtPwdStartupAgain.getText().toString();
-            if (!TextUtils.isEmpty(presenter.model.getValidPassword(newPass, newPass2, false)))
-                observable = HttpManager.getApi().resetPowerOnPwd(mUserId, currentPassword, newPass);
+            if (!TextUtils.isEmpty(presenter.repository.getValidPassword(newPass, newPass2, false)))
+                observable = HttpManager.createApiService().resetPowerOnPwd(mUserId, currentPassword, newPass);
             if (observable == null)
                 AppLogger.log(3, CarStatusPresenter.TAG,
                         "CarPwdStartupPresenter resetPowerOnPwd: mResponseBodyObservable is null ");
@@ -92,7 +92,7 @@ public final class PwdStartupSubmitListener implements View.OnClickListener {
                 presenter.getView().showLoading("\u52a0\u8f7d\u4e2d...");
                 // Mode 2 calls the same reset endpoint as mode 0, but its result goes to
                 // OpenPwdCallback.
-                presenter.addSubscription(observable, new OpenPwdCallback(presenter));
+                presenter.subscribe(observable, new OpenPwdCallback(presenter));
             }
         }
     }

@@ -34,7 +34,7 @@ public final class SafetyCodeConfirmListener implements SafetyCodeDialog.ResultL
                 Objects.requireNonNull(carControlPresenter.repository);
                 // The entered code is verified against the server, and CarControlSafetyCallback
                 // handles the response.
-                carControlPresenter.subscribe(HttpManager.createApiService().verifySafetyCode(userId, safetyCode), new CarControlSafetyCallback(carControlPresenter));
+                carControlPresenter.subscribe(HttpManager.createApiService().checkControlCode(userId, safetyCode), new CarControlSafetyCallback(carControlPresenter));
             }
         } else {
             // A false result shows an empty control message.

@@ -52,7 +52,7 @@ public final class UpgradeConfirmListener implements DialogInterface.OnClickList
                 helper.setContentIntent(activity.createNotificationIntent());
                 MMKV mMKV2 = MMKV.defaultMMKV();
                 Objects.requireNonNull(mMKV2);
-                mMKV2.j("ota_notification_state", 4);
+                mMKV2.encode("ota_notification_state", 4);
             }
         }
     }

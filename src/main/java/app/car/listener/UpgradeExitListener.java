@@ -39,7 +39,7 @@ public final class UpgradeExitListener implements DialogInterface.OnClickListene
             notificationHelper.setContentIntent(activity.createNotificationIntent());
             MMKV mMKV2 = MMKV.defaultMMKV();
             Objects.requireNonNull(mMKV2);
-            mMKV2.j("ota_notification_state", 4);
+            mMKV2.encode("ota_notification_state", 4);
         }
     }
 }

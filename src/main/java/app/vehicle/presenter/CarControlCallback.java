@@ -4,12 +4,12 @@ import app.base.ResponseBean;
 import app.base.ResultObserver;
 import app.common.JsonUtils;
 import com.syvato.toc.common.bean.CarControlCodeReturnBean;
-import i.g.c.b0.a;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Relays a control-code response to the view. Loading is hidden first on both success and failure.
  */
-public class CarControlCallback extends ResultObserver<m.m0> {
+public class CarControlCallback extends ResultObserver<okhttp3.ResponseBody> {
     public final CarControlPresenter presenter;
 
     public CarControlCallback(CarControlPresenter presenter) {
@@ -27,8 +27,8 @@ public class CarControlCallback extends ResultObserver<m.m0> {
         presenter.getView2().hideLoading();
         // The anonymous type token keeps the generic parameter, so getData returns a
         // CarControlCodeReturnBean.
-        ResponseBean<CarControlCodeReturnBean> bean = JsonUtils.fromJsonType(response, new a<ResponseBean<CarControlCodeReturnBean>>() {
-        }.b);
+        ResponseBean<CarControlCodeReturnBean> bean = JsonUtils.fromJsonType(response, new TypeToken<ResponseBean<CarControlCodeReturnBean>>() {
+        }.getType());
         presenter.getView2().showControlResult(bean.getData());
     }
 }

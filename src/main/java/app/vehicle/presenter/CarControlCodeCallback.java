@@ -4,13 +4,13 @@ import app.base.ResponseBean;
 import app.base.ResultObserver;
 import app.common.JsonUtils;
 import com.syvato.toc.common.bean.CarControlCodeReturnBean;
-import i.g.c.b0.a;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Unlike the sibling callbacks, success does not hide the loading indicator here. Only failure
  * hides it.
  */
-public class CarControlCodeCallback extends ResultObserver<m.m0> {
+public class CarControlCodeCallback extends ResultObserver<okhttp3.ResponseBody> {
     public final CarStatusPresenter presenter;
 
     public CarControlCodeCallback(CarStatusPresenter presenter) {
@@ -25,8 +25,8 @@ public class CarControlCodeCallback extends ResultObserver<m.m0> {
 
     @Override
     public void onStringSuccess(String response) {
-        ResponseBean<CarControlCodeReturnBean> dataBean = JsonUtils.fromJsonType(response, new a<ResponseBean<CarControlCodeReturnBean>>() {
-        }.b);
+        ResponseBean<CarControlCodeReturnBean> dataBean = JsonUtils.fromJsonType(response, new TypeToken<ResponseBean<CarControlCodeReturnBean>>() {
+        }.getType());
         presenter.getView2().showPwdControlCode(dataBean.getData());
     }
 }

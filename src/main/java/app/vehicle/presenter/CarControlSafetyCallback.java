@@ -4,12 +4,12 @@ import app.base.ResponseBean;
 import app.base.ResultObserver;
 import app.common.JsonUtils;
 import com.tencent.mmkv.MMKV;
-import i.g.c.b0.a;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * On success it shows the server message and records that the safety code check passed.
  */
-public class CarControlSafetyCallback extends ResultObserver<m.m0> {
+public class CarControlSafetyCallback extends ResultObserver<okhttp3.ResponseBody> {
     public final CarControlPresenter presenter;
 
     public CarControlSafetyCallback(CarControlPresenter presenter) {
@@ -25,8 +25,8 @@ public class CarControlSafetyCallback extends ResultObserver<m.m0> {
     @Override
     public void onStringSuccess(String response) {
         presenter.getView2().hideLoading();
-        ResponseBean<String> data = JsonUtils.fromJsonType(response, new a<ResponseBean<String>>() {
-        }.b);
+        ResponseBean<String> data = JsonUtils.fromJsonType(response, new TypeToken<ResponseBean<String>>() {
+        }.getType());
         presenter.getView2().showControlMessage(data.getData());
         // The flag is written only after a successful response and never on failure.
         // SafetyCheckCallback writes the same key.

@@ -7,7 +7,7 @@ import app.car.callback.OtaView;
 import app.common.JsonUtils;
 import app.http.api.HttpManager;
 import com.syvato.toc.car.bean.CarOTAInfoBean;
-import i.g.c.b0.a;
+import com.google.gson.reflect.TypeToken;
 
 public class OtaPresenter extends BasePresenter<OtaView> {
 
@@ -19,7 +19,7 @@ public class OtaPresenter extends BasePresenter<OtaView> {
         if (showLoading) {
             getView2().showLoading("加载中...");
         }
-        subscribe(HttpManager.createApiService().getOtaState(usrId, vin), new ResultObserver<m.m0>() {
+        subscribe(HttpManager.createApiService().getOtaState(usrId, vin), new ResultObserver<okhttp3.ResponseBody>() {
             @Override
             public void onFailure(int code, String message) {
                 if (showLoading) {
@@ -33,8 +33,8 @@ public class OtaPresenter extends BasePresenter<OtaView> {
                 if (showLoading) {
                     getView2().hideLoading();
                 }
-                ResponseBean<CarOTAInfoBean> otaBean = JsonUtils.fromJsonType(response, new a<ResponseBean<CarOTAInfoBean>>() {
-                }.b);
+                ResponseBean<CarOTAInfoBean> otaBean = JsonUtils.fromJsonType(response, new TypeToken<ResponseBean<CarOTAInfoBean>>() {
+                }.getType());
                 // Passes status, message and data, so the view handles server-side errors
                 // alongside the result.
                 getView2().showOtaDetail(otaBean.getStatus_code(), otaBean.getError_msg(), otaBean.getData());

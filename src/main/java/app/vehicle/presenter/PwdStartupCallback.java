@@ -7,12 +7,13 @@ import com.syvato.toc.common.bean.PwdStartupReturnBean;
 import app.base.ResponseBean;
 import app.common.JsonUtils;
 
-import m.m0;
+import okhttp3.ResponseBody;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Passes the {@link PwdStartupReturnBean} to the view.
  */
-public class PwdStartupCallback extends ResultObserver<m0> {
+public class PwdStartupCallback extends ResultObserver<ResponseBody> {
     public final CarStatusPresenter presenter;
 
     public PwdStartupCallback(CarStatusPresenter presenter) {
@@ -23,7 +24,7 @@ public class PwdStartupCallback extends ResultObserver<m0> {
     public void onFailure(int code, String message) {
         presenter.getView2().hideLoading();
         // The failure code is passed on to the view along with the message.
-        presenter.getView2().showPwdError(code, message);
+        presenter.getView2().onPwdActionFail(code, message);
     }
 
     @Override
@@ -31,8 +32,8 @@ public class PwdStartupCallback extends ResultObserver<m0> {
         presenter.getView2().hideLoading();
         // The type token makes the parser build the data as a PwdStartupReturnBean.
         ResponseBean<PwdStartupReturnBean> responseBean = (ResponseBean<PwdStartupReturnBean>) JsonUtils
-                .fromJsonType(responseBody, new i.g.c.b0.a<ResponseBean<PwdStartupReturnBean>>() {
-                }.b);
+                .fromJsonType(responseBody, new TypeToken<ResponseBean<PwdStartupReturnBean>>() {
+                }.getType());
         // The typed data is passed on as is and may be null when the response has none.
         presenter.getView2().showPwdStartup(responseBean.getData());
     }

@@ -6,12 +6,12 @@ import app.common.JsonUtils;
 
 import com.tencent.mmkv.MMKV;
 
-import m.m0;
+import okhttp3.ResponseBody;
 
 /**
  * 验证安全码
  */
-public class SafetyCodeCheckCallback extends ResultObserver<m0> {
+public class SafetyCodeCheckCallback extends ResultObserver<ResponseBody> {
     public final CarStatusPresenter presenter;
 
     public SafetyCodeCheckCallback(CarStatusPresenter presenter) {
@@ -21,7 +21,7 @@ public class SafetyCodeCheckCallback extends ResultObserver<m0> {
     @Override
     public void onFailure(int code, String message) {
         presenter.getView2().hideLoading();
-        presenter.getView2().onFailure(code, message);
+        presenter.getView2().onPwdAction(code, message);
     }
 
     @Override
@@ -29,9 +29,9 @@ public class SafetyCodeCheckCallback extends ResultObserver<m0> {
         presenter.getView2().hideLoading();
         // The body is parsed as a ResponseBean carrying a String.
         ResponseBean<String> responseBean = (ResponseBean<String>) JsonUtils
-                .fromJsonType(responseBody, new i.g.c.b0.a<ResponseBean<String>>() {
-                }.b);
-        presenter.getView2().showMessage(responseBean.getData());
+                .fromJsonType(responseBody, new com.google.gson.reflect.TypeToken<ResponseBean<String>>() {
+                }.getType());
+        presenter.getView2().showPwdToast(responseBean.getData());
         // Marks the safety code as checked once the data has been shown.
         MMKV.defaultMMKV().encode("safety_code_checked", true);
     }

@@ -4,12 +4,12 @@ import app.base.ResultObserver;
 
 import com.tencent.mmkv.MMKV;
 
-import m.m0;
+import okhttp3.ResponseBody;
 
 /**
  * Reports success and clears the safety code check.
  */
-public class SafetyCodeCloseCallback extends ResultObserver<m0> {
+public class SafetyCodeCloseCallback extends ResultObserver<ResponseBody> {
     public final CarControlPresenter presenter;
 
     public SafetyCodeCloseCallback(CarControlPresenter presenter) {
@@ -19,13 +19,13 @@ public class SafetyCodeCloseCallback extends ResultObserver<m0> {
     @Override
     public void onFailure(int code, String message) {
         presenter.getView2().hideLoading();
-        presenter.getView2().showCloseError(code, message);
+        presenter.getView2().onEditFailure(code, message);
     }
 
     @Override
     public void onStringSuccess(String responseBody) {
         presenter.getView2().hideLoading();
-        presenter.getView2().showCloseSuccess();
+        presenter.getView2().onEditSuccess();
         // Clears the checked flag after closing, so the code must be verified again.
         MMKV.defaultMMKV().encode("safety_code_checked", false);
     }

@@ -4,12 +4,12 @@ import app.base.ResultObserver;
 
 import com.tencent.mmkv.MMKV;
 
-import m.m0;
+import okhttp3.ResponseBody;
 
 /**
  * Reports success and clears the safety code check.
  */
-public class SafetyCodeResendCallback extends ResultObserver<m0> {
+public class SafetyCodeResendCallback extends ResultObserver<ResponseBody> {
     public final CarControlPresenter presenter;
 
     public SafetyCodeResendCallback(CarControlPresenter presenter) {
@@ -19,13 +19,13 @@ public class SafetyCodeResendCallback extends ResultObserver<m0> {
     @Override
     public void onFailure(int code, String message) {
         presenter.getView2().hideLoading();
-        presenter.getView2().showResendError(code, message);
+        presenter.getView2().onResetFailure(code, message);
     }
 
     @Override
     public void onStringSuccess(String responseBody) {
         presenter.getView2().hideLoading();
-        presenter.getView2().showResendSuccess();
+        presenter.getView2().onResetSuccess();
         // Clears the checked flag after a resend, so the code must be verified again.
         MMKV.defaultMMKV().encode("safety_code_checked", false);
     }

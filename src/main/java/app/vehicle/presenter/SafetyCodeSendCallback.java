@@ -4,12 +4,12 @@ import app.base.ResultObserver;
 
 import com.tencent.mmkv.MMKV;
 
-import m.m0;
+import okhttp3.ResponseBody;
 
 /**
  * Reports success and clears the safety code check.
  */
-public class SafetyCodeSendCallback extends ResultObserver<m0> {
+public class SafetyCodeSendCallback extends ResultObserver<ResponseBody> {
     public final CarControlPresenter presenter;
 
     public SafetyCodeSendCallback(CarControlPresenter presenter) {
@@ -19,13 +19,13 @@ public class SafetyCodeSendCallback extends ResultObserver<m0> {
     @Override
     public void onFailure(int code, String message) {
         presenter.getView2().hideLoading();
-        presenter.getView2().showSendError(code, message);
+        presenter.getView2().onSetFailure(code, message);
     }
 
     @Override
     public void onStringSuccess(String responseBody) {
         presenter.getView2().hideLoading();
-        presenter.getView2().showSendSuccess();
+        presenter.getView2().onSetSuccess();
         // Clears the checked flag so the safety code must be verified again.
         MMKV.defaultMMKV().encode("safety_code_checked", false);
     }

@@ -8,7 +8,7 @@ import app.common.JsonUtils;
  * On success the body's status code and message go to onOtaError, and the view decides what they
  * mean.
  */
-public class StatusMessageCallback extends ResultObserver<m.m0> {
+public class StatusMessageCallback extends ResultObserver<okhttp3.ResponseBody> {
     public final OtaPresenter presenter;
 
     public StatusMessageCallback(OtaPresenter presenter) {

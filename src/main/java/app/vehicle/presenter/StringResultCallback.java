@@ -3,12 +3,12 @@ package app.vehicle.presenter;
 import app.base.ResponseBean;
 import app.base.ResultObserver;
 import app.common.JsonUtils;
-import i.g.c.b0.a;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Relays a feedback string. Loading is hidden before parsing on both paths.
  */
-public class StringResultCallback extends ResultObserver<m.m0> {
+public class StringResultCallback extends ResultObserver<okhttp3.ResponseBody> {
     public final TravelPresenter presenter;
 
     public StringResultCallback(TravelPresenter presenter) {
@@ -25,8 +25,8 @@ public class StringResultCallback extends ResultObserver<m.m0> {
     public void onStringSuccess(String response) {
         presenter.getView2().hideLoading();
 
-        ResponseBean<String> dataBean = JsonUtils.fromJsonType(response, new a<ResponseBean<String>>() {
-        }.b);
+        ResponseBean<String> dataBean = JsonUtils.fromJsonType(response, new TypeToken<ResponseBean<String>>() {
+        }.getType());
         // Shows the raw data string. A null value is passed through as is.
         presenter.getView2().showFeedbackNotice(dataBean.getData());
     }

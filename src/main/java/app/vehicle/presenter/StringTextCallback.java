@@ -3,12 +3,12 @@ package app.vehicle.presenter;
 import app.base.ResponseBean;
 import app.base.ResultObserver;
 import app.common.JsonUtils;
-import i.g.c.b0.a;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Relays a feedback string. Failure goes to onFeedbackError and success goes to showFeedbackAlert.
  */
-public class StringTextCallback extends ResultObserver<m.m0> {
+public class StringTextCallback extends ResultObserver<okhttp3.ResponseBody> {
     public final TravelPresenter presenter;
 
     public StringTextCallback(TravelPresenter presenter) {
@@ -24,8 +24,8 @@ public class StringTextCallback extends ResultObserver<m.m0> {
     @Override
     public void onStringSuccess(String response) {
         presenter.getView2().hideLoading();
-        ResponseBean<String> info = JsonUtils.fromJsonType(response, new a<ResponseBean<String>>() {
-        }.b);
+        ResponseBean<String> info = JsonUtils.fromJsonType(response, new TypeToken<ResponseBean<String>>() {
+        }.getType());
         presenter.getView2().showFeedbackAlert(info.getData());
     }
 }

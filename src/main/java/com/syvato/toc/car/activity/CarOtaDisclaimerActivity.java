@@ -69,16 +69,27 @@ public class CarOtaDisclaimerActivity extends BaseActivity {
         // The dialog's window is adjusted before it is shown, so it opens docked to the bottom at
         // full width with height set by its content.
         BaseDialog dialog = new DisclaimerDialog(CarOtaDisclaimerActivity.this);
-        // The listener overrides no methods, so the dialog's buttons get only the default behavior
-        // of DialogListener.
-        dialog.mDialogListener = new BaseDialog.DialogListener() {};
-        dialog.mDialog.getWindow().setGravity(Gravity.BOTTOM);
-        dialog.mDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Confirming the disclaimer returns RESULT_OK to the upgrade screen, which then starts the
+        // upgrade.
+        dialog.listener = new DisclaimerListener() {
+            @Override
+            public void confirm() {
+                setResult(RESULT_OK);
+                finish();
+            }
+        };
+        dialog.dialog.getWindow().setGravity(Gravity.BOTTOM);
+        dialog.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.showDialog();
     }
 
     @OnClick
     public void onCancel(View view) {
         finish();
+    }
+
+    /** Told when the user confirms the disclaimer dialog. */
+    public interface DisclaimerListener extends BaseDialog.DialogListener {
+        void confirm();
     }
 }

@@ -103,7 +103,7 @@ public class CarSettingCodeSafetyActivity extends BaseActivity implements CarCon
      * screen switches to first-time setup.
      */
     @Override
-    public void onSuccess(CarControlCodeReturnBean bean) {
+    public void showControlResult(CarControlCodeReturnBean bean) {
         AppLogger.logWithCaller(Log.DEBUG, TAG, "getControlCodeSuccess: ");
         String safetyCode = bean.mSalt;
         // The salt is saved before the empty check, so an empty value is stored as well and
@@ -137,13 +137,13 @@ public class CarSettingCodeSafetyActivity extends BaseActivity implements CarCon
     public final void setNoteIcon(int argRes) {
         // The bounds are set by hand because setCompoundDrawables does not size the drawable;
         // without them the icon would not show.
-        Drawable drawable = BaseApplication.sInstance.getResources().getDrawable(argRes);
+        Drawable drawable = BaseApplication.instance.getResources().getDrawable(argRes);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         mTvCodeSafetySetNote.setCompoundDrawables(null, drawable, null, null);
     }
 
     @Override
-    public void onQuestion(int code, String argMessage) {
+    public void onRequestFail(int code, String argMessage) {
         AppLogger.logWithCaller(Log.DEBUG, TAG, "getControlCodeFailure: code:" + code + ",msg:" + argMessage);
         showToast2(argMessage);
     }
@@ -183,7 +183,7 @@ public class CarSettingCodeSafetyActivity extends BaseActivity implements CarCon
      * Once the old code checks out, the new-code fields and the old-code field are shown together.
      */
     @Override
-    public void onCheckSuccess(String argMessage) {
+    public void showControlMessage(String argMessage) {
         AppLogger.logWithCaller(Log.DEBUG, TAG, "checkControlCodeSuccess: ");
         setNewCodeVisibility(true);
         updateSafetyCodeViews(false);
@@ -192,7 +192,7 @@ public class CarSettingCodeSafetyActivity extends BaseActivity implements CarCon
     }
 
     @Override
-    public void onCheckFailure(int code, String argMessage) {
+    public void onCommandResult(int code, String argMessage) {
         AppLogger.logWithCaller(Log.DEBUG, TAG, "checkControlCodeFailure: code:" + code + ",msg:" + argMessage);
         showToast2(argMessage);
     }
@@ -222,7 +222,7 @@ public class CarSettingCodeSafetyActivity extends BaseActivity implements CarCon
             return;
         }
         //获取安全码
-        CarControlPresenter presenter = (CarControlPresenter) mPresenter;
+        CarControlPresenter presenter = (CarControlPresenter) this.presenter;
         //显示进度条
         presenter.getView2().showLoading("\u52a0\u8f7d\u4e2d...");
         // The response is handled by the presenter's callback, which calls back into the
@@ -236,10 +236,10 @@ public class CarSettingCodeSafetyActivity extends BaseActivity implements CarCon
         mVBack.setOnClickListener(new CodeSafetyNoCodeListener(this));
         //设置车控码主反馈
         safetyCodeDialog = new SafetyCodeDialog(this);
-        safetyCodeDialog.mDialog.setCancelable(false);
-        safetyCodeDialog.mDialog.setCanceledOnTouchOutside(false);
-        safetyCodeDialog.mDialog.setCanceledOnTouchOutside(false);
-        safetyCodeDialog.mConfirmListener = new SafetyCodeConfirmListener(this);
+        safetyCodeDialog.dialog.setCancelable(false);
+        safetyCodeDialog.dialog.setCanceledOnTouchOutside(false);
+        safetyCodeDialog.dialog.setCanceledOnTouchOutside(false);
+        safetyCodeDialog.resultListener = new SafetyCodeConfirmListener(this);
         mTvCodeSafetySetting.setOnClickListener(new CodeSafetyModeClickListener(this));
         //重置安全码
         mTvCodeSafetyRenew.setOnClickListener(new CodeSafetyModeListener(this));

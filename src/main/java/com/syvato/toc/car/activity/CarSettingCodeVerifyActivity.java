@@ -29,7 +29,7 @@ import app.client.core.widget.text.SimpleTextWatcher;
 import app.base.BasePresenter;
 import app.common.AppLogger;
 
-import j.a.m.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Objects;
 
@@ -68,7 +68,7 @@ public class CarSettingCodeVerifyActivity extends BaseActivity implements Feedba
 	public boolean mVerifyCodeSending = false;
 	public boolean mPhoneValid = false;
 	public boolean mCodeNotEmpty = false;
-	public b disposable;
+	public Disposable disposable;
 
 	@Override
 	public int getLayoutId() {

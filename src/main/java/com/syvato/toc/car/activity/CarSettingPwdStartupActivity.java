@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.tencent.mmkv.MMKV;
+import com.syvato.toc.car.R;
 import com.syvato.toc.car.bean.clearPasswordLoginBean;
 import com.syvato.toc.car.bean.setPasswordLoginBean;
 import com.syvato.toc.common.BaseApplication;
@@ -159,7 +160,7 @@ public class CarSettingPwdStartupActivity extends BaseActivity
     CarStatusPresenter presenter = (CarStatusPresenter) this.presenter;
     String userId = getUserInfo().mUserId;
     presenter.getView().showLoading("加载中...");
-    presenter.addSubscribe(HttpManager.getInstance().getControlCode(userId),
+    presenter.subscribe(HttpManager.createApiService().getControlCode(userId),
         new CarControlCodeCallback(presenter));
   }
 
@@ -188,7 +189,7 @@ public class CarSettingPwdStartupActivity extends BaseActivity
     } else {
       CarStatusPresenter presenter = (CarStatusPresenter) this.presenter;
       presenter.getView().showLoading("加载中...");
-      presenter.addSubscribe(HttpManager.getInstance().getPowerOnPwd(carVin),
+      presenter.subscribe(HttpManager.createApiService().getPowerOnPwd(carVin),
           new PwdStartupCallback(presenter));
     }
   }
@@ -294,43 +295,43 @@ public class CarSettingPwdStartupActivity extends BaseActivity
     // Every failure handler logs and shows the server message. Only the control-code failure below
     // also closes the page.
     AppLogger.log(3, this.TAG, "clearPowerOnPwdFailure: code:" + status + ",msg:" + msg);
-    this.showToast(msg);
+    this.showToast2(msg);
   }
 
   @Override
   public void onPwdError(int status, String msg) {
     AppLogger.log(3, this.TAG, "editPowerOnPwdFailure: code:" + status + ",msg:" + msg);
-    this.showToast(msg);
+    this.showToast2(msg);
   }
 
   @Override
   public void onPwdFail(int status, String msg) {
     AppLogger.log(3, this.TAG, "resetPowerOnPwdFailure: code:" + status + ",msg:" + msg);
-    this.showToast(msg);
+    this.showToast2(msg);
   }
 
   @Override
   public void onPwdResult(int status, String msg) {
     AppLogger.log(3, this.TAG, "setPowerOnPwdFailure: code:" + status + ",msg:" + msg);
-    this.showToast(msg);
+    this.showToast2(msg);
   }
 
   @Override
   public void onPwdAction(int status, String msg) {
     AppLogger.log(3, this.TAG, "checkControlCodeFailure: code:" + status + ",msg:" + msg);
-    this.showToast(msg);
+    this.showToast2(msg);
   }
 
   @Override
   public void onPwdActionFail(int status, String msg) {
     AppLogger.log(3, this.TAG, "getPowerOnPwdFailure: code:" + status + ",msg:" + msg);
-    this.showToast(msg);
+    this.showToast2(msg);
   }
 
   @Override
   public void onPwdRequestFail(int status, String msg) {
     AppLogger.log(3, this.TAG, "getControlCodeFailure: code:" + status + ",msg:" + msg);
-    this.showToast(msg);
+    this.showToast2(msg);
     // Without a control code no later request is made, so the page closes.
     this.finish();
   }

@@ -35,7 +35,7 @@ import com.syvato.toc.common.dialog.TipDialog;
 import app.car.listener.CarSettingUpgradeCloseListener;
 import app.car.listener.CarSettingUpgradeDialogListener;
 import app.car.listener.CarSettingUpgradeRefreshRunnable;
-import app.client.core.car.listener.LastVersionClickListener;
+import app.car.listener.CarSettingUpgradeReloadListener;
 import app.car.listener.OtaDisclaimerClickListener;
 import app.car.listener.OtaDisclaimerNavListener;
 import app.car.listener.OtaStatePollRunnable;
@@ -80,48 +80,48 @@ public class CarSettingUpgradeActivity extends BaseActivity implements OtaView {
      * its mVin field.
      */
     private static final String OTA_VIN_KEY = "ota_last_version";
-    @BindView
+    @BindView(2131296465)
     public View mBtnBottomPlaceHolder;
-    @BindView
+    @BindView(2131296488)
     public Button mBtnUpgradeSubmit;
-    @BindView
+    @BindView(2131297853)
     public ImageView mDefaultImage;
-    @BindView
+    @BindView(2131296975)
     public LinearLayout mDefaultView;
-    @BindView
+    @BindView(2131297115)
     public View mOtaUpdateBg;
-    @BindView
+    @BindView(2131297116)
     public View mOtaUpdateHeaderBg;
-    @BindView
+    @BindView(2131297117)
     public ProgressBar mOtaUpgradeProgressBar;
     public CarOTAInfoBean otaInfo;
-    @BindView
+    @BindView(2131297770)
     public TextView mTvTitle;
-    @BindView
+    @BindView(2131296866)
     public ImageView mUpgradeAnimImg;
-    @BindView
+    @BindView(2131296863)
     public ImageView mUpgradeIcon;
-    @BindView
+    @BindView(2131297828)
     public ScrollView mUpgradeScrollView;
-    @BindView
+    @BindView(2131297680)
     public TextView mUpgradeStatus;
-    @BindView
+    @BindView(2131296693)
     public View mUpgradeView;
-    @BindView
+    @BindView(2131296864)
     public View mUpgradeViewImgPH;
-    @BindView
+    @BindView(2131297833)
     public LinearLayout mVBack;
-    @BindView
+    @BindView(2131297588)
     public TextView mVersionDeviceName;
-    @BindView
+    @BindView(2131297803)
     public TextView mVersionDeviceValue;
-    @BindView
+    @BindView(2131297792)
     public TextView mVersionReleaseNote;
-    @BindView
+    @BindView(2131297793)
     public TextView mVersionReleaseNoteTitle;
-    @BindView
+    @BindView(2131297794)
     public TextView mVersionTime;
-    @BindView
+    @BindView(2131297682)
     public TextView mVersionTitle;
     public static final String TAG = CarSettingUpgradeActivity.class.getSimpleName();
     /**
@@ -383,7 +383,7 @@ public class CarSettingUpgradeActivity extends BaseActivity implements OtaView {
     public void onOtaResult(int code, String msg) {
         // Code 100100 refreshes the view without a toast. Any other code also shows the message.
         if (code != 100100) {
-            showToast(msg);
+            showToast2(msg);
         }
         refreshUpgradeView();
     }
@@ -516,8 +516,7 @@ public class CarSettingUpgradeActivity extends BaseActivity implements OtaView {
         this.mOtaUpgradeProgressBar.setVisibility(0);
         this.mUpgradeAnimImg.setVisibility(0);
         this.mOtaUpdateHeaderBg.setVisibility(0);
-        Animation animation = AnimationUtils.loadAnimation(this,
-                com.amap.api.navi.R.attr.amap_navi_color_bg_btn_startNavi);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.ota_upgrade_rotate);
         LinearInterpolator interpolator = new LinearInterpolator();
         animation.setInterpolator(interpolator);
         // The animation is only attached when none is running, so a repeated call does not restart
@@ -584,7 +583,7 @@ public class CarSettingUpgradeActivity extends BaseActivity implements OtaView {
         String vin = this.vin;
         String json = JsonUtils.toJson(list);
         otaPresenter.getView().showLoading("\u52a0\u8f7d\u4e2d...");
-        otaPresenter.subscribe(HttpManager.getInstance().updateVehicleSetting(userId, vin, null, 1, 6, null, json),
+        otaPresenter.subscribe(HttpManager.createApiService().controlDevice(userId, vin, null, 1, 6, null, json),
                 new StatusMessageCallback(otaPresenter));
     }
 
@@ -633,7 +632,7 @@ public class CarSettingUpgradeActivity extends BaseActivity implements OtaView {
                             this.mVersionReleaseNote.setText(releaseNoteBean.mCNNote);
                         }
                         this.mBtnUpgradeSubmit.setText(2131820938);
-                        this.mBtnUpgradeSubmit.setOnClickListener(new LastVersionClickListener(this));
+                        this.mBtnUpgradeSubmit.setOnClickListener(new CarSettingUpgradeReloadListener(this));
                         this.mBtnBottomPlaceHolder.setVisibility(View.GONE);
                     }
                 }

@@ -98,6 +98,7 @@ import car.fragment.action.NullCheckPredicate;
 import car.fragment.action.RefreshTimerConsumer;
 import car.fragment.action.ReloginClickListener;
 import car.fragment.action.SafetyCodeConfirmListener;
+import car.fragment.action.UpgradeClickListener;
 import car.fragment.action.ScanClickListener;
 import car.fragment.action.ScanGarageClickListener;
 import car.fragment.action.SetDefaultCarClickListener;
@@ -344,6 +345,7 @@ public class CarFragment extends BaseFragment<CarInfoPresenter2> implements CarD
             bluetoothIcon.setOnClickListener(new BluetoothClickListener(this));
             scanIcon.setOnClickListener(new ScanClickListener(this));
             otaCloseIcon.setOnClickListener(new HideViewClickListener(this));
+            otaLayout.setOnClickListener(new UpgradeClickListener(this));
             moreFeaturesButton.setOnClickListener(new MoreFeaturesClickListener(this));
         }
         mainView.setVisibility(View.VISIBLE);

@@ -63,7 +63,15 @@ public class ClearEditText extends AppCompatEditText {
 
     public void setClearIconVisible(boolean visible) {
         Drawable[] drawables = getCompoundDrawablesRelative();
-        setCompoundDrawablesRelative(drawables[0], drawables[1], visible ? clearDrawable : null, drawables[3]);
+        setCompoundDrawablesRelative(drawables[0], drawables[1], visible && showClearBtn ? clearDrawable : null, drawables[3]);
+    }
+
+    /** Whether the clear icon may show at all; a field that turns it off never shows it. */
+    public boolean showClearBtn = true;
+
+    public void setShowClearBtn(boolean show) {
+        showClearBtn = show;
+        setClearIconVisible(false);
     }
 
     @Override

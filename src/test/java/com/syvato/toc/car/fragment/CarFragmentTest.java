@@ -307,6 +307,10 @@ public class CarFragmentTest {
         myCar.ota = ota;
         openTabWithStatus();
         await(() -> car.otaLayout.getVisibility() == View.VISIBLE);
+        car.otaLayout.performClick();
+        assertEquals(com.syvato.toc.car.activity.CarSettingUpgradeActivity.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        car.otaLayout.setVisibility(View.VISIBLE);
         car.otaCloseIcon.performClick();
         assertEquals(View.GONE, car.otaLayout.getVisibility());
 
