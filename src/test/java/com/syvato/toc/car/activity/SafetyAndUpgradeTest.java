@@ -3,6 +3,7 @@ package com.syvato.toc.car.activity;
 import static com.syvato.toc.car.activity.CarSettingScreensTest.await;
 import static com.syvato.toc.car.activity.CarSettingScreensTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +92,7 @@ public class SafetyAndUpgradeTest {
         screen.mTvCodeSafetyRenew.performClick();
         type(screen.safetyCodeDialog, "135790");
         await(() -> screen.mEtCodeSafetyOld.getVisibility() == View.VISIBLE);
+        assertTrue(MMKV.defaultMMKV().decodeBool("safety_code_checked", false));
         fill(screen.mEtCodeSafetyOld, "999999");
         fill(screen.mEtCodeSafetyNew, "112233");
         fill(screen.mEtCodeSafetyAgain, "112233");
@@ -102,6 +104,8 @@ public class SafetyAndUpgradeTest {
         screen.mTvCarSettingOkay.performClick();
         await(screen::isFinishing);
         assertEquals("112233", standIn.garage.controlCode(userId));
+        // a new code has to be proven again before the next remote command
+        assertFalse(MMKV.defaultMMKV().decodeBool("safety_code_checked", true));
     }
 
     @Test
