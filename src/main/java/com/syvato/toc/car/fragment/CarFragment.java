@@ -102,6 +102,7 @@ import car.fragment.action.NullCheckPredicate;
 import car.fragment.action.RefreshTimerConsumer;
 import car.fragment.action.ReloginClickListener;
 import car.fragment.action.SafetyCodeConfirmListener;
+import car.fragment.action.UpgradeClickListener;
 import car.fragment.action.ScanClickListener;
 import car.fragment.action.ScanGarageClickListener;
 import car.fragment.action.SetDefaultCarClickListener;
@@ -349,6 +350,7 @@ public class CarFragment extends BaseFragment<CarInfoPresenter2> implements CarD
             bluetoothIcon.setOnClickListener(new BluetoothClickListener(this));
             scanIcon.setOnClickListener(new ScanClickListener(this));
             otaCloseIcon.setOnClickListener(new HideViewClickListener(this));
+            otaLayout.setOnClickListener(new UpgradeClickListener(this));
             moreFeaturesButton.setOnClickListener(new MoreFeaturesClickListener(this));
             batteryText.setOnClickListener(new HealthOpenClickListener(this));
         }
