@@ -20,13 +20,13 @@ public class CarInfoAdapter extends BaseRecyclerAdapter
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType)
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType)
     {
         return new CarInfoViewHolder(layoutInflater.inflate(R.layout.carinfo_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object data, int position)
+    public void bindItem(RecyclerView.ViewHolder holder, Object data, int position)
     {
         CarInfo carInfo = (CarInfo) data;
         CarInfoViewHolder viewHolder = (CarInfoViewHolder) holder;

@@ -22,13 +22,13 @@ public class CommandLogAdapter extends BaseRecyclerAdapter
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType)
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType)
     {
         return new CommandLogViewHolder(layoutInflater.inflate(R.layout.commandlog_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object data, int position)
+    public void bindItem(RecyclerView.ViewHolder holder, Object data, int position)
     {
         ListState item = (ListState) data;
         CommandLogViewHolder viewHolder = (CommandLogViewHolder) holder;

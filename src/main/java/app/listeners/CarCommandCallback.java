@@ -12,8 +12,10 @@ import com.syvato.toc.activity.TestControlCarActivity;
 import java.io.IOException;
 import java.util.Objects;
 
-import m.l0;
-import m.m0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -21,7 +23,7 @@ import org.json.JSONObject;
  * Handles one command reply; on success it logs the reply and sends a follow-up command for the
  * same vehicle.
  */
-public class CarCommandCallback implements m.g_2 {
+public class CarCommandCallback implements Callback {
 
     public final TestControlCarActivity activity;
 
@@ -36,18 +38,18 @@ public class CarCommandCallback implements m.g_2 {
     }
 
     @Override
-    public void onFailure(m.f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         activity.hideLoading();
         AppLogger.logWithCaller(0, activity.logTag, e.getMessage());
     }
 
     @Override
-    public void onResponse(m.f_2 call, l0 response) {
+    public void onResponse(Call call, Response response) {
         // The loader is hidden only on error paths; the success path leaves it for the follow-up
         // command.
         try {
-            if (response.f() && response.h != null) {
-                String responseStr = Objects.requireNonNull((m0) response.h).string();
+            if (response.isSuccessful() && response.body() != null) {
+                String responseStr = Objects.requireNonNull((ResponseBody) response.body()).string();
                 final JSONObject json = new JSONObject(responseStr);
                 final String statusCode = json.getString("status_code");
                 // getString throws when error_msg is missing, so such a reply falls through to the
@@ -70,7 +72,7 @@ public class CarCommandCallback implements m.g_2 {
                                 // The size is taken after the add, so it is one past the new
                                 // item's index.
                                 adapter.notifyItemChanged(adapter.items.size());
-                                activity.rv_info.smoothScrollToPosition(activity.infoAdapter.getDataCount());
+                                activity.rv_info.smoothScrollToPosition(activity.infoAdapter.getDataSize());
                                 // Sends command "0" for the same vehicle, which keeps the loader
                                 // showing.
                                 TestControlCarActivity.sendTestCommand(activity, "0", vehicleId);

@@ -10,15 +10,19 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import m.l0;
-import m.m0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 
 /**
  * Loads the car list into the command adapter when status_code is "0".
  */
-public class CarListCallback implements m.g_2 {
+public class CarListCallback implements Callback {
 
     public final TestControlCarActivity activity;
 
@@ -27,36 +31,36 @@ public class CarListCallback implements m.g_2 {
     }
 
     @Override
-    public void onFailure(m.f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         activity.hideLoading();
         AppLogger.logWithCaller(0, activity.logTag, e.getMessage());
     }
 
     @Override
-    public void onResponse(m.f_2 call, l0 response) {
+    public void onResponse(Call call, Response response) {
         this.activity.hideLoading();
         try {
             // Needs a successful response with a body; otherwise nothing happens beyond hiding the
             // loader.
-            if (response.f() && response.h != null) {
-                String json = Objects.requireNonNull((m0) response.h).string();
+            if (response.isSuccessful() && response.body() != null) {
+                String json = Objects.requireNonNull((ResponseBody) response.body()).string();
                 JSONObject jsonObject = new JSONObject(json);
                 String status_code = jsonObject.getString("status_code");
                 if ("0".equals(status_code)){
                     String dataStr = jsonObject.optString("data");
                     // The anonymous subclass captures the generic list type for parsing.
-                    final List<CarInfo> cars = (List<CarInfo>) JsonUtils.fromJsonType(dataStr, new i.g.c.b0.a<List<CarInfo>>() {
-                    }.b);
+                    final List<CarInfo> cars = (List<CarInfo>) JsonUtils.fromJsonType(dataStr, new TypeToken<List<CarInfo>>() {
+                    }.getType());
                     // The adapter must be updated on the UI thread.
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            activity.commandAdapter.setData(cars);
+                            activity.commandAdapter.setItems(cars);
                         }
                     });
                     // This logs the count before the posted update runs, so it can show the old
                     // size.
-                    AppLogger.logWithCaller(0,"xxx","adapterSize: " + activity.commandAdapter.getDataCount());
+                    AppLogger.logWithCaller(0,"xxx","adapterSize: " + activity.commandAdapter.getDataSize());
                 }
 
             }

@@ -1,8 +1,15 @@
 package app.model;
 
+import java.util.List;
+
 import app.R;
 
 public class CommandIcons {
+    /** The scene setup lists that CarSetupDialog reads from assets/Scenography.json. */
+    public List<ItemInfo> conditions;
+    public List<ItemInfo> subConditions;
+    public List<ItemInfo> commands;
+
     /**
      * Maps a key to a drawable; unknown keys fall back to the arrow icon. A null key throws
      * NullPointerException, since switch on a String dereferences it.

@@ -4,12 +4,12 @@ import com.tencent.mmkv.MMKV;
 
 import app.base.ResultObserver;
 
-import m.m0;
+import okhttp3.ResponseBody;
 
 /**
  * Handles the server answer to a safety code check and hides the loading indicator on both paths.
  */
-public class SafetyCodeResultCallback extends ResultObserver<m0> {
+public class SafetyCodeResultCallback extends ResultObserver<ResponseBody> {
 
   public final SafetyCodePresenter presenter;
 

@@ -91,8 +91,10 @@ public class ConditionPickerFragment extends Fragment {
     unitWheel.setWrapSelectorWheel(false);
     if ("type_electricity".equals(paramType)) {
       titleView.setText("当车辆剩余电量");
+      unitWheel.refreshDisplayedValues(new String[] {"20%", "40%", "60%", "80%"});
     } else if ("type_temperature".equals(paramType)) {
       titleView.setText("当天气温度");
+      unitWheel.refreshDisplayedValues(new String[] {"0℃", "10℃", "20℃", "30℃"});
     }
     valueWheel
         .setOnValueChangedListener(new ElectricityWheelListener(this));

@@ -2,6 +2,9 @@ package app.laboratory.scenography;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
 import app.model.ItemInfo;
 
 import java.util.ArrayList;
@@ -10,7 +13,7 @@ import java.util.List;
 /**
  * Click handler for the top-level list: reports a list holding only the clicked item.
  */
-public final class ReplacingItemClickListener implements i.c.a.b.a.e.a {
+public final class ReplacingItemClickListener implements OnItemClickListener {
   public final ScenographyFragment owner;
 
   public ReplacingItemClickListener(ScenographyFragment owner) {
@@ -18,7 +21,7 @@ public final class ReplacingItemClickListener implements i.c.a.b.a.e.a {
   }
 
   @Override
-  public final void a(i.c.a.b.a.b adapter, View view, int position) {
+  public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     ScenographyFragment self = owner;
 
     ScenographyFragment.SelectionListener listener = self.selectionListener;
@@ -26,7 +29,7 @@ public final class ReplacingItemClickListener implements i.c.a.b.a.e.a {
     if (listener != null) {
       // 选择
       List<ItemInfo> selected = new ArrayList<>();
-      selected.add((ItemInfo) adapter.a_4.get(position));
+      selected.add((ItemInfo) adapter.getData().get(position));
       listener.onSelectionChanged(selected, position);
     }
   }

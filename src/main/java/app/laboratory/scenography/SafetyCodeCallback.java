@@ -38,7 +38,7 @@ public final class SafetyCodeCallback implements SafetyCodeDialog.ResultListener
       presenter.getView2().showLoading("加载中...");
       // Fails fast with NullPointerException if the presenter was built without a config.
       Objects.requireNonNull(presenter.config);
-      presenter.subscribe(HttpManager.getInstance().verifySafetyCode(carId, result),
+      presenter.subscribe(HttpManager.getHttpService().checkControlCode(carId, result),
           new SafetyCodeResultCallback(presenter));
     } else {
       Intent intent = new Intent();

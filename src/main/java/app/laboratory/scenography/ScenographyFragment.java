@@ -1,6 +1,8 @@
 package app.laboratory.scenography;
 
 import android.os.Bundle;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +88,7 @@ public class ScenographyFragment extends Fragment {
     // The adapter exists only on the command page after onCreateView; before that the merge only
     // updates the list.
     if (adapter != null) {
-      adapter.u(selectedItems);
+      adapter.setList(selectedItems);
     }
   }
 
@@ -108,7 +110,7 @@ public class ScenographyFragment extends Fragment {
     commandList = view.findViewById(R.id.item_list_command);
     commandImage = view.findViewById(R.id.button_add_command);
 
-    i.c.a.b.a.b adapter = new SimpleIconAdapter();
+    BaseQuickAdapter adapter = new SimpleIconAdapter();
 
     // Any other paramType leaves every view in its inflated state and sets no adapter.
     if ("Scenography".equals(paramType)) {
@@ -116,16 +118,14 @@ public class ScenographyFragment extends Fragment {
       primaryList.setVisibility(View.VISIBLE);
       primaryList.setLayoutManager(new LinearLayoutManager(getContext()));
       primaryList.setAdapter(adapter);
-      adapter.h =
-          new ReplacingItemClickListener(this);
-      adapter.u(items);
+      adapter.setOnItemClickListener(new ReplacingItemClickListener(this));
+      adapter.setList(items);
     } else if ("Scenography_sub".equals(paramType)) {
       primaryList.setVisibility(View.VISIBLE);
       primaryList.setLayoutManager(new LinearLayoutManager(getContext()));
       primaryList.setAdapter(adapter);
-      adapter.h =
-          new SingleItemClickListener(this);
-      adapter.u(subItems);
+      adapter.setOnItemClickListener(new SingleItemClickListener(this));
+      adapter.setList(subItems);
 
     } else if ("Scenography_command".equals(paramType)) {
       primaryList.setVisibility(View.VISIBLE);
@@ -139,14 +139,13 @@ public class ScenographyFragment extends Fragment {
       this.adapter = new TitledIconAdapter();
       primaryList.setAdapter(this.adapter);
       commandList.setAdapter(adapter);
-      adapter.h =
-          new AccumulatingItemClickListener(this);
+      adapter.setOnItemClickListener(new AccumulatingItemClickListener(this));
       // The add-command button works only if clickListener was set before the view was created.
       if (clickListener != null) {
         commandImage.setOnClickListener(new CommandButtonClickListener(this));
       }
-      adapter.u(commandItems);
-      this.adapter.u(selectedItems);
+      adapter.setList(commandItems);
+      this.adapter.setList(selectedItems);
     }
 
     return view;

@@ -16,6 +16,7 @@ import com.syvato.toc.common.dialog.DownLoadDialog;
 import com.syvato.toc.server.CheckUpdateService;
 import com.syvato.toc.common.widget.tablayout.CommonTabLayout;
 import com.syvato.toc.usercenter.fragment.MeFragment;
+import com.syvato.laboratory.fragment.LaboratoryFragment;
 import com.syvato.toc.community.fragment.CommunityFragment;
 import com.syvato.toc.widget.NoSlideViewPage;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -88,6 +89,8 @@ public class MainActivity extends BaseActivity<BasePresenter> implements OnTabSe
         tabEntities.add(new TabEntity(getString(R.string.tab_car), R.drawable.tab_car_normal, R.drawable.tab_car_selected));
         fragments.add(new CommunityFragment());
         tabEntities.add(new TabEntity(getString(R.string.community_tab), R.drawable.tab_community_normal, R.drawable.tab_community_selected));
+        fragments.add(new LaboratoryFragment());
+        tabEntities.add(new TabEntity(getString(R.string.tab_laboratory), R.drawable.tab_laboratory_normal, R.drawable.tab_laboratory_selected));
         fragments.add(new MeFragment());
         tabEntities.add(new TabEntity(getString(R.string.tab_me), R.drawable.tab_me_normal, R.drawable.tab_me_selected));
         viewPager.setNoScroll(true);

@@ -34,7 +34,7 @@ public class ApplySelectionListener implements ScenographyFragment.SelectionList
     } else {
       commandItems.clear();
     }
-    scenographyFragment.commandItems.addAll(null);
+    scenographyFragment.commandItems.addAll(host.config.commands);
     host.pushFragment(host.commandFragment);
   }
 }

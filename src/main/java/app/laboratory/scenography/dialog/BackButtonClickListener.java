@@ -43,7 +43,7 @@ public final class BackButtonClickListener implements View.OnClickListener {
       // opened it.
       if (scenographyFragment.selectedItems != null && scenographyFragment.selectedItems.size() > 0) {
         scenographyFragment.selectedItems.remove(scenographyFragment.selectedItems.size() - 1);
-        scenographyFragment.adapter.u(scenographyFragment.selectedItems);
+        scenographyFragment.adapter.setList(scenographyFragment.selectedItems);
       }
 
       self.popFragment();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -120,12 +121,12 @@ public class CarSetupDialog extends BaseDialog {
     } else {
       items.clear();
     }
-    primary.items.addAll(null);
+    primary.items.addAll(config.conditions);
 
     FragmentManager fm = getChildFragmentManager();
-    f.p.c.a ft = new f.p.c.a(fm);
-    ft.b(R.id.display_fragment, primaryFragment);
-    ft.d();
+    FragmentTransaction ft = fm.beginTransaction();
+    ft.add(R.id.display_fragment, primaryFragment);
+    ft.commit();
     // The primary page is pushed only after its transaction is set up, keeping stack and screen in
     // step.
     fragmentStack.push(primaryFragment);
@@ -137,7 +138,7 @@ public class CarSetupDialog extends BaseDialog {
    */
   public final void popFragment() {
     FragmentManager fm = getChildFragmentManager();
-    f.p.c.a ft = new f.p.c.a(fm);
+    FragmentTransaction ft = fm.beginTransaction();
 
     Fragment remove = fragmentStack.pop();
     Fragment fragment = fragmentStack.peek();
@@ -148,13 +149,13 @@ public class CarSetupDialog extends BaseDialog {
     // A page not yet added is attached now; one already added is brought back instead of being
     // created again.
     if (!fragment.isAdded()) {
-      ft.n(remove);
-      ft.b(R.id.display_fragment, fragment);
-      ft.d();
+      ft.hide(remove);
+      ft.add(R.id.display_fragment, fragment);
+      ft.commit();
     } else {
-      ft.n(remove);
-      ft.o(fragment);
-      ft.d();
+      ft.hide(remove);
+      ft.show(fragment);
+      ft.commit();
     }
   }
 
@@ -163,16 +164,16 @@ public class CarSetupDialog extends BaseDialog {
    */
   public final void pushFragment(Fragment fragment) {
     FragmentManager fm = getChildFragmentManager();
-    f.p.c.a ft = new f.p.c.a(fm);
+    FragmentTransaction ft = fm.beginTransaction();
     Fragment show = fragmentStack.peek();
     if (!fragment.isAdded()) {
-      ft.n(show);
-      ft.b(R.id.display_fragment, fragment);
-      ft.d();
+      ft.hide(show);
+      ft.add(R.id.display_fragment, fragment);
+      ft.commit();
     } else {
-      ft.n(show);
-      ft.o(fragment);
-      ft.d();
+      ft.hide(show);
+      ft.show(fragment);
+      ft.commit();
     }
     // The push comes after the transaction so peek still gave the page being covered.
     fragmentStack.push(fragment);

@@ -62,7 +62,7 @@ public class ConfirmButtonClickListener implements View.OnClickListener {
     } else {
       commandItems.clear();
     }
-    scenographyFragment.commandItems.addAll(null);
+    scenographyFragment.commandItems.addAll(host.config.commands);
     host.pushFragment(host.commandFragment);
   }
 }

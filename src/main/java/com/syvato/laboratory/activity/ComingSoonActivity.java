@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 
+import com.syvato.laboratory.R;
 import com.syvato.toc.common.base.BaseActivity;
 
 import app.base.BasePresenter;
@@ -60,8 +61,8 @@ public class ComingSoonActivity extends BaseActivity implements IBaseView {
   @Override
   public void parseIntent(Bundle savedInstanceState) {
     // Configures the status bar before the toolbar becomes the action bar.
-    immersionBar.k(false, 0f);
-    immersionBar.d();
+    immersionBar.statusBarDarkFont(false, 0f);
+    immersionBar.init();
     setSupportActionBar(toolbar);
     iv_toolbar_left.setImageResource(2131230998);
 

@@ -11,9 +11,15 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.syvato.laboratory.R;
 import com.syvato.toc.common.base.BaseActivity;
 
-import f.p.c.z;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import com.syvato.laboratory.fragment.TabLogFragment;
+import com.syvato.laboratory.fragment.TabMyFragment;
+import com.syvato.laboratory.fragment.TabRecommendFragment;
 
 import app.base.BasePresenter;
 import app.base.IBaseView;
@@ -79,10 +85,15 @@ public class ScenographyActivity extends BaseActivity implements IBaseView {
         }
 
         //为TablayoutTabItem添加ViewPage
-        vp_content.setAdapter(new z(getSupportFragmentManager()) {
+        vp_content.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return tabTitles.length;
+            }
+
+            @Override
+            public Fragment getItem(int position) {
+                return position == 0 ? new TabRecommendFragment() : position == 1 ? new TabMyFragment() : new TabLogFragment();
             }
 
             @Override
@@ -141,7 +152,7 @@ public class ScenographyActivity extends BaseActivity implements IBaseView {
 
             case R.id.iv_add_scenography:
                 CarSetupDialog fragment = new CarSetupDialog();
-                fragment.show(getSupportFragmentManager(), fragment.fTAG);
+                fragment.show(getSupportFragmentManager(), fragment.tag);
                 break;
         }
     }

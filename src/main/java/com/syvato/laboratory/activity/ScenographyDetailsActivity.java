@@ -16,6 +16,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.syvato.laboratory.R;
 import com.syvato.toc.common.base.BaseActivity;
 
 import app.base.BasePresenter;
@@ -180,15 +181,18 @@ public class ScenographyDetailsActivity extends BaseActivity implements IBaseVie
     ContactDialog dialog = new ContactDialog(null);
     dialog.fragmentManager = manager;
     dialog.message = "是否继续创建？";
-    dialog.cancelText = "取消";
-    dialog.confirmText = "创建";
+    dialog.negativeText = "取消";
+    dialog.positiveText = "创建";
     dialog.callback = new ContactDialog.Callback() {
+      @Override
+      public void onConfirm() {
+      }
     };
 
     dialog.clickListener = new ContactDialog.ClickListener() {
 
       @Override
-      public void onClick2() {
+      public void onCancel() {
         dialog.dismiss();
       }
     };

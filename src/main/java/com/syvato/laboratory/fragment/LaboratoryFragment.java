@@ -11,7 +11,8 @@ import butterknife.BindView;
 
 import com.syvato.laboratory.R;
 import com.syvato.laboratory.activity.ComingSoonActivity;
-import com.syvato.toc.common.BaseApplication;
+
+import app.login.LoginManager;
 import com.syvato.toc.common.bean.CarInfo;
 import com.syvato.toc.common.dialog.SafetyCodeDialog;
 
@@ -167,7 +168,7 @@ public class LaboratoryFragment extends BaseFragment implements SafetyCodeView {
                 dialog.title = getString(2131821128);
                 dialog.message = getString(2131821497);
                 dialog.negativeText = getString(2131821126);
-                dialog.clickListener = new ContactDialog.ClickListener() {
+                dialog.callback = new ContactDialog.Callback() {
                     @Override
                     public void onConfirm() {
                         String name = "com.syvato.toc.car.activity.ScanActivity";
@@ -180,7 +181,7 @@ public class LaboratoryFragment extends BaseFragment implements SafetyCodeView {
             }
         } else {
             // A user who is not logged in is sent to login and gets false, with no car dialog.
-            BaseApplication.getInstance().startLogin();
+            LoginManager.getInstance().gotoLogin();
         }
         return result;
     }

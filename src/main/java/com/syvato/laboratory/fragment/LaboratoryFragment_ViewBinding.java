@@ -6,7 +6,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 public class LaboratoryFragment_ViewBinding implements Unbinder {
     public LaboratoryFragment target;
@@ -16,11 +16,11 @@ public class LaboratoryFragment_ViewBinding implements Unbinder {
 
         // Each card is looked up in the root view and cast to CardView; the id and field name are
         // passed along for the error message if lookup fails.
-        target.cv_scenography = c.a(c.b(source, 2131296580, "field 'cv_scenography'"), 2131296580, "field 'cv_scenography'", CardView.class);
-        target.cv_near_unlock = c.a(c.b(source, 2131296577, "field 'cv_near_unlock'"), 2131296577, "field 'cv_near_unlock'", CardView.class);
-        target.cv_ota = c.a(c.b(source, 2131296579, "field 'cv_ota'"), 2131296579, "field 'cv_ota'", CardView.class);
-        target.cv_shared_car = c.a(c.b(source, 2131296582, "field 'cv_shared_car'"), 2131296582, "field 'cv_shared_car'", CardView.class);
-        target.cv_nfc = c.a(c.b(source, 2131296578, "field 'cv_nfc'"), 2131296578, "field 'cv_nfc'", CardView.class);
+        target.cv_scenography = Utils.castView(Utils.findRequiredView(source, 2131296580, "field 'cv_scenography'"), 2131296580, "field 'cv_scenography'", CardView.class);
+        target.cv_near_unlock = Utils.castView(Utils.findRequiredView(source, 2131296577, "field 'cv_near_unlock'"), 2131296577, "field 'cv_near_unlock'", CardView.class);
+        target.cv_ota = Utils.castView(Utils.findRequiredView(source, 2131296579, "field 'cv_ota'"), 2131296579, "field 'cv_ota'", CardView.class);
+        target.cv_shared_car = Utils.castView(Utils.findRequiredView(source, 2131296582, "field 'cv_shared_car'"), 2131296582, "field 'cv_shared_car'", CardView.class);
+        target.cv_nfc = Utils.castView(Utils.findRequiredView(source, 2131296578, "field 'cv_nfc'"), 2131296578, "field 'cv_nfc'", CardView.class);
     }
 
     @Override

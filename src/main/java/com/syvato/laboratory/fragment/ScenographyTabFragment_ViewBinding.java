@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 import java.util.Objects;
 
@@ -17,7 +17,7 @@ public class ScenographyTabFragment_ViewBinding implements Unbinder {
         this.target = target;
         // The RecyclerView is looked up only so a missing view fails at bind time; it is not
         // stored on the fragment.
-        RecyclerView contentView = c.a(c.b(view, 2131297253, "field 'rv_content'"), 2131297253, "field 'rv_content'", RecyclerView.class);
+        RecyclerView contentView = Utils.castView(Utils.findRequiredView(view, 2131297253, "field 'rv_content'"), 2131297253, "field 'rv_content'", RecyclerView.class);
         Objects.requireNonNull(target);
     }
 

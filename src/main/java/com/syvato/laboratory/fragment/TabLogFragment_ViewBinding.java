@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 public class TabLogFragment_ViewBinding implements Unbinder {
     public TabLogFragment target;
@@ -15,7 +15,7 @@ public class TabLogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // The list is bound to rv_content, which all these tab fragments share through one layout.
-        target.rv_content = c.a(c.b(source, 2131297253, "field 'rv_content'"), 2131297253, "field 'rv_content'", RecyclerView.class);
+        target.rv_content = Utils.castView(Utils.findRequiredView(source, 2131297253, "field 'rv_content'"), 2131297253, "field 'rv_content'", RecyclerView.class);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class TabRecommendFragment extends BaseFragment implements IBaseView {
         for (int i = 0; i < 20; i++) {
             data.add(new DetailItem());
         }
-        recommendAdapter.setData(data);
+        recommendAdapter.setList(data);
         rv_content.setAdapter(recommendAdapter);
 
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 public class TabRecommendFragment_ViewBinding implements Unbinder {
     public TabRecommendFragment target;
@@ -15,7 +15,7 @@ public class TabRecommendFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Binds rv_content, the list view shared by all the tab layouts.
-        target.rv_content = c.a(c.b(source, 2131297253, "field 'rv_content'"), 2131297253, "field 'rv_content'", RecyclerView.class);
+        target.rv_content = Utils.castView(Utils.findRequiredView(source, 2131297253, "field 'rv_content'"), 2131297253, "field 'rv_content'", RecyclerView.class);
     }
 
     @Override

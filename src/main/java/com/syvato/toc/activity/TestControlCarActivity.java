@@ -26,11 +26,10 @@ import app.base.BasePresenter;
 import app.http.api.HttpManager;
 import app.ui.picker.BaseRecyclerAdapter.OnChildClickListener;
 
-import m.e0;
-import m.f_2;
-import m.g0;
-import m.p0.g.e_2;
-import m.v;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * 类的描述：命令下发测试
@@ -65,10 +64,10 @@ public class TestControlCarActivity extends BaseActivity {
     @Override
     public void initData() {
         iv_toolbar_left.setOnClickListener(this);
-        commandAdapter.onChildClickListener = new OnChildClickListener() {
+        commandAdapter.itemClickListener = new OnChildClickListener() {
             @Override
-            public void onChildClick(int position, long id) {
-                CarInfo carInfo = commandAdapter.getItem(position);
+            public void onItemClick(int position, long id) {
+                CarInfo carInfo = (CarInfo) commandAdapter.getItem(position);
                 if(carInfo != null) {
                     sendTestCommand(TestControlCarActivity.this, "1", carInfo.vin);
                 }
@@ -90,27 +89,27 @@ public class TestControlCarActivity extends BaseActivity {
         // 加载界面
         testControlCarActivity.showLoading("加载中...");
 
-        v.a builder = new v.a();
+        FormBody.Builder builder = new FormBody.Builder();
         // The form keys are case-sensitive: this request uses "userId", while the vehicle list
         // request uses "userid".
-        builder.a("userId", loginReturnBean.mUserInfo.mUserId);
-        builder.a("vin", vin);
-        builder.a("access_token", loginReturnBean.mAccessToken);
-        builder.a("startNo", startno);
-        builder.a("batchCount", "1");
-        v requestBody = builder.c();
+        builder.add("userId", loginReturnBean.mUserInfo.mUserId);
+        builder.add("vin", vin);
+        builder.add("access_token", loginReturnBean.mAccessToken);
+        builder.add("startNo", startno);
+        builder.add("batchCount", "1");
+        FormBody requestBody = builder.build();
         // 构造okHttp客户端
-        e0 okHttpClient = HttpManager.buildOkHttpClient(true);
+        OkHttpClient okHttpClient = HttpManager.buildOkHttpClient(true);
         // 构造okHttp请求
-        g0.a requestBuilder = new g0.a();
-        requestBuilder.e(requestBody);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.post(requestBody);
         // The endpoint is built from CommonUtils.imageDomain. Both requests in this class use the
         // same base.
-        requestBuilder.h(CommonUtils.imageDomain + "prod/api/device/autoTestControl");
-        requestBuilder.b("Content-Type", "application/x-www-form-urlencoded");
-        f_2 call = okHttpClient.a(requestBuilder.a());
+        requestBuilder.url(CommonUtils.imageDomain + "prod/api/device/autoTestControl");
+        requestBuilder.header("Content-Type", "application/x-www-form-urlencoded");
+        Call call = okHttpClient.newCall(requestBuilder.build());
         CarCommandCallback callback = new CarCommandCallback(testControlCarActivity, startno, vin);
-        ((e_2)call).V(callback);
+        call.enqueue(callback);
     }
 
     @Override
@@ -146,20 +145,20 @@ public class TestControlCarActivity extends BaseActivity {
             return;
         }
         this.showLoading("加载中...");
-        v.a builder = new v.a();
+        FormBody.Builder builder = new FormBody.Builder();
         // The access token is not sent with this request, only the user id.
-        builder.a("userid", loginReturnBean.mUserInfo.mUserId);
+        builder.add("userid", loginReturnBean.mUserInfo.mUserId);
         // 构造okHttp客户端
-        e0 okHttpClient = HttpManager.buildOkHttpClient(true);
+        OkHttpClient okHttpClient = HttpManager.buildOkHttpClient(true);
         // 构造okHttp请求
-        g0.a requestBuilder = new g0.a();
-        requestBuilder.e(builder.c());
-        requestBuilder.h(CommonUtils.imageDomain + "prod/api/user/getVehicleInfo");
-        requestBuilder.b("Content-Type", "application/x-www-form-urlencoded");
-        f_2 call = okHttpClient.a(requestBuilder.a());
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.post(builder.build());
+        requestBuilder.url(CommonUtils.imageDomain + "prod/api/user/getVehicleInfo");
+        requestBuilder.header("Content-Type", "application/x-www-form-urlencoded");
+        Call call = okHttpClient.newCall(requestBuilder.build());
         // The loading state shown above is expected to be dismissed by CarListCallback.
         CarListCallback callback = new CarListCallback(this);
-        ((e_2)call).V(callback);
+        call.enqueue(callback);
     }
 
 }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.luck.picture.lib.R;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the test screen's toolbar and both lists, and clears them again in unbind.
@@ -23,11 +23,11 @@ public class TestControlCarActivity_ViewBinding implements Unbinder {
     this.activity = activity;
 
     // Each lookup fails with the quoted field name if the view is missing or has the wrong type.
-    activity.toolbar = c.a(c.b(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    activity.tv_toolbar_title = c.a(c.b(source, R.id.tv_toolbar_title, "field 'tv_toolbar_title'"), R.id.tv_toolbar_title, "field 'tv_toolbar_title'", TextView.class);
-    activity.iv_toolbar_left = c.a(c.b(source, R.id.iv_toolbar_left, "field 'iv_toolbar_left'"), R.id.iv_toolbar_left, "field 'iv_toolbar_left'", ImageView.class);
-    activity.rv_content = c.a(c.b(source, R.id.rv_content, "field 'rv_content'"), R.id.rv_content, "field 'rv_content'", RecyclerView.class);
-    activity.rv_info = c.a(c.b(source, R.id.rv_info, "field 'rv_info'"), R.id.rv_info, "field 'rv_info'", RecyclerView.class);
+    activity.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    activity.tv_toolbar_title = Utils.castView(Utils.findRequiredView(source, R.id.tv_toolbar_title, "field 'tv_toolbar_title'"), R.id.tv_toolbar_title, "field 'tv_toolbar_title'", TextView.class);
+    activity.iv_toolbar_left = Utils.castView(Utils.findRequiredView(source, R.id.iv_toolbar_left, "field 'iv_toolbar_left'"), R.id.iv_toolbar_left, "field 'iv_toolbar_left'", ImageView.class);
+    activity.rv_content = Utils.castView(Utils.findRequiredView(source, R.id.rv_content, "field 'rv_content'"), R.id.rv_content, "field 'rv_content'", RecyclerView.class);
+    activity.rv_info = Utils.castView(Utils.findRequiredView(source, R.id.rv_info, "field 'rv_info'"), R.id.rv_info, "field 'rv_info'", RecyclerView.class);
   }
 
   @Override

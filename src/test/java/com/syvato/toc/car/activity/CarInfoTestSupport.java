@@ -28,7 +28,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** A logged-in user with a bound car, as the car details screens start from. */
-final class CarInfoTestSupport {
+public final class CarInfoTestSupport {
 
     static final BackendStandIn standIn = TestBackend.standIn();
 
@@ -36,7 +36,7 @@ final class CarInfoTestSupport {
     }
 
     /** Logs the phone in through the backend (SMS code) and keeps the session in MMKV. */
-    static LoginReturnBean login(String phone) throws Exception {
+    public static LoginReturnBean login(String phone) throws Exception {
         HttpManager.getHttpService().sendUserVerifyCode(phone).blockingFirst().close();
         String json = HttpManager.getHttpService().loginByPassword(AppConstants.primaryKey, AppConstants.secondaryKey,
                 "authorization_code", phone, standIn.accounts.verifyCodeSentTo(phone)).blockingFirst().string();
@@ -47,7 +47,7 @@ final class CarInfoTestSupport {
     }
 
     /** Binds a car to the user on the backend and as the app's active car; returns the app's copy. */
-    static CarInfo bindCar(LoginReturnBean login, String vin, boolean active) {
+    public static CarInfo bindCar(LoginReturnBean login, String vin, boolean active) {
         Garage.Car car = new Garage.Car();
         car.vin = vin;
         car.nickname = "Car " + vin.substring(vin.length() - 4);

@@ -1,0 +1,42 @@
+package com.syvato.toc.common.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Web pages: the agreements by name, a page passed in, and back through the page history. */
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+
+    WebActivity open(String from, String page) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("from", from).putExtra("intent_params", page);
+        return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void agreementsAndPassedPagesLoad() {
+        assertEquals("https://m.vendor.example/webpages/index.html?type=privacy",
+                shadowOf(open("private", null).mWebView).getLastLoadedUrl());
+        assertEquals("http://localhost/page.html", shadowOf(open(null, "http://localhost/page.html").mWebView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void backStepsThroughHistoryThenCloses() {
+        WebActivity web = open(null, "http://localhost/a.html");
+        shadowOf(web.mWebView).pushEntryToHistory("http://localhost/a.html");
+        shadowOf(web.mWebView).pushEntryToHistory("http://localhost/b.html");
+        web.mVBack.performClick();
+        assertEquals("http://localhost/a.html", web.mWebView.getUrl());
+        web.mVBack.performClick();
+        assertTrue(web.isFinishing());
+    }
+}
