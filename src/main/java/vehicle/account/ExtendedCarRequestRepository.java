@@ -2,14 +2,15 @@ package vehicle.account;
 
 import app.http.api.HttpManager;
 
-import m.m0;
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
 
 /**
  * Overrides requestBinding with the same behaviour.
  */
 public class ExtendedCarRequestRepository extends CarRequestRepository {
     @Override
-    public j.a.d<m0> requestBinding(String userId, String vin) {
-        return HttpManager.createApiService().requestBinding(userId, vin);
+    public Observable<ResponseBody> requestBinding(String userId, String vin) {
+        return HttpManager.createApiService().checkControlCode(userId, vin);
     }
 }

@@ -22,6 +22,8 @@ public interface LongEyeView extends IBaseView {
 
     void onConnectionStateChanged(int i, int i2);
 
+    void onLoadFailure(String str);
+
     void onLongEyeFail(int i, String str);
 
     void onRemoteVideoChanged(int i, int i2, int i3, int i4);

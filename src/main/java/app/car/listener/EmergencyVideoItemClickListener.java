@@ -4,13 +4,16 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
 import com.syvato.toc.R;
 import com.syvato.toc.car.activity.LongEyeActivity;
 import com.syvato.toc.car.activity.LongEyeFullActivity;
 import com.syvato.toc.car.bean.EmergencyBean;
 
 // 功能: 紧急视频项点击.
-public final class EmergencyVideoItemClickListener implements i.c.a.b.a.e.a {
+public final class EmergencyVideoItemClickListener implements OnItemClickListener {
     /**
      * List screen whose emergencyList is indexed by the adapter position.
      */
@@ -18,7 +21,7 @@ public final class EmergencyVideoItemClickListener implements i.c.a.b.a.e.a {
     public EmergencyVideoItemClickListener(LongEyeActivity a) { activity = a; }
 
     @Override
-    public void a(i.c.a.b.a.b adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // An item with an empty or null fileload has no video, so only a toast is shown and
         // nothing opens.
         if (TextUtils.isEmpty(activity.emergencyList.get(position).fileload))

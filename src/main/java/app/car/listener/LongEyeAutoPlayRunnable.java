@@ -18,12 +18,11 @@ public final class LongEyeAutoPlayRunnable implements Runnable {
     @Override
     public final void run() {
         LongEyeActivity activity = this.activity;
-        if (!activity.isPlaying) {
+        if (!activity.isRemoteVideoOn) {
             GuardRecordPresenter guardRecordPresenter = (GuardRecordPresenter) activity.presenter;
             // loginReturnBean must be non-null at this point, or reading the token throws.
-            String appToken = activity.loginReturnBean.appToken;
-            Objects.requireNonNull(guardRecordPresenter.model);
-            guardRecordPresenter.subscribe(HttpManager.createService(CarApi.class).queryRtcResult(appToken), new LongEyeEscCallback(guardRecordPresenter));
+            String appToken = activity.openBean.appToken;
+                        guardRecordPresenter.subscribe(HttpManager.createService(CarApi.class).queryRtcResult(appToken), new LongEyeEscCallback(guardRecordPresenter));
         }
     }
 

@@ -14,7 +14,7 @@ public final class LongEyeCloseClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         LongEyeActivity activity = target;
         // RTC is released before leaving, so the session does not outlive the screen.
-        activity.releaseRtc();
+        activity.stopVideoPlayback();
         activity.onBackPressed();
     }
 

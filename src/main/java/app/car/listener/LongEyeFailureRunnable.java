@@ -33,7 +33,7 @@ public final class LongEyeFailureRunnable implements Runnable {
         if (engine != null) {
             engine.leaveChannel();
         }
-        activity.resetPlayState();
+        activity.resetChannelState();
         TipDialog dialog = new TipDialog(activity);
         // The dialog cannot be cancelled, so the user must press its button, which retries
         // playback.

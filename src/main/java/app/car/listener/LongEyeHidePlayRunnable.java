@@ -15,7 +15,7 @@ public final class LongEyeHidePlayRunnable implements Runnable {
     public final void run() {
         LongEyeActivity activity = this.activity;
         ImageView imageView = activity.mIvPlay;
-        if (imageView != null && activity.isPlaying) {
+        if (imageView != null && activity.isRemoteVideoOn) {
             // 8 is View.GONE.
             imageView.setVisibility(8);
         }

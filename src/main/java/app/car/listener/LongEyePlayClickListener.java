@@ -17,7 +17,7 @@ public final class LongEyePlayClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		LongEyeActivity activity = this.activity;
-		if (activity.isPlaying) {
+		if (activity.isRemoteVideoOn) {
 			activity.mIvPlay.setVisibility(0);
 			// Hide the play button again after three seconds
 			activity.getHandler().removeCallbacks(activity.hidePlayRunnable);

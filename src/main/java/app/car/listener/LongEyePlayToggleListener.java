@@ -26,7 +26,7 @@ public final class LongEyePlayToggleListener implements View.OnClickListener {
         if (playerState
                 == Constants.MediaPlayerState.getValue(Constants.MediaPlayerState.PLAYER_STATE_FAILED)) {
             if (!CommonUtils.isNetworkAvailable(activity.getApplicationContext())) {
-                activity.showToast(
+                activity.showToast2(
                         activity.getString(2131821435));
                 return;
             }
@@ -40,7 +40,7 @@ public final class LongEyePlayToggleListener implements View.OnClickListener {
         // While opening, taps only show a toast, so repeated taps do not restart the load.
         if (playerState
                 == Constants.MediaPlayerState.getValue(Constants.MediaPlayerState.PLAYER_STATE_OPENING)) {
-            activity.showToast(
+            activity.showToast2(
                     activity.getString(2131821274));
             return;
         }

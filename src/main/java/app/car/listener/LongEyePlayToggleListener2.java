@@ -24,12 +24,12 @@ public final class LongEyePlayToggleListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LongEyeActivity activity = this.activity;
-        if (!activity.isLive || activity.loginReturnBean == null) {
-            activity.resetPlayer();
+        if (!activity.isOpened || activity.openBean == null) {
+            activity.resetChannelState();
             GuardRecordPresenter guardRecordPresenter = (GuardRecordPresenter) activity.presenter;
             String userId = activity.getUserInfo().mUserId;
             String vin = activity.getCarInfo().vin;
-            String deviceCode = activity.deviceCode;
+            String deviceCode = activity.safetyCode;
             int cameraMode = LongEyeActivity.cameraMode;
             Objects.requireNonNull(guardRecordPresenter);
             AppLogger.logWithCaller(3, GuardRecordPresenter.TAG, "getGuardRecord");
@@ -41,15 +41,15 @@ public final class LongEyePlayToggleListener2 implements View.OnClickListener {
             guardRecordPresenter.getView2().showLoading("加载中...");
             // The app token is passed as null here, so this path works before loginReturnBean
             // exists.
-            guardRecordPresenter.subscribe(guardRecordPresenter.model.getGuardRecord(userId, vin, deviceCode, 1, 8, null, JsonUtils.toJson(arrayList)), new LongEyeOpenCallback(guardRecordPresenter));
-        } else if (activity.isPlaying) {
+            guardRecordPresenter.subscribe(guardRecordPresenter.model.submitRequest(userId, vin, deviceCode, 1, 8, null, JsonUtils.toJson(arrayList)), new LongEyeOpenCallback(guardRecordPresenter));
+        } else if (activity.isRemoteVideoOn) {
             activity.mIvPlay.setImageResource(R.mipmap.ic_play);
             activity.mIvPlay.setVisibility(View.VISIBLE);
-            activity.isPlaying = false;
+            activity.isRemoteVideoOn = false;
             activity.rtcEngine.disableVideo();
             activity.rtcEngine.muteAllRemoteAudioStreams(false);
         } else {
-            activity.isPlaying = true;
+            activity.isRemoteVideoOn = true;
             activity.mIvPlay.setImageResource(R.mipmap.ic_play2);
             // Any pending hide is removed before a new one is posted, so only one 3000 ms timer is
             // ever active.

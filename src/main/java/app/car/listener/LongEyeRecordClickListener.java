@@ -24,15 +24,15 @@ public final class LongEyeRecordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LongEyeActivity activity = this.activity;
-        if (activity.isLive) {
+        if (activity.isOpened) {
             GuardRecordPresenter guardRecordPresenter = (GuardRecordPresenter) activity.presenter;
             String userId = activity.getUserInfo().mUserId;
             String vin = activity.getCarInfo().vin;
-            String deviceCode = activity.deviceCode;
+            String deviceCode = activity.safetyCode;
             // cameraMode is static, so a value chosen earlier in this or another LongEyeActivity
             // instance carries over.
             int cameraMode = LongEyeActivity.cameraMode;
-            String appToken = activity.loginReturnBean.appToken;
+            String appToken = activity.openBean.appToken;
             Objects.requireNonNull(guardRecordPresenter);
             AppLogger.logWithCaller(3, GuardRecordPresenter.TAG, "getGuardRecord");
             ArrayList arrayList = new ArrayList();
@@ -45,7 +45,7 @@ public final class LongEyeRecordClickListener implements View.OnClickListener {
             guardRecordPresenter.getView2().showLoading("加载中...");
             // Unlike the play toggle, this request sends the login app token. It therefore assumes
             // loginReturnBean is non-null while isLive is true.
-            guardRecordPresenter.subscribe(guardRecordPresenter.model.getGuardRecord(userId, vin, deviceCode, 1, 8, appToken, JsonUtils.toJson(arrayList)), new LongEyeStartCallback(guardRecordPresenter));
+            guardRecordPresenter.subscribe(guardRecordPresenter.model.submitRequest(userId, vin, deviceCode, 1, 8, appToken, JsonUtils.toJson(arrayList)), new LongEyeStartCallback(guardRecordPresenter));
         } else if (LongEyeActivity.cameraMode == 1) {
             LongEyeActivity.cameraMode = 2;
             activity.mTvLongEyeCamera.setText(R.string.long_eye_camera_anti);

@@ -16,6 +16,6 @@ public final class LongEyeRefreshListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.mSmartLayout.h();
+        this.activity.mSmartLayout.autoRefresh();
     }
 }

@@ -21,7 +21,7 @@ public final class LongEyeRtcRunnable implements Runnable {
         LongEyeActivity activity = target;
         int uid = this.uid;
         // Cancels the pending connect timeout first, so it cannot fire after video has started.
-        activity.getHandler().removeCallbacks(activity.connectTimeoutRunnable);
+        activity.getHandler().removeCallbacks(activity.pendingRunnable);
         // A null state view means the views are not bound, so the whole UI update is skipped.
         if (activity.mTvRtcState != null) {
             activity.mTvRtcState.setText("");

@@ -16,8 +16,8 @@ public final class LongEyeRtcTimeoutRunnable implements Runnable {
     @Override
     public void run() {
         // Removes any pending timeout first, so only one 10-second countdown is ever queued.
-        activity.getHandler().removeCallbacks(activity.rtcTimeoutRunnable);
-        activity.getHandler().postDelayed(activity.rtcTimeoutRunnable, 10000L);
+        activity.getHandler().removeCallbacks(activity.pendingRunnable);
+        activity.getHandler().postDelayed(activity.pendingRunnable, 10000L);
         // View updates are skipped when the state text view is absent; the timeout is still
         // rescheduled.
         if (activity.mTvRtcState != null) {

@@ -3,7 +3,6 @@ package app.car.listener;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.syvato.toc.car.activity.CarSettingCodeSafetyActivity;
 import com.syvato.toc.car.activity.LongEyeActivity;
 import com.syvato.toc.common.base.BaseActivity;
 
@@ -21,7 +20,7 @@ public final class LongEyeSafetyCodeDialogListener implements DialogInterface.On
         BaseActivity activity = this.activity;
         Objects.requireNonNull(activity);
         dialogInterface.dismiss();
-        Intent intent = new Intent(activity, CarSettingCodeSafetyActivity.class);
+        Intent intent = new Intent().setClassName(activity, "com.syvato.toc.car.activity.CarSettingCodeSafetyActivity");
         activity.startActivity(intent);
     }
 

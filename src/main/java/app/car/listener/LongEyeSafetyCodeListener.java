@@ -21,15 +21,15 @@ public final class LongEyeSafetyCodeListener implements SafetyCodeDialog.ResultL
             presenter.getView().showLoading("\u52a0\u8f7d\u4e2d...");
             // A successful check is handled by SafetyCodeCallback, which owns hiding the loading
             // state.
-            presenter.addSubscription(HttpManager.getApi().verifySafetyCode(mUserId, safetyCode),
+            presenter.subscribe(HttpManager.createApiService().checkControlCode(mUserId, safetyCode),
                     new SafetyCodeCallback(presenter));
         } else {
             // On cancel, only a dialog that exists and is still showing is dismissed.
-            if (activity.confirmDialog != null && activity.confirmDialog.isDialogShowing())
-                activity.confirmDialog.dismissDialog();
+            if (activity.safetyCodeDialog != null && activity.safetyCodeDialog.isDialogShowing())
+                activity.safetyCodeDialog.dismissDialog();
             // Also ends the refresh state of the list, so the pull indicator does not stay active
             // after cancel.
-            activity.mSmartLayout.h();
+            activity.mSmartLayout.autoRefresh();
         }
     }
 }

@@ -21,7 +21,7 @@ public final class LongEyeStateRunnable implements Runnable {
 	public final void run() {
 		LongEyeActivity activity = this.activity;
 		if (this.errorCode == 5) {
-			activity.showToast(activity.getString(2131821435));
+			activity.showToast2(activity.getString(2131821435));
 		}
 		// The null check on the state view keeps this from touching views once they are gone. The
 		// hide timer is removed so the error icon stays visible.
@@ -29,7 +29,7 @@ public final class LongEyeStateRunnable implements Runnable {
 			activity.mIvPlay.setVisibility(0);
 			activity.mIvPlay.setImageResource(2131231153);
 			activity.getHandler().removeCallbacks(activity.hidePlayRunnable);
-			activity.showError(this.errorCode, activity.getString(2131820745));
+			activity.onLongEyeFail(this.errorCode, activity.getString(2131820745));
 		}
 	}
 }

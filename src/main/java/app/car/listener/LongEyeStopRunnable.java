@@ -20,7 +20,7 @@ public final class LongEyeStopRunnable implements Runnable {
             activity.mIvPlay.setVisibility(View.VISIBLE);
             activity.mIvPlay.setImageResource(R.drawable.svg_eye_pause);
             // Cancels the play timeout so it cannot run after the stop.
-            activity.getHandler().removeCallbacks(activity.playTimeoutRunnable);
+            activity.getHandler().removeCallbacks(activity.pendingRunnable);
         }
     }
 

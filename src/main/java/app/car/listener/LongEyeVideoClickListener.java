@@ -27,7 +27,7 @@ public final class LongEyeVideoClickListener implements View.OnClickListener {
             } else {
                 activity.showController();
                 // 控制栏仅在显示5秒后自动消失
-                activity.getControllerHandler().postDelayed(activity.hideControllerRunnable, 5000);
+                activity.getHandler().postDelayed(activity.hideControllerRunnable, 5000);
             }
         } else if (Constants.MediaPlayerState.getValue(Constants.MediaPlayerState.PLAYER_STATE_OPEN_COMPLETED) == activity.player.getState()) {
             // After opening finishes the controller stays up, as no hide task is posted.

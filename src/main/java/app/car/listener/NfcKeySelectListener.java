@@ -12,21 +12,21 @@ public final class NfcKeySelectListener implements DialogInterface.OnClickListen
     /**
      * Chooser whose activity receives the selected key.
      */
-    public final NFCActivity.KeyChooser holder;
+    public final NFCActivity holder;
     public final List items;
     public final int index;
     /**
      * The index is captured when the dialog row is built, so the selection does not use the which
      * argument.
      */
-    public NfcKeySelectListener(NFCActivity.KeyChooser h, List i, int x) { holder = h; items = i; index = x; }
+    public NfcKeySelectListener(NFCActivity h, List i, int x) { holder = h; items = i; index = x; }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // The key must be stored before the safety code dialog opens, because later verification
         // uses selectedNfcKey.
-        holder.activity.selectedNfcKey = (VehicleStatusReturnBean.NFCKeyInfo) items.get(index);
-        holder.activity.safetyCodeDialog.showDialog();
+        holder.selectedKey = (VehicleStatusReturnBean.NFCKeyInfo) items.get(index);
+        holder.safetyDialog.showDialog();
     }
 }

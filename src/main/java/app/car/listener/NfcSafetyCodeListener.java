@@ -15,7 +15,7 @@ public final class NfcSafetyCodeListener implements SafetyCodeDialog.ResultListe
     @Override
     public void onResult(SafetyCodeDialog dialog, String safetyCode, boolean confirm) {
         // The dialog is closed on both confirm and cancel.
-        activity.safetyCodeDialog.dismissDialog();
+        activity.safetyDialog.dismissDialog();
         if (confirm) {
             LoginReturnBean.UserInfoBean bean = activity.getUserInfo();
             // Without logged-in user info the confirm is dropped silently: no request and no
@@ -26,10 +26,10 @@ public final class NfcSafetyCodeListener implements SafetyCodeDialog.ResultListe
                 presenter.getView().showLoading("\u52a0\u8f7d\u4e2d...");
                 // Verification by user id; the outcome for selectedNfcKey is handled in
                 // SafetyCodeVerifyCallback.
-                presenter.addSubscription(HttpManager.getApi().verifySafetyCode(mUserId, safetyCode),
+                presenter.subscribe(HttpManager.createApiService().checkControlCode(mUserId, safetyCode),
                         new SafetyCodeVerifyCallback(presenter));
             }
         } else
-            activity.handleVerifyFailure(activity.selectedNfcKey);
+            activity.handleVerifyFailure(activity.selectedKey);
     }
 }

@@ -4,12 +4,12 @@ import app.base.ResultObserver;
 
 import app.common.AppLogger;
 
-import m.m0;
+import okhttp3.ResponseBody;
 
 /**
  * Only logs the result of closing the long eye.
  */
-public class CloseLongEyeCallback extends ResultObserver<m0> {
+public class CloseLongEyeCallback extends ResultObserver<ResponseBody> {
     /**
      * The presenter is accepted but not kept; this callback only logs.
      */

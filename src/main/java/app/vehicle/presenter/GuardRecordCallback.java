@@ -20,7 +20,7 @@ public class GuardRecordCallback extends ResultObserver {
     @Override
     public void onFailure(int code, String message) {
         presenter.getView2().hideLoading();
-        presenter.getView2().showError(message);
+        presenter.getView2().onLoadFailure(message);
     }
 
     @Override

@@ -7,12 +7,12 @@ import com.syvato.toc.car.bean.OpenLongEyeBean;
 
 import app.common.JsonUtils;
 
-import m.m0;
+import okhttp3.ResponseBody;
 
 /**
  * Converts the response data to an {@link OpenLongEyeBean} and shows it.
  */
-public class LongEyeStartCallback extends ResultObserver<m0> {
+public class LongEyeStartCallback extends ResultObserver<ResponseBody> {
     public final GuardRecordPresenter presenter;
 
     public LongEyeStartCallback(GuardRecordPresenter presenter) {

@@ -6,12 +6,12 @@ import app.common.JsonUtils;
 
 import com.tencent.mmkv.MMKV;
 
-import m.m0;
+import okhttp3.ResponseBody;
 
 /**
  * Shows the server message and marks the safety code as checked.
  */
-public class SafetyCodeCallback extends ResultObserver<m0> {
+public class SafetyCodeCallback extends ResultObserver<ResponseBody> {
     public final GuardRecordPresenter presenter;
 
     public SafetyCodeCallback(GuardRecordPresenter presenter) {
@@ -28,8 +28,8 @@ public class SafetyCodeCallback extends ResultObserver<m0> {
     public void onStringSuccess(String json) {
         presenter.getView2().hideLoading();
         // The raw body is parsed here as a ResponseBean whose data is a String.
-        ResponseBean<String> responseBean = (ResponseBean<String>) JsonUtils.fromJsonType(json, new i.g.c.b0.a<ResponseBean<String>>() {
-        }.b);
+        ResponseBean<String> responseBean = (ResponseBean<String>) JsonUtils.fromJsonType(json, new com.google.gson.reflect.TypeToken<ResponseBean<String>>() {
+        }.getType());
         // The view shows error_msg from the response as the message, not its data.
         presenter.getView2().showLongEyeMessage(responseBean.getError_msg());
         // Marks the safety code as checked in the default MMKV store; the send, resend and close

@@ -4,12 +4,12 @@ import app.base.ResponseBean;
 import app.base.ResultObserver;
 import app.common.JsonUtils;
 
-import m.m0;
+import okhttp3.ResponseBody;
 
 /**
  * Shows the status code and message returned by the server.
  */
-public class ServerStatusCallback extends ResultObserver<m0> {
+public class ServerStatusCallback extends ResultObserver<ResponseBody> {
     public final VehicleStatusPresenter presenter;
 
     public ServerStatusCallback(VehicleStatusPresenter presenter) {
@@ -19,7 +19,7 @@ public class ServerStatusCallback extends ResultObserver<m0> {
     @Override
     public void onFailure(int code, String message) {
         presenter.getView2().hideLoading();
-        presenter.getView2().showServerError(code, message);
+        presenter.getView2().onVehicleAction(code, message);
     }
 
     @Override
@@ -29,6 +29,6 @@ public class ServerStatusCallback extends ResultObserver<m0> {
         ResponseBean responseBean = (ResponseBean) JsonUtils.fromJsonBean(responseBody, ResponseBean.class);
         // Both fields are shown on success, so a server-side status arrives through this path and
         // not onFailure.
-        presenter.getView2().showServerStatus(responseBean.getStatus_code(), responseBean.getError_msg());
+        presenter.getView2().onVehicleResult(responseBean.getStatus_code(), responseBean.getError_msg());
     }
 }

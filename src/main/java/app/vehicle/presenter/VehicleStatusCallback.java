@@ -4,13 +4,13 @@ import app.base.ResponseBean;
 import app.base.ResultObserver;
 import app.common.JsonUtils;
 import com.syvato.toc.common.bean.VehicleStatusReturnBean;
-import i.g.c.b0.a;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Relays the vehicle status response to the presenter's view. The loading indicator is hidden
  * before anything else on both paths, so it is dismissed even if parsing throws.
  */
-public class VehicleStatusCallback extends ResultObserver<m.m0> {
+public class VehicleStatusCallback extends ResultObserver<okhttp3.ResponseBody> {
     public final VehicleStatusPresenter presenter;
 
     public VehicleStatusCallback(VehicleStatusPresenter presenter) {
@@ -28,8 +28,8 @@ public class VehicleStatusCallback extends ResultObserver<m.m0> {
         presenter.getView2().hideLoading();
         // The anonymous TypeToken subclass keeps the generic type so the data field parses as
         // VehicleStatusReturnBean.
-        ResponseBean<VehicleStatusReturnBean> bean = JsonUtils.fromJsonType(response, new a<ResponseBean<VehicleStatusReturnBean>>() {
-        }.b);
+        ResponseBean<VehicleStatusReturnBean> bean = JsonUtils.fromJsonType(response, new TypeToken<ResponseBean<VehicleStatusReturnBean>>() {
+        }.getType());
         presenter.getView2().showVehicleInfo(bean.getData());
     }
 }

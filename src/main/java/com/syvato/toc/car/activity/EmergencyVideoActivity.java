@@ -17,8 +17,8 @@ import app.core.module.car.adapter.EmergencyAdapter;
 import app.core.module.car.decoration.SpaceItemDecoration;
 import app.car.listener.EmergencyVideoBackListener;
 import app.base.BasePresenter;
-import i.m.a.b.c.b.f_2;
-import i.m.a.b.c.e.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,9 +40,9 @@ public class EmergencyVideoActivity extends BaseActivity{
 
    @Override
    public void parseIntent(Bundle savedInstanceState) {
-      immersionBar.k(true, 0.0F);
-      immersionBar.e(true);
-      immersionBar.d();
+      immersionBar.statusBarDarkFont(true, 0.0F);
+      immersionBar.fitsSystemWindows(true);
+      immersionBar.init();
    }
 
    @Override
@@ -67,15 +67,15 @@ public class EmergencyVideoActivity extends BaseActivity{
       adapter = new EmergencyAdapter(emergencyList);
       swipeRcv.setAdapter(adapter);
 
-      smartLayout.h();
+      smartLayout.autoRefresh();
    }
 
    @Override
    public void initData() {
       mVBack.setOnClickListener(new EmergencyVideoBackListener(this));
-      smartLayout.E(new g_2() {
+      smartLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
          @Override
-         public void a(f_2 refreshLayout) {
+         public void onRefresh(RefreshLayout refreshLayout) {
             // Clearing first means each run replaces the list with exactly three items, video0 to
             // video2.
             emergencyList.clear();
@@ -85,11 +85,11 @@ public class EmergencyVideoActivity extends BaseActivity{
                emergencyList.add(bean);
             }
             adapter.notifyDataSetChanged();
-            smartLayout.t(true);
+            smartLayout.finishRefresh(true);
          }
 
          @Override
-         public void b(f_2 refreshLayout) {
+         public void onLoadMore(RefreshLayout refreshLayout) {
 
             // This appends without clearing, so keys repeat. One run of each callback leaves 3 +
             // 10 = 13 items, with video0 to video2 appearing twice.
@@ -99,7 +99,7 @@ public class EmergencyVideoActivity extends BaseActivity{
                emergencyList.add(bean);
             }
             adapter.notifyDataSetChanged();
-            smartLayout.p(true);
+            smartLayout.finishLoadMore(true);
          }
       });
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 public class EmergencyVideoActivity_ViewBinding implements Unbinder {
   public EmergencyVideoActivity target;
@@ -18,14 +18,14 @@ public class EmergencyVideoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id here must match the @BindView id on the activity field it fills.
-    target.mVBack = c.a(c.b(source, 2131297833, "field 'mVBack'"), 2131297833, "field 'mVBack'", LinearLayout.class);
-    TextView titleView = c.a(c.b(source, 2131297770, "field 'mTvTitle'"), 2131297770, "field 'mTvTitle'", TextView.class);
-    target.swipeRcv = c.a(c.b(source, 2131297376, "field 'swipeRcv'"), 2131297376, "field 'swipeRcv'", SwipeRecyclerView.class);
-    target.smartLayout = c.a(c.b(source, 2131297324, "field 'smartLayout'"), 2131297324, "field 'smartLayout'", SmartRefreshLayout.class);
+    target.mVBack = Utils.castView(Utils.findRequiredView(source, 2131297833, "field 'mVBack'"), 2131297833, "field 'mVBack'", LinearLayout.class);
+    TextView titleView = Utils.castView(Utils.findRequiredView(source, 2131297770, "field 'mTvTitle'"), 2131297770, "field 'mTvTitle'", TextView.class);
+    target.swipeRcv = Utils.castView(Utils.findRequiredView(source, 2131297376, "field 'swipeRcv'"), 2131297376, "field 'swipeRcv'", SwipeRecyclerView.class);
+    target.smartLayout = Utils.castView(Utils.findRequiredView(source, 2131297324, "field 'smartLayout'"), 2131297324, "field 'smartLayout'", SmartRefreshLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     EmergencyVideoActivity target = this.target;
     // The target is nulled first, so a second call to a() throws instead of clearing twice.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -68,19 +68,23 @@ import app.common.AppInfo;
 import app.common.AppLogger;
 import app.common.JsonUtils;
 import app.common.PhoneNumberRules;
-import i.m.a.b.c.b.f_2;
-import i.m.a.b.c.e.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.RtcEngineConfig;
 
-import j.a.j_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.m0;
+import okhttp3.ResponseBody;
+import com.syvato.toc.R;
 
 /**
  * @Description: 车守视频播放页面
@@ -93,29 +97,29 @@ public class LongEyeActivity extends BaseActivity implements LongEyeView {
      */
     public static int cameraMode = 1;//摄像头切换状态
     public final List<EmergencyBean> emergencyList = new ArrayList<>();
-    @BindView
+    @BindView(R.id.id_sm_refresh)
     public SmartRefreshLayout mSmartLayout;
-    @BindView
+    @BindView(R.id.id_title_view)
     public RelativeLayout mRlTitleView;
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView mTvTitle;
-    @BindView
+    @BindView(R.id.tv_emergency_camera)
     public TextView mTvLongEyeCamera;
-    @BindView
+    @BindView(R.id.swipe_rcv)
     public SwipeRecyclerView mSwipeRcv;
-    @BindView
+    @BindView(R.id.ll_bottom_sheet_behavior_layout)
     public LinearLayout mLlBottomSheetBehaviorLayout;
-    @BindView
+    @BindView(R.id.iv_left)
     public ImageView mIvLeft;
-    @BindView
+    @BindView(R.id.cv_change_camera)
     public CardView mCvSwitchCamera;
-    @BindView
+    @BindView(R.id.fl_video_layout)
     public FrameLayout mFlVideoLayout;
-    @BindView
+    @BindView(R.id.tv_rtc_state)
     public TextView mTvRtcState;
-    @BindView
+    @BindView(R.id.pb_loading)
     public ProgressBar mPbLoading;
-    @BindView
+    @BindView(R.id.iv_play)
     public ImageView mIvPlay;
     public TipDialog tipDialog;
 
@@ -189,50 +193,49 @@ public class LongEyeActivity extends BaseActivity implements LongEyeView {
         //初始化
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mSwipeRcv.setLayoutManager(linearLayoutManager);
-        mSmartLayout.B(false);
-        mSmartLayout.E(new g_2() {
+        mSmartLayout.setEnableLoadMore(false);
+        mSmartLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 CarInfo carInfo = getCarInfo();
                 // Without a car there is no VIN to query, so the request is skipped after the
                 // toast.
                 if (carInfo == null) {
                     showToast2(getString(2131820777));
-                    mSmartLayout.t(false);
-                    mSmartLayout.t(false);
+                    mSmartLayout.finishRefresh(false);
+                    mSmartLayout.finishRefresh(false);
                     return;
                 }
-                GuardRecordPresenter presenter = (GuardRecordPresenter) mPresenter;
+                GuardRecordPresenter presenter = (GuardRecordPresenter) LongEyeActivity.this.presenter;
                 String userId = getUserInfo().mUserId;
-                presenter.addSubscription(HttpManager.create(CarApi.class).getGuardRecord(userId, carInfo.vin, safetyCode),
+                presenter.subscribe(HttpManager.createService(CarApi.class).getGuardList(userId, carInfo.vin, safetyCode),
                         new GuardRecordCallback(presenter));
             }
 
             @Override
-            public void b(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
             }
         });
         adapter = new EmergencyAdapter(emergencyList);
         mSwipeRcv.setAdapter(adapter);
 
-        adapter.h = new EmergencyVideoItemClickListener(this);//列表点击监听
-        adapter.i_3 = mSwipeRcv;
+        adapter.setOnItemClickListener(new EmergencyVideoItemClickListener(this));//列表点击监听
 
-        CoordinatorLayout.f_2 params = (CoordinatorLayout.f_2) mLlBottomSheetBehaviorLayout.getLayoutParams();
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) mLlBottomSheetBehaviorLayout.getLayoutParams();
         // The sheet height is the screen minus the status bar minus the title bar. For example,
         // 2340 - 80 - 150 = 2110 px, so the sheet fills the space below the title bar.
         params.height = CommonUtils.getScreenHeight(this) - CommonUtils.getStatusBarHeight(this) - mRlTitleView.getMeasuredHeight();
-        BottomSheetBehavior behavior = BottomSheetBehavior.H(mLlBottomSheetBehaviorLayout);
-        BottomSheetBehavior.d callback = new BottomSheetBehavior.d() {
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(mLlBottomSheetBehaviorLayout);
+        BottomSheetBehavior.BottomSheetCallback callback = new BottomSheetBehavior.BottomSheetCallback() {
 
             @Override
-            public void a(View bottomSheet, float slideOffset) {
+            public void onSlide(View bottomSheet, float slideOffset) {
 
             }
 
             @Override
-            public void b(View bottomSheet, int newState) {
+            public void onStateChanged(View bottomSheet, int newState) {
                 // When the sheet is fully expanded, live video stops but remote audio stays
                 // unmuted. The play icon is shown and its pending auto-hide is cancelled, so the
                 // icon stays visible.
@@ -248,9 +251,8 @@ public class LongEyeActivity extends BaseActivity implements LongEyeView {
             }
         };
         // 避免重复添加回调
-        if (!behavior.P.contains(callback)) {
-            behavior.P.add(callback);
-        }
+        behavior.removeBottomSheetCallback(callback);
+        behavior.addBottomSheetCallback(callback);
     }
 
     @Override
@@ -277,7 +279,7 @@ public class LongEyeActivity extends BaseActivity implements LongEyeView {
                 dialog.setContent(getString(2131820891));
                 String btnText = getString(2131820890);
                 dialog.mBtnTipConfirm.setText(btnText);
-                dialog.closeListener = new LongEyeExitListener(this);
+                dialog.cancelListener = new LongEyeExitListener(this);
                 dialog.confirmListener = new LongEyeSafetyCodeDialogListener(this);
                 tipDialog = dialog;
 
@@ -337,15 +339,15 @@ public class LongEyeActivity extends BaseActivity implements LongEyeView {
         emergencyList.addAll(list);
         //添加空布局占位
         View noData = LayoutInflater.from(this).inflate(2131493013, mSwipeRcv, false);
-        adapter.t(noData);
-        FrameLayout frameLayout = adapter.i();
+        adapter.setEmptyView(noData);
+        FrameLayout frameLayout = adapter.getEmptyLayout();
         View emptyView = frameLayout.findViewById(2131296968);
         if (emptyView != null) {
             // Any failure while styling the placeholder is only logged, and the click listener
             // below is still attached.
             try {
                 //空布局高度默认matchParent，要显示图标就得设置为wrapContent
-                adapter.i().getLayoutParams().height = FrameLayout.LayoutParams.WRAP_CONTENT;
+                adapter.getEmptyLayout().getLayoutParams().height = FrameLayout.LayoutParams.WRAP_CONTENT;
                 ImageView imageView = emptyView.findViewById(2131296830);
                 imageView.setImageResource(2131230986);
                 TextView tv = emptyView.findViewById(2131297597);
@@ -360,10 +362,10 @@ public class LongEyeActivity extends BaseActivity implements LongEyeView {
             emptyView.setOnClickListener(new LongEyeRefreshListener(this));
         }
         //数据更新，未加载更多数据。
-        adapter.v(list);
-        mSmartLayout.B = emergencyList.isEmpty();
-        mSmartLayout.p(true);
-        mSmartLayout.t(true);
+        adapter.setList(list);
+        mSmartLayout.setEnableLoadMore(emergencyList.isEmpty());
+        mSmartLayout.finishLoadMore(true);
+        mSmartLayout.finishRefresh(true);
     }
 
     @Override
@@ -387,7 +389,7 @@ public class LongEyeActivity extends BaseActivity implements LongEyeView {
         if (dialog != null && dialog.isDialogShowing()) {
             safetyCodeDialog.dismissDialog();
         }
-        mSmartLayout.h();
+        mSmartLayout.autoRefresh();
     }
 
     @Override
@@ -492,8 +494,8 @@ public class LongEyeActivity extends BaseActivity implements LongEyeView {
     @Override
     public void onLoadFailure(String message) {
         showToast2(message);
-        mSmartLayout.p(false);
-        mSmartLayout.t(false);
+        mSmartLayout.finishLoadMore(false);
+        mSmartLayout.finishRefresh(false);
     }
 
     @Override
@@ -526,7 +528,7 @@ public class LongEyeActivity extends BaseActivity implements LongEyeView {
         // resetChannelState, which this check also covers.
         if (openBean != null && isChannelJoined && isRemoteVideoOn) {
             // 退出时关闭车守
-            GuardRecordPresenter presenter = (GuardRecordPresenter) mPresenter;
+            GuardRecordPresenter presenter = (GuardRecordPresenter) this.presenter;
             String userId = getUserInfo().mUserId;
             String vin = getCarInfo().vin;
             String code = safetyCode;
@@ -538,10 +540,10 @@ public class LongEyeActivity extends BaseActivity implements LongEyeView {
                 settingBean.mValue = String.valueOf(0);
                 // The setting list holds a single entry and is sent as JSON.
                 list.add(settingBean);
-                j.a.d<m0> request = HttpManager.getDefaultApi().sendVehicleSetting(userId, vin, code, 1, 8, appToken,
+                Observable<ResponseBody> request = HttpManager.createApiService().controlDevice(userId, vin, code, 1, 8, appToken,
                         JsonUtils.toJson(list));
-                j_2 scheduler = j.a.r.a.b;
-                request.r(scheduler).t(scheduler).n(j.a.l.a.a.a()).a(new CloseLongEyeCallback(presenter));
+                Scheduler scheduler = Schedulers.io();
+                request.subscribeOn(scheduler).unsubscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new CloseLongEyeCallback(presenter));
             } catch (Exception e) {
                 AppLogger.logWithCaller(Log.DEBUG, GuardRecordPresenter.TAG, "closeLongEye onError: " + e.getMessage());
             }

@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.syvato.toc.R;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a LongEyeActivity layout to its fields; unbind() undoes it and may be called
@@ -30,18 +30,18 @@ public class LongEyeActivity_ViewBinding implements Unbinder {
 
         // Each binding looks the id up in source, then casts it to the field type; the field name
         // string is passed so a failure can name the field.
-        target.mRlTitleView = c.a(c.b(source, R.id.id_title_view, "field 'mRlTitleView'"), R.id.id_title_view, "field 'mRlTitleView'", RelativeLayout.class);
-        target.mTvTitle = c.a(c.b(source, R.id.tv_title, "field 'mTvTitle'"), R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mCvSwitchCamera = c.a(c.b(source, R.id.cv_change_camera, "field 'mCvSwitchCamera'"), R.id.cv_change_camera, "field 'mCvSwitchCamera'", CardView.class);
-        target.mTvLongEyeCamera = c.a(c.b(source, R.id.tv_emergency_camera, "field 'mTvLongEyeCamera'"), R.id.tv_emergency_camera, "field 'mTvLongEyeCamera'", TextView.class);
-        target.mIvLeft = c.a(c.b(source, R.id.iv_left, "field 'mIvLeft'"), R.id.iv_left, "field 'mIvLeft'", ImageView.class);
-        target.mFlVideoLayout = c.a(c.b(source, R.id.fl_video_layout, "field 'mFlVideoLayout'"), R.id.fl_video_layout, "field 'mFlVideoLayout'", FrameLayout.class);
-        target.mIvPlay = c.a(c.b(source, R.id.iv_play, "field 'mIvPlay'"), R.id.iv_play, "field 'mIvPlay'", ImageView.class);
-        target.mTvRtcState = c.a(c.b(source, R.id.tv_rtc_state, "field 'mTvRtcState'"), R.id.tv_rtc_state, "field 'mTvRtcState'", TextView.class);
-        target.mSwipeRcv = c.a(c.b(source, R.id.swipe_rcv, "field 'mSwipeRcv'"), R.id.swipe_rcv, "field 'mSwipeRcv'", SwipeRecyclerView.class);
-        target.mLlBottomSheetBehaviorLayout = c.a(c.b(source, R.id.ll_bottom_sheet_behavior_layout, "field 'mLlBottomSheetBehaviorLayout'"), R.id.ll_bottom_sheet_behavior_layout, "field 'mLlBottomSheetBehaviorLayout'", LinearLayout.class);
-        target.mSmartLayout = c.a(c.b(source, R.id.id_sm_refresh, "field 'mSmartLayout'"), R.id.id_sm_refresh, "field 'mSmartLayout'", SmartRefreshLayout.class);
-        target.mPbLoading = c.a(c.b(source, R.id.pb_loading, "field 'mPbLoading'"), R.id.pb_loading, "field 'mPbLoading'", ProgressBar.class);
+        target.mRlTitleView = Utils.castView(Utils.findRequiredView(source, R.id.id_title_view, "field 'mRlTitleView'"), R.id.id_title_view, "field 'mRlTitleView'", RelativeLayout.class);
+        target.mTvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'"), R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mCvSwitchCamera = Utils.castView(Utils.findRequiredView(source, R.id.cv_change_camera, "field 'mCvSwitchCamera'"), R.id.cv_change_camera, "field 'mCvSwitchCamera'", CardView.class);
+        target.mTvLongEyeCamera = Utils.castView(Utils.findRequiredView(source, R.id.tv_emergency_camera, "field 'mTvLongEyeCamera'"), R.id.tv_emergency_camera, "field 'mTvLongEyeCamera'", TextView.class);
+        target.mIvLeft = Utils.castView(Utils.findRequiredView(source, R.id.iv_left, "field 'mIvLeft'"), R.id.iv_left, "field 'mIvLeft'", ImageView.class);
+        target.mFlVideoLayout = Utils.castView(Utils.findRequiredView(source, R.id.fl_video_layout, "field 'mFlVideoLayout'"), R.id.fl_video_layout, "field 'mFlVideoLayout'", FrameLayout.class);
+        target.mIvPlay = Utils.castView(Utils.findRequiredView(source, R.id.iv_play, "field 'mIvPlay'"), R.id.iv_play, "field 'mIvPlay'", ImageView.class);
+        target.mTvRtcState = Utils.castView(Utils.findRequiredView(source, R.id.tv_rtc_state, "field 'mTvRtcState'"), R.id.tv_rtc_state, "field 'mTvRtcState'", TextView.class);
+        target.mSwipeRcv = Utils.castView(Utils.findRequiredView(source, R.id.swipe_rcv, "field 'mSwipeRcv'"), R.id.swipe_rcv, "field 'mSwipeRcv'", SwipeRecyclerView.class);
+        target.mLlBottomSheetBehaviorLayout = Utils.castView(Utils.findRequiredView(source, R.id.ll_bottom_sheet_behavior_layout, "field 'mLlBottomSheetBehaviorLayout'"), R.id.ll_bottom_sheet_behavior_layout, "field 'mLlBottomSheetBehaviorLayout'", LinearLayout.class);
+        target.mSmartLayout = Utils.castView(Utils.findRequiredView(source, R.id.id_sm_refresh, "field 'mSmartLayout'"), R.id.id_sm_refresh, "field 'mSmartLayout'", SmartRefreshLayout.class);
+        target.mPbLoading = Utils.castView(Utils.findRequiredView(source, R.id.pb_loading, "field 'mPbLoading'"), R.id.pb_loading, "field 'mPbLoading'", ProgressBar.class);
     }
 
     @Override

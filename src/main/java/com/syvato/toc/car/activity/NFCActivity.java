@@ -82,8 +82,8 @@ public class NFCActivity extends BaseActivity implements VehicleStatusView {
             VehicleStatusPresenter presenter = (VehicleStatusPresenter) this.presenter;
             String vin = getCarInfo().vin;
             String statusType = String.valueOf(10065);
-            presenter.getView().onMessage("加载中...");
-            presenter.request(HttpManager.getApi().getVehicleStatus(vin, 5, 3, statusType),
+            presenter.getView().showLoading("加载中...");
+            presenter.subscribe(HttpManager.createApiService().getVehicleStatus(vin, 5, 3, statusType),
                     new VehicleStatusCallback(presenter));
         }
     }
@@ -173,7 +173,7 @@ public class NFCActivity extends BaseActivity implements VehicleStatusView {
                             tipDialog.mBtnTipConfirm.setText(2131821484);
                             // position is the holder's layout position, so it indexes sortedKeys
                             // as currently ordered.
-                            tipDialog.confirmListener = new NfcKeySelectListener(this,
+                            tipDialog.confirmListener = new NfcKeySelectListener(NFCActivity.this,
                                     sortedKeys, position);
                             if (tipDialog != null && !tipDialog.isDialogShowing()) {
                                 tipDialog.showDialog();
@@ -186,7 +186,7 @@ public class NFCActivity extends BaseActivity implements VehicleStatusView {
                     e.printStackTrace();
                     AppLogger.logWithCaller(
                             3,
-                            TAG,
+                            logTag,
                             "getVehicleStatusSuccess: m$10065 is not number "
                     );
                 }
@@ -229,6 +229,11 @@ public class NFCActivity extends BaseActivity implements VehicleStatusView {
             mNoNFCKeySummary.setVisibility(View.VISIBLE);
             mNoNFCKeyImage.setVisibility(View.VISIBLE);
         }
+    }
+
+    /** The safety code was not given: the key chosen for deletion is let go. */
+    public void handleVerifyFailure(VehicleStatusReturnBean.NFCKeyInfo key) {
+        selectedKey = null;
     }
 
     // Bubble sort by ascending time, swapping the field values in place
@@ -278,8 +283,8 @@ public class NFCActivity extends BaseActivity implements VehicleStatusView {
             String userId = getUserInfo().mUserId;
             String vin = getCarInfo().vin;
             String settingsJson = JsonUtils.toJson(settings);
-            presenter.getView().onMessage("加载中...");
-            presenter.request(HttpManager.getApi().setVehicleParams(userId, vin, null, 1, 10, null,
+            presenter.getView().showLoading("加载中...");
+            presenter.subscribe(HttpManager.createApiService().controlDevice(userId, vin, null, 1, 10, null,
                     settingsJson), new ServerStatusCallback(presenter));
         }
     }
