@@ -78,6 +78,7 @@ public class BackendStandIn {
     private final Map<String, Handler> routes = new HashMap<>();
     public final UserRoutes users = new UserRoutes(this);
     public CarInfoRoutes carInfo;
+    public CameraRoutes camera;
     public final CommunityRoutes community = new CommunityRoutes(this, new UploadRoutes(this));
     private HttpServer server;
     /** Added to the wall clock, so that a run or test can let tokens and codes expire. */
@@ -89,6 +90,7 @@ public class BackendStandIn {
         new AccountRoutes(this).register();
         carRoutes = new CarRoutes(this, garage);
         carInfo = new CarInfoRoutes(this);
+        camera = new CameraRoutes(this);
         pushes.register();
         updates.register();
     }

@@ -211,7 +211,8 @@ public class CarRoutes {
                     break;
             }
         }
-        return BackendStandIn.ok("指令已下发", null);
+        Object answer = standIn.camera == null ? null : standIn.camera.applied(car, settings, call.param("app_token"));
+        return BackendStandIn.ok("指令已下发", answer);
     }
 
     private synchronized BackendStandIn.Answer checkControlCode(BackendStandIn.Call call, Accounts.User user) {

@@ -98,6 +98,8 @@ import car.fragment.action.NullCheckPredicate;
 import car.fragment.action.RefreshTimerConsumer;
 import car.fragment.action.ReloginClickListener;
 import car.fragment.action.SafetyCodeConfirmListener;
+import car.fragment.action.CameraEntryClickListener;
+import car.fragment.action.NfcEntryClickListener;
 import car.fragment.action.ScanClickListener;
 import car.fragment.action.ScanGarageClickListener;
 import car.fragment.action.SetDefaultCarClickListener;
@@ -345,6 +347,8 @@ public class CarFragment extends BaseFragment<CarInfoPresenter2> implements CarD
             scanIcon.setOnClickListener(new ScanClickListener(this));
             otaCloseIcon.setOnClickListener(new HideViewClickListener(this));
             moreFeaturesButton.setOnClickListener(new MoreFeaturesClickListener(this));
+            mainView.findViewById(R.id.tv_camera_entry).setOnClickListener(new CameraEntryClickListener(this));
+            mainView.findViewById(R.id.tv_nfc_entry).setOnClickListener(new NfcEntryClickListener(this));
         }
         mainView.setVisibility(View.VISIBLE);
         if (bindingView != null) {
