@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -141,6 +142,21 @@ public class CameraAndNfcTest {
         controller = null;
         await(() -> standIn.camera.stream(car.vin) == null);
         assertFalse(RtcChannels.isOpen(stream.channelId));
+    }
+
+    @Test
+    public void theCarEndingTheStreamOffersToReconnect() {
+        LongEyeActivity camera = cameraAfterCode();
+        camera.mIvPlay.performClick();
+        await(() -> camera.isRemoteVideoOn);
+        String first = camera.openBean.channelId;
+        standIn.camera.stopStream(car.vin, "车辆已休眠");
+        await(() -> !camera.isOpened && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNull(camera.openBean);
+        // after the 10 s wait for video nothing more runs: the channel was left
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_tip_confirm).performClick();
+        await(() -> camera.isRemoteVideoOn && camera.openBean != null && !first.equals(camera.openBean.channelId));
     }
 
     @Test
