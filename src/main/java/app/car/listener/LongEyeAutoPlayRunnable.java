@@ -20,9 +20,10 @@ public final class LongEyeAutoPlayRunnable implements Runnable {
         LongEyeActivity activity = this.activity;
         if (!activity.isRemoteVideoOn) {
             GuardRecordPresenter guardRecordPresenter = (GuardRecordPresenter) activity.presenter;
-            // loginReturnBean must be non-null at this point, or reading the token throws.
+            // openBean must be non-null at this point, or reading the token throws.
             String appToken = activity.openBean.appToken;
-                        guardRecordPresenter.subscribe(HttpManager.createService(CarApi.class).queryRtcResult(appToken), new LongEyeEscCallback(guardRecordPresenter));
+            Objects.requireNonNull(guardRecordPresenter.model);
+            guardRecordPresenter.subscribe(HttpManager.createService(CarApi.class).queryRtcResult(appToken), new LongEyeEscCallback(guardRecordPresenter));
         }
     }
 

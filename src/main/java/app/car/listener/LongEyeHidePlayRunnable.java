@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.syvato.toc.car.activity.LongEyeActivity;
 
 /**
- * Hides the play overlay a few seconds after playback starts. It checks isPlaying again because
+ * Hides the play overlay a few seconds after playback starts. It checks isRemoteVideoOn again because
  * the user may have paused in the meantime.
  */
 public final class LongEyeHidePlayRunnable implements Runnable {

@@ -39,7 +39,7 @@ public final class LongEyePlayToggleListener2 implements View.OnClickListener {
             vehicleSettingBean.mValue = String.valueOf(cameraMode);
             arrayList.add(vehicleSettingBean);
             guardRecordPresenter.getView2().showLoading("加载中...");
-            // The app token is passed as null here, so this path works before loginReturnBean
+            // The app token is passed as null here, so this path works before openBean
             // exists.
             guardRecordPresenter.subscribe(guardRecordPresenter.model.submitRequest(userId, vin, deviceCode, 1, 8, null, JsonUtils.toJson(arrayList)), new LongEyeOpenCallback(guardRecordPresenter));
         } else if (activity.isRemoteVideoOn) {

@@ -44,7 +44,7 @@ public final class LongEyeRecordClickListener implements View.OnClickListener {
             arrayList.add(vehicleSettingBean);
             guardRecordPresenter.getView2().showLoading("加载中...");
             // Unlike the play toggle, this request sends the login app token. It therefore assumes
-            // loginReturnBean is non-null while isLive is true.
+            // openBean is non-null while isOpened is true.
             guardRecordPresenter.subscribe(guardRecordPresenter.model.submitRequest(userId, vin, deviceCode, 1, 8, appToken, JsonUtils.toJson(arrayList)), new LongEyeStartCallback(guardRecordPresenter));
         } else if (LongEyeActivity.cameraMode == 1) {
             LongEyeActivity.cameraMode = 2;
