@@ -79,6 +79,7 @@ public class BackendStandIn {
     public final UserRoutes users = new UserRoutes(this);
     public CarInfoRoutes carInfo;
     public SafetyRoutes safety;
+    public CameraRoutes camera;
     public final CommunityRoutes community = new CommunityRoutes(this, new UploadRoutes(this));
     public final HealthRoutes health = new HealthRoutes(this);
     private HttpServer server;
@@ -92,6 +93,7 @@ public class BackendStandIn {
         carRoutes = new CarRoutes(this, garage);
         carInfo = new CarInfoRoutes(this);
         new TestConsoleRoutes(this, garage);
+        camera = new CameraRoutes(this);
         pushes.register();
         updates.register();
         safety = new SafetyRoutes(this);

@@ -103,6 +103,8 @@ import car.fragment.action.RefreshTimerConsumer;
 import car.fragment.action.ReloginClickListener;
 import car.fragment.action.SafetyCodeConfirmListener;
 import car.fragment.action.UpgradeClickListener;
+import car.fragment.action.CameraEntryClickListener;
+import car.fragment.action.NfcEntryClickListener;
 import car.fragment.action.ScanClickListener;
 import car.fragment.action.ScanGarageClickListener;
 import car.fragment.action.SetDefaultCarClickListener;
@@ -353,6 +355,8 @@ public class CarFragment extends BaseFragment<CarInfoPresenter2> implements CarD
             otaLayout.setOnClickListener(new UpgradeClickListener(this));
             moreFeaturesButton.setOnClickListener(new MoreFeaturesClickListener(this));
             batteryText.setOnClickListener(new HealthOpenClickListener(this));
+            mainView.findViewById(R.id.tv_camera_entry).setOnClickListener(new CameraEntryClickListener(this));
+            mainView.findViewById(R.id.tv_nfc_entry).setOnClickListener(new NfcEntryClickListener(this));
         }
         mainView.setVisibility(View.VISIBLE);
         if (bindingView != null) {
