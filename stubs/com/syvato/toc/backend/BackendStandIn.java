@@ -89,6 +89,7 @@ public class BackendStandIn {
         new AccountRoutes(this).register();
         carRoutes = new CarRoutes(this, garage);
         carInfo = new CarInfoRoutes(this);
+        new TravelRoutes(this, garage);
         pushes.register();
         updates.register();
     }

@@ -422,6 +422,9 @@ public class CarInfoRoutes {
         String year = traffic == null || traffic.isEmpty()
                 ? new SimpleDateFormat("yyyy", Locale.US).format(new Date(standIn.now()))
                 : traffic.firstKey().substring(0, 4);
+        for (Garage.Trip trip : standIn.garage.car(vin).trips) {
+            year = trip.day.compareTo(year) < 0 ? trip.day.substring(0, 4) : year;
+        }
         return BackendStandIn.ok("", year);
     }
 

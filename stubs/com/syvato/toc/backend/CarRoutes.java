@@ -225,7 +225,7 @@ public class CarRoutes {
         return code.equals(call.param("controlCode")) ? BackendStandIn.ok("", null) : BackendStandIn.fail(WRONG_CONTROL_CODE, "安全码错误");
     }
 
-    /** The car's rides in the month (monthStr yyyyMM): count, kilometres, minutes, and per day. */
+    /** The car's rides in the month (monthStr yyyyMM): count, kilometres, seconds ridden, and per day (yyyy-MM-dd). */
     private BackendStandIn.Answer travelByMonth(BackendStandIn.Call call, Accounts.User user) {
         String vin = call.param("vin");
         String month = call.param("monthStr");
@@ -233,7 +233,7 @@ public class CarRoutes {
             return BackendStandIn.fail(NOT_YOUR_CAR, "没有这辆车");
         }
         int counts = 0;
-        int minutes = 0;
+        int seconds = 0;
         double mileage = 0;
         Map<String, Map<String, Object>> days = new LinkedHashMap<>();
         synchronized (garage) {
@@ -242,23 +242,23 @@ public class CarRoutes {
                     continue;
                 }
                 counts++;
-                minutes += trip.minutes;
+                seconds += trip.minutes * 60;
                 mileage += trip.mileage;
                 Map<String, Object> day = days.get(trip.day);
                 if (day == null) {
                     days.put(trip.day, day = new LinkedHashMap<>());
-                    day.put("travelDate", trip.day);
+                    day.put("travelDate", trip.day.substring(0, 4) + "-" + trip.day.substring(4, 6) + "-" + trip.day.substring(6));
                     day.put("travelMile", 0.0);
                     day.put("usedTime", 0);
                 }
                 day.put("travelMile", (Double) day.get("travelMile") + trip.mileage);
-                day.put("usedTime", (Integer) day.get("usedTime") + trip.minutes);
+                day.put("usedTime", (Integer) day.get("usedTime") + trip.minutes * 60);
             }
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("counts", counts);
         data.put("mileage", mileage);
-        data.put("usedTime", minutes);
+        data.put("usedTime", seconds);
         data.put("items", new ArrayList<>(days.values()));
         return BackendStandIn.ok("", data);
     }

@@ -129,6 +129,29 @@ public class Garage {
             this.mileage = mileage;
             this.minutes = minutes;
         }
+
+        /** Where the ride began and ended, when it began (0: 08:00 of its day) and its track. */
+        public String startAddr;
+        public String endAddr;
+        public long startTime;
+        public final List<TrackPoint> track = new ArrayList<>();
+    }
+
+    /** One point of a ride's track as the car reported it: position, km/h, Wh/km, battery %. */
+    public static class TrackPoint {
+        public final double lat;
+        public final double lng;
+        public final double speed;
+        public final double power;
+        public final double battery;
+
+        public TrackPoint(double lat, double lng, double speed, double power, double battery) {
+            this.lat = lat;
+            this.lng = lng;
+            this.speed = speed;
+            this.power = power;
+            this.battery = battery;
+        }
     }
 
     private final Map<String, Car> carsByVin = new LinkedHashMap<>();

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.syvato.toc.common.BaseApplication;
 import com.syvato.toc.common.bean.CarByBikeMapReturnBean;
 
-import i.c.a.b.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * @see CarByBikeItemClickListener 点击事件处理
  * @see CommonUtils#setStyledText(TextView, String, String)
  */
-public class CarByBikeAdapter extends b {
+public class CarByBikeAdapter extends BaseQuickAdapter<CarByBikeMapReturnBean, BaseViewHolder> {
     public final String mileFormat;
     public final String timeRangeFormat;
     public final String durationFormat;
@@ -49,7 +49,7 @@ public class CarByBikeAdapter extends b {
     }
 
     @Override
-    public void e(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, CarByBikeMapReturnBean item) {
         CarByBikeMapReturnBean bean = (CarByBikeMapReturnBean) item;
 
         TextView endAddrText = holder.getView(2131297400);

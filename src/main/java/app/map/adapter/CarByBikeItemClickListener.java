@@ -45,7 +45,7 @@ public final class CarByBikeItemClickListener implements View.OnClickListener {
             Intent intent = new Intent(activity, CarByBikeInfoActivity.class);
             // The position is not checked against NO_POSITION, so a click while the item is being
             // removed can index -1.
-            CarByBikeMapReturnBean bean = activity.bikeMapList.get(position);
+            CarByBikeMapReturnBean bean = activity.mMapList.get(position);
             intent.putExtra("extra_car_by_bike_map_item", bean.copyBean());
             RoutePathCache cache = RoutePathCache.getInstance();
             List pathList = bean.mPathList;

@@ -36,10 +36,10 @@ public class MileageBarAdapter extends BaseQuickAdapter<CarByBikeMilesReturnBean
         super(R.layout.item_mileage_bar, data);
         // Pixel sizes are computed once here so every bind reuses them; the bar is at most 24dp
         // tall and at least 2dp.
-        maxBarHeight = CommonUtils.dpToPx(BaseApplication.app, 24);
-        minBarHeight = CommonUtils.dpToPx(BaseApplication.app, 2);
-        monthDayFormat = BaseApplication.app.getResources().getString(R.string.mileage_month_day_format);
-        milesFormat = BaseApplication.app.getResources().getString(R.string.item_mile);
+        maxBarHeight = CommonUtils.dpToPx(BaseApplication.instance, 24);
+        minBarHeight = CommonUtils.dpToPx(BaseApplication.instance, 2);
+        monthDayFormat = BaseApplication.instance.getResources().getString(R.string.mileage_month_day_format);
+        milesFormat = BaseApplication.instance.getResources().getString(R.string.item_mile);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class MileageBarAdapter extends BaseQuickAdapter<CarByBikeMilesReturnBean
         TextView textDay = holder.getView(R.id.text_day);
         boolean select = item.mSelectedDark;
 
-        textCount.setTextColor(BaseApplication.app.getResources().getColor(R.color.mileItemColor));
+        textCount.setTextColor(BaseApplication.instance.getResources().getColor(R.color.mileItemColor));
         textCount.setText(String.format(milesFormat, item.mTravelMile + ""));
 
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) barView.getLayoutParams();
@@ -67,7 +67,7 @@ public class MileageBarAdapter extends BaseQuickAdapter<CarByBikeMilesReturnBean
         params.height = height;
         barView.setLayoutParams(params);
         barView.setSelected(select);
-        barView.setBackground(BaseApplication.app.getResources().getDrawable(R.drawable.selector_stroke_bar));
+        barView.setBackground(BaseApplication.instance.getResources().getDrawable(R.drawable.selector_stroke_bar));
 
         String dateStr = item.mTravelDate;
         // The date is shown only when it splits into exactly three parts on "-"; otherwise the

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.syvato.toc.common.BaseApplication;
 import com.syvato.toc.common.bean.CarByBikeMilesReturnBean;
 
-import i.c.a.b.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * @see MilesAdapterClickListener 适配器点击监听
  * @see MileageBarAdapter
  */
-public class MilesAdapter extends b {
+public class MilesAdapter extends BaseQuickAdapter<CarByBikeMilesReturnBean, BaseViewHolder> {
     public OnMileClickListener listener;
     public final String dateFormat;
     public final String mileFormat;
@@ -42,7 +42,7 @@ public class MilesAdapter extends b {
 
 
     @Override
-    public void e(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, CarByBikeMilesReturnBean item) {
 
 
         CarByBikeMilesReturnBean bean = (CarByBikeMilesReturnBean) item;

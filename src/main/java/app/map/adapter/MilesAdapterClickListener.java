@@ -38,29 +38,29 @@ public final class MilesAdapterClickListener implements View.OnClickListener {
             int position = viewHolder.getAdapterPosition();
             CarByBikeListActivity activity = ((BikeListCallback2) listener).activity;
             // 未有选中记录时，默认选中的是最后一项
-            if (activity.milesList.size() != position + 1 || activity.selectedPosition != -1) {
-                int selected = activity.selectedPosition;
+            if (activity.mMilesList.size() != position + 1 || activity.mSelectedPosition != -1) {
+                int selected = activity.mSelectedPosition;
                 if (selected != position) {
                     if (selected == -1) {
-                        activity.milesList.get(activity.milesList.size() - 1).mSelectedDark = false;
-                        activity.milesAdapter.notifyItemChanged(activity.milesList.size() - 1);
-                        activity.mileageBarAdapter.notifyItemChanged(activity.milesList.size() - 1);
+                        activity.mMilesList.get(activity.mMilesList.size() - 1).mSelectedDark = false;
+                        activity.mMilesAdapter.notifyItemChanged(activity.mMilesList.size() - 1);
+                        activity.mMilesSmallAdapter.notifyItemChanged(activity.mMilesList.size() - 1);
                     } else {
-                        activity.milesList.get(selected).mSelectedDark = false;
+                        activity.mMilesList.get(selected).mSelectedDark = false;
                         // Both adapters are notified because the date list and the bar chart draw
                         // the same milesList.
-                        activity.milesAdapter.notifyItemChanged(activity.selectedPosition);
-                        activity.mileageBarAdapter.notifyItemChanged(activity.selectedPosition);
+                        activity.mMilesAdapter.notifyItemChanged(activity.mSelectedPosition);
+                        activity.mMilesSmallAdapter.notifyItemChanged(activity.mSelectedPosition);
                     }
-                    activity.milesList.get(position).mSelectedDark = true;
-                    activity.milesAdapter.notifyItemChanged(position);
-                    activity.mileageBarAdapter.notifyItemChanged(position);
-                    activity.selectedPosition = position;
+                    activity.mMilesList.get(position).mSelectedDark = true;
+                    activity.mMilesAdapter.notifyItemChanged(position);
+                    activity.mMilesSmallAdapter.notifyItemChanged(position);
+                    activity.mSelectedPosition = position;
                     // These flags are set before the query so the result handler treats it as a
                     // new day.
                     activity.dateChanged = true;
                     activity.needReload = true;
-                    String travelDate = activity.milesList.get(position).mTravelDate;
+                    String travelDate = activity.mMilesList.get(position).mTravelDate;
                     if (!TextUtils.isEmpty(travelDate)) {
                         // The date is split as year-month-day; for "2020-05-07", month becomes 5
                         // and day becomes 7. Any other shape leaves the month and day unchanged,
@@ -68,10 +68,10 @@ public final class MilesAdapterClickListener implements View.OnClickListener {
                         String[] parts = travelDate.split("-");
                         if (parts.length == 3) {
                             // Integer.parseInt throws on non-numeric parts.
-                            activity.selectedMonth = Integer.parseInt(parts[1]);
-                            activity.selectedDay = Integer.parseInt(parts[2]);
+                            activity.mMonth = Integer.parseInt(parts[1]);
+                            activity.mDay = Integer.parseInt(parts[2]);
                         }
-                        ((TravelPresenter) activity.presenter).queryTravelByDate(activity.vin, travelDate);
+                        ((TravelPresenter) activity.presenter).getTravelInfoByDay(activity.mCarVin, travelDate);
                     }
                 }
             }

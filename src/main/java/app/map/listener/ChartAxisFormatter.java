@@ -1,9 +1,13 @@
 package app.map.listener;
 
+import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.syvato.toc.map.activity.CarByBikeInfoActivity;
 
-public final class ChartAxisFormatter implements i.f.a.a.e.d {
+public final class ChartAxisFormatter implements IFillFormatter {
     public final LineChart chart;
 
     public ChartAxisFormatter(LineChart chart) {
@@ -12,14 +16,14 @@ public final class ChartAxisFormatter implements i.f.a.a.e.d {
 
     /**
      * The entry and axis arguments are ignored, and the result is always the chart's left-axis
-     * value B.
+     * minimum.
      */
     @Override
-    public final float a(i.f.a.a.g.b.e_2 entry, i.f.a.a.g.a.c axisInfo) {
-        i.f.a.a.b.a lineChart = chart;
+    public final float getFillLinePosition(ILineDataSet entry, LineDataProvider axisInfo) {
+        BarLineChartBase lineChart = chart;
         int defaultValue = CarByBikeInfoActivity.DEFAULT_VALUE;
 
         // 获取左侧Y轴
-        return lineChart.getAxisLeft().B;
+        return lineChart.getAxisLeft().getAxisMinimum();
     }
 }

@@ -49,9 +49,9 @@ public final class YearMonthPickClick implements View.OnClickListener {
             }
 
             WheelDialog.Builder builder = new WheelDialog.Builder(activity);
-            builder.params.columnCount = 2;
-            builder.params.title = activity.getString(R.string.car_fav_mapfve_date);
-            builder.params.message = activity.getString(R.string.car_map_confirm);
+            builder.wheelDialog.columnCount = 2;
+            builder.wheelDialog.title = activity.getString(R.string.car_fav_mapfve_date);
+            builder.wheelDialog.message = activity.getString(R.string.car_map_confirm);
             builder.setValues(0, yearArr);
             builder.setValues(1, month);
 

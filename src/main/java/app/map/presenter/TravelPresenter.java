@@ -17,8 +17,8 @@ import app.map.ui.TravelInfoView;
 
 import java.util.Objects;
 
-import j.a.d;
-import m.m0;
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
 
 /**
  * 行程
@@ -37,7 +37,7 @@ public class TravelPresenter extends BasePresenter<TravelInfoView> {
      */
     public void getTravelInfoByDay(String carUuid, String travelDate) {
         Objects.requireNonNull(model);
-        d travelInfoByDay = HttpManager.createApiService().getTravelInfoByDay(carUuid, travelDate);
+        Observable<ResponseBody> travelInfoByDay = HttpManager.createApiService().getTravelInfo(carUuid, travelDate);
         if (travelInfoByDay == null) {
             AppLogger.logWithCaller(Log.DEBUG, TAG, "getTravelInfoByDay: travelInfoByDay is null ");
             return;
@@ -45,7 +45,7 @@ public class TravelPresenter extends BasePresenter<TravelInfoView> {
         // Loading is shown only after the null check, so an early return never leaves a spinner
         // up.
         getView().showLoading("加载中...");
-        subscribe(travelInfoByDay, new ResultObserver<m0>() {
+        subscribe(travelInfoByDay, new ResultObserver<ResponseBody>() {
             @Override
             public void onFailure(int code, String msg) {
                 getView().hideLoading();
@@ -68,13 +68,13 @@ public class TravelPresenter extends BasePresenter<TravelInfoView> {
      */
     public void getTravelByMonth(String carUuid, String travelDate) {
         Objects.requireNonNull(model);
-        d travelByMonth = HttpManager.createApiService().getTravelByMonth(carUuid, travelDate);
+        Observable<ResponseBody> travelByMonth = HttpManager.createApiService().getTravelByMonth(carUuid, travelDate);
         if (travelByMonth == null) {
             AppLogger.logWithCaller(Log.DEBUG, TAG, "getTravelByMonth: travelByMonth is null ");
             return;
         }
         getView().showLoading("加载中...");
-        subscribe(travelByMonth, new ResultObserver<m0>() {
+        subscribe(travelByMonth, new ResultObserver<ResponseBody>() {
             @Override
             public void onFailure(int code, String msg) {
                 getView().hideLoading();
@@ -96,13 +96,13 @@ public class TravelPresenter extends BasePresenter<TravelInfoView> {
      */
     public void getTravelYear(String carUuid) {
         Objects.requireNonNull(model);
-        d travelYear = HttpManager.createApiService().getTravelYear(carUuid);
+        Observable<ResponseBody> travelYear = HttpManager.createApiService().getTravelYear(carUuid);
         if (travelYear == null) {
             AppLogger.logWithCaller(Log.DEBUG, TAG, "getTravelYear: travelYear is null ");
             return;
         }
         getView().showLoading("加载中...");
-        subscribe(travelYear, new ResultObserver<m0>() {
+        subscribe(travelYear, new ResultObserver<ResponseBody>() {
             @Override
             public void onFailure(int code, String msg) {
                 getView().hideLoading();

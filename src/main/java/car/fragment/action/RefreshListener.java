@@ -5,8 +5,10 @@ import app.vehicle.presenter.CarInfoPresenter2;
 import com.syvato.toc.car.fragment.CarFragment;
 import com.syvato.toc.common.BaseApplication;
 import com.syvato.toc.map.activity.CarByBikeListActivity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public final class RefreshListener implements i.m.a.b.c.e.f_2 {
+public final class RefreshListener implements OnRefreshListener {
     public final CarFragment fragment;
 
     public RefreshListener(CarFragment fragment) {
@@ -14,12 +16,12 @@ public final class RefreshListener implements i.m.a.b.c.e.f_2 {
     }
 
     @Override
-    public void a(i.m.a.b.c.b.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         CarFragment f = fragment;
         // With no network, refreshing is finished at once and a toast is shown, so the spinner
         // does not hang.
         if (!CommonUtils.isNetworkAvailable(BaseApplication.appContext)) {
-            f.refreshLayout.t(true);
+            f.refreshLayout.finishRefresh(true);
             f.showToastOnUiThread(BaseApplication.getInstance().getString(2131821435));
         } else {
             ((CarInfoPresenter2) f.presenter).fetchTravelByMonth(f.vin, CarByBikeListActivity.getCurrentYearMonth());

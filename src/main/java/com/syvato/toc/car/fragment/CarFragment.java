@@ -95,7 +95,9 @@ import car.fragment.action.NoteClickListener;
 import car.fragment.action.NoteOpen1ClickListener;
 import car.fragment.action.NoteOpen2ClickListener;
 import car.fragment.action.NullCheckPredicate;
+import car.fragment.action.RefreshListener;
 import car.fragment.action.RefreshTimerConsumer;
+import car.fragment.action.RideHistoryClickListener;
 import car.fragment.action.ReloginClickListener;
 import car.fragment.action.SafetyCodeConfirmListener;
 import car.fragment.action.ScanClickListener;
@@ -345,6 +347,8 @@ public class CarFragment extends BaseFragment<CarInfoPresenter2> implements CarD
             scanIcon.setOnClickListener(new ScanClickListener(this));
             otaCloseIcon.setOnClickListener(new HideViewClickListener(this));
             moreFeaturesButton.setOnClickListener(new MoreFeaturesClickListener(this));
+            refreshLayout.setOnRefreshListener(new RefreshListener(this));
+            travelText.setOnClickListener(new RideHistoryClickListener(this));
         }
         mainView.setVisibility(View.VISIBLE);
         if (bindingView != null) {
@@ -371,6 +375,12 @@ public class CarFragment extends BaseFragment<CarInfoPresenter2> implements CarD
         bindingView.setVisibility(View.VISIBLE);
         if (mainView != null) {
             mainView.setVisibility(View.GONE);
+        }
+    }
+
+    public void showToastOnUiThread(String message) {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(() -> showToast(message));
         }
     }
 

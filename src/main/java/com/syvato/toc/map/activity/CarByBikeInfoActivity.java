@@ -28,12 +28,12 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.syvato.toc.common.BaseApplication;
 import com.syvato.toc.common.base.BaseActivity;
 import com.syvato.toc.common.bean.CarByBikeMapReturnBean;
 import com.syvato.toc.map.R;
 
-import i.f.a.a.j.f_2;
 import app.base.BasePresenter;
 import app.common.AppLogger;
 import app.map.listener.BikeInfoFinishClick;
@@ -49,6 +49,7 @@ import java.util.List;
  * </pre>
  */
 public class CarByBikeInfoActivity extends BaseActivity {
+    public static final String TAG = CarByBikeInfoActivity.class.getSimpleName();
 
     @BindView(R.id.map_car_by_bike_map_view)
     public MapView mMapView;
@@ -163,7 +164,7 @@ public class CarByBikeInfoActivity extends BaseActivity {
         lineColor = BaseApplication.instance.getResources().getColor(2131099801);
         gridColor = BaseApplication.instance.getResources().getColor(2131099794);
         mChartLineCircle.setBackgroundColor(Color.WHITE);
-        mChartLineCircle.getDescription().a_4 = false;
+        mChartLineCircle.getDescription().setEnabled(false);
         // enable touch gestures 设置是否可以触摸表格内容
         mChartLineCircle.setTouchEnabled(true);
         // enable scaling and dragging设置是否可以拖拽/缩放图表
@@ -174,33 +175,26 @@ public class CarByBikeInfoActivity extends BaseActivity {
         mChartLineCircle.setDrawGridBackground(false);
 
         XAxis xAxis = mChartLineCircle.getXAxis();
-        xAxis.s = false;
-        xAxis.a_4 = false;
-        xAxis.r = false;
+        xAxis.setDrawAxisLine(false);
+        xAxis.setEnabled(false);
+        xAxis.setDrawGridLines(false);
 
         YAxis leftAxis = mChartLineCircle.getAxisLeft();
-        leftAxis.a_4 = true;
-        leftAxis.i_3 = getResources().getColor(2131099693);
-        leftAxis.s = false;
-        leftAxis.r = true;
-        leftAxis.h = f_2.d(1f);
-        leftAxis.g = gridColor;
-        leftAxis.o = 6;
-        leftAxis.q = false;
-        leftAxis.q = true;
-        leftAxis.z = true;
-        leftAxis.A = 25f;
-        // This value is computed again after B is reset, and only the later assignment remains.
-        leftAxis.C = Math.abs(25f - leftAxis.B);
-        leftAxis.y = true;
-        leftAxis.B = 0f;
-        leftAxis.C = Math.abs(leftAxis.A - 0f);
+        leftAxis.setEnabled(true);
+        leftAxis.setAxisLineColor(getResources().getColor(2131099693));
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGridLineWidth(1f);
+        leftAxis.setGridColor(gridColor);
+        leftAxis.setLabelCount(6, true);
+        leftAxis.setAxisMaximum(25f);
+        leftAxis.setAxisMinimum(0f);
 
         YAxis rightAxis = mChartLineCircle.getAxisRight();
-        rightAxis.a_4 = false;
+        rightAxis.setEnabled(false);
 
         Legend l = mChartLineCircle.getLegend();
-        l.a_4 = false;
+        l.setEnabled(false);
 
         mChartLineCircle.animateXY(2000, 2000);
 
@@ -250,41 +244,33 @@ public class CarByBikeInfoActivity extends BaseActivity {
         LineDataSet dataSet = new LineDataSet(values, "");
         // If the chart already holds a data set, only its entries are replaced and the styling is
         // kept. Otherwise a fully styled set is built once.
-        if (chart.getData() != null && chart.getData().c() > 0) {
+        if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
             // 已有数据时只替换点值并刷新
-            LineDataSet set = (LineDataSet) chart.getData().b(0);
-            set.o = values;
-            set.f0();
-            chart.getData().a();
-            chart.h();
+            LineDataSet set = (LineDataSet) chart.getData().getDataSetByIndex(0);
+            set.setValues(values);
+            set.notifyDataSetChanged();
+            chart.getData().notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
             // Each colour list is cleared before the add, so the set ends with exactly one colour.
-            if (dataSet.a_4 == null) {
-                dataSet.a_4 = new ArrayList<>();
-            }
-            dataSet.a_4.clear();
-            dataSet.a_4.add(lineColor);
-            if (dataSet.D == null) {
-                dataSet.D = new ArrayList<>();
-            }
-            dataSet.D.clear();
-            dataSet.D.add(lineColor);
-            dataSet.A = f_2.d(1.8f);
-            dataSet.F = f_2.d(4f);
-            dataSet.J = false;
-            dataSet.K = false;
-            dataSet.t = lineColor;
-            dataSet.w = f_2.d(1f);
-            dataSet.G = f_2.d(2f);
-            dataSet.C = LineDataSet.Mode.HORIZONTAL_BEZIER;
-            dataSet.B = true;
-            dataSet.y = BaseApplication.instance.getResources().getDrawable(2131231427);
-            dataSet.z = 50;
-            dataSet.v = false;
-            dataSet.u = false;
-            dataSet.I = new ChartAxisFormatter(chart);
-            dataSet.j = false;
-            ArrayList<i.f.a.a.g.b.e_2> dataSets = new ArrayList<>();
+            dataSet.setColor(lineColor);
+            dataSet.setCircleColor(lineColor);
+            dataSet.setLineWidth(1.8f);
+            dataSet.setCircleRadius(4f);
+            dataSet.setDrawCircles(false);
+            dataSet.setDrawCircleHole(false);
+            dataSet.setHighLightColor(lineColor);
+            dataSet.setHighlightLineWidth(1f);
+            dataSet.setCircleHoleRadius(2f);
+            dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+            dataSet.setDrawFilled(true);
+            dataSet.setFillDrawable(BaseApplication.instance.getResources().getDrawable(2131231427));
+            dataSet.setFillAlpha(50);
+            dataSet.setDrawHorizontalHighlightIndicator(false);
+            dataSet.setDrawVerticalHighlightIndicator(false);
+            dataSet.setFillFormatter(new ChartAxisFormatter(chart));
+            dataSet.setDrawValues(false);
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(dataSet);
             chart.setData(new LineData(dataSets));
         }

@@ -144,6 +144,9 @@ public class CarByBikeListActivity extends BaseActivity implements TravelInfoVie
      * -1 means no day has been picked by the user, and each month load resets it.
      */
     public int mSelectedPosition = -1;
+    /** Set when the user picks another day in the mileage strips. */
+    public boolean dateChanged;
+    public boolean needReload;
 
     public final void setDayNoDataVisible(boolean b) {
         mConstraintLayoutDayNoData.setVisibility(b ? View.VISIBLE : View.GONE);
