@@ -78,6 +78,8 @@ public class BackendStandIn {
     private final Map<String, Handler> routes = new HashMap<>();
     public final UserRoutes users = new UserRoutes(this);
     public CarInfoRoutes carInfo;
+    /** The energy map's battery-swap stations and the dealer stores ({@link StationRoutes#stores}). */
+    public StationRoutes stations;
     public final CommunityRoutes community = new CommunityRoutes(this, new UploadRoutes(this));
     private HttpServer server;
     /** Added to the wall clock, so that a run or test can let tokens and codes expire. */
@@ -90,6 +92,7 @@ public class BackendStandIn {
         carRoutes = new CarRoutes(this, garage);
         carInfo = new CarInfoRoutes(this);
         new TravelRoutes(this, garage);
+        stations = new StationRoutes(this);
         pushes.register();
         updates.register();
     }

@@ -71,11 +71,11 @@ public class StationInfoDialog extends BaseDialog {
                 StationInfoListener listener = (StationInfoListener) current;
                 // The dialog is dismissed before the navigation check, so it closes even when
                 // navigation is not allowed.
-                listener.dialog.dismiss();
+                listener.callback.dismiss();
                 BatteryFragment fragment = listener.fragment;
-                if (fragment.canNavigate()) {
-                    BatteryFragment.startNavigation(listener.fragment, listener.origin, listener.destination,
-                            listener.originName, listener.destinationName);
+                if (fragment.checkCarBound()) {
+                    BatteryFragment.startNavigation(listener.fragment, listener.latitude, listener.longitude,
+                            listener.name, listener.address);
                     CommonUtils.reportEvent(BaseApplication.instance, "Map", "Map_ChargingStation_Navigation", "ON");
                 }
             }

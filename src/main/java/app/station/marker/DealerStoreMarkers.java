@@ -24,6 +24,8 @@ public class DealerStoreMarkers {
      * Stays at its default of zero; nothing here sets it.
      */
     public int selectedIndex;
+    /** The map mode the markers were drawn for: 2 dealer stores, others service stations. */
+    public int mode;
     public LatLng center;
 
     /**

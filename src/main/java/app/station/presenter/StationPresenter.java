@@ -35,7 +35,7 @@ public class StationPresenter extends BasePresenter<StationView> {
     public void loadSites(double longitude, double latitude, double distance, boolean refreshTitle) {
         if (refreshTitle) getView().showLoading("\u52a0\u8f7d\u4e2d...");
 
-        subscribeData(
+        subscribe(
                 HttpManager.createService(StationApi.class).getNearbyStations(longitude,latitude,distance),
                 new ResultObserver() {
                     @Override
@@ -64,7 +64,7 @@ public class StationPresenter extends BasePresenter<StationView> {
      */
     public void loadDealers(Map<String, Object> params, boolean refreshTitle) {
         if (refreshTitle) getView().showLoading("\u52a0\u8f7d\u4e2d...");
-        subscribeData(
+        subscribe(
                 HttpManager.createService(StationApi.class).getDealerList(params),
                 new ResultObserver() {
                     @Override
@@ -89,7 +89,7 @@ public class StationPresenter extends BasePresenter<StationView> {
      */
     public void loadVehicleStatus(String keyword, int pageNum, int pageSize, String status, boolean refreshTitle) {
         if (refreshTitle) getView().showLoading("\u52a0\u8f7d\u4e2d...");
-        subscribeData(
+        subscribe(
                 HttpManager.createApiService().getVehicleStatus(keyword, pageNum, pageSize, status),
                 new ResultObserver<ResponseBody>() {
                     @Override

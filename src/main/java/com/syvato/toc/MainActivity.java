@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.syvato.toc.battery.fragment.BatteryFragment;
 import com.syvato.toc.car.fragment.CarFragment;
 import com.syvato.toc.common.base.BaseActivity;
 import com.syvato.toc.common.bean.AppVersionBean;
@@ -86,6 +87,8 @@ public class MainActivity extends BaseActivity<BasePresenter> implements OnTabSe
         tabLayout = findViewById(R.id.main_tab_layout);
         fragments.add(new CarFragment());
         tabEntities.add(new TabEntity(getString(R.string.tab_car), R.drawable.tab_car_normal, R.drawable.tab_car_selected));
+        fragments.add(new BatteryFragment());
+        tabEntities.add(new TabEntity(getString(R.string.battery_tab), R.drawable.tab_battery_normal, R.drawable.tab_battery_selected));
         fragments.add(new CommunityFragment());
         tabEntities.add(new TabEntity(getString(R.string.community_tab), R.drawable.tab_community_normal, R.drawable.tab_community_selected));
         fragments.add(new MeFragment());

@@ -147,7 +147,7 @@ public class BatteryFragment extends BaseFragment implements StationView {
         // The MapView is built with the application context and added to the container in code.
         // Its lifecycle is forwarded by the onPause, onResume, onSaveInstanceState and onDestroy
         // overrides below.
-        mapView = new MapView(BaseApplication.application);
+        mapView = new MapView(BaseApplication.instance);
         mapView.onCreate(savedInstanceState);
         mapContainer.addView(mapView);
         // The map is configured only once. On later calls the existing AMap instance keeps its
@@ -263,9 +263,9 @@ public class BatteryFragment extends BaseFragment implements StationView {
                             ? !powerLevel.equals("2") ? R.drawable.battery_bg_station_full : R.drawable.battery_bg_station_idle
                             : R.drawable.battery_bg_station_busy;
                         infoDialog.title = obj.getNameZh();
-                        infoDialog.radius = 65.0f;
+                        infoDialog.cornerRadius = 65.0f;
                         infoDialog.subtitle = String.format(getString(R.string.battery_station_address), obj.getAddressZh());
-                        infoDialog.status = status;
+                        infoDialog.footer = status;
                         infoDialog.navigationListener = new StationInfoListener(BatteryFragment.this,
                             infoDialog,
                             obj.getLatitude(), obj.getLongitude(),
@@ -273,7 +273,7 @@ public class BatteryFragment extends BaseFragment implements StationView {
                         // Closing the dialog restores the plain icon that matches the site's power
                         // level. Without this, the highlighted "best" icon would stay on the
                         // marker.
-                        infoDialog.dismissListener = new MarkerIconRestorer(BatteryFragment.this, marker, otherId);
+                        infoDialog.dismissCallback = new MarkerIconCallback(BatteryFragment.this, marker, otherId);
                         infoDialog.show(infoDialog.fragmentManager, infoDialog.tag);
                     }
                     // In battery mode the tap is always consumed, even when no site matched.
@@ -457,7 +457,7 @@ public class BatteryFragment extends BaseFragment implements StationView {
                 serviceMode = 1;
                 loadBatterySites(true);
             }
-            CommonUtils.reportEvent(BaseApplication.application, "Map", "Map_ChargingStation_Selector","ON");
+            CommonUtils.reportEvent(BaseApplication.instance, "Map", "Map_ChargingStation_Selector","ON");
         } else if (id == R.id.tv_service_station) {
             // 一站服务模式
             tv_service_station.setAlpha(1f);
@@ -476,7 +476,7 @@ public class BatteryFragment extends BaseFragment implements StationView {
                 serviceMode = 2;
                 loadDealers(true);
             }
-            CommonUtils.reportEvent(BaseApplication.application, "Map", "Map_Dealer_Selector","ON");
+            CommonUtils.reportEvent(BaseApplication.instance, "Map", "Map_Dealer_Selector","ON");
         }
     }
 
@@ -486,7 +486,7 @@ public class BatteryFragment extends BaseFragment implements StationView {
      * @param listener - 定位权限回调
      */
     public final void requestLocationPermission(PermissionRequester.GrantedListener listener) {
-        boolean locationEnabled = CommonUtils.isLocationEnabled(BaseApplication.application);
+        boolean locationEnabled = CommonUtils.isLocationEnabled(BaseApplication.instance);
         // When system location services are off, the permission request is skipped. A dialog
         // offers to open the location settings instead.
         if (locationEnabled) {
@@ -503,7 +503,7 @@ public class BatteryFragment extends BaseFragment implements StationView {
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setContent(String.format(activity.getResources().getString(R.string.common_content_request_permission), "定位", "定位"));
-            dialog.confirmListener = () -> CommonUtils.openLocationSettings(BaseApplication.application);
+            dialog.confirmListener = () -> CommonUtils.openLocationSettings(BaseApplication.instance);
             dialog.showDialog();
         }
     }
@@ -525,7 +525,7 @@ public class BatteryFragment extends BaseFragment implements StationView {
                 carDialog.message = getString(R.string.product_car_bind_text);
                 carDialog.positiveText = getString(R.string.product_car_bind_button);
                 carDialog.negativeText = getString(R.string.product_car_bind_negative);
-                carDialog.clickListener = new ContactDialog.ClickListener() {
+                carDialog.callback = new ContactDialog.Callback() {
                     @Override
                     public void onConfirm() {
                         Intent intent = new Intent();
@@ -549,7 +549,7 @@ public class BatteryFragment extends BaseFragment implements StationView {
     public static void startLocating(BatteryFragment fragment) {
         // Each call creates and stores a new client and listener. Callers go through the null
         // check on locationClient so that an older client is not left running.
-        fragment.locationClient = new AMapLocationClient(BaseApplication.application);
+        fragment.locationClient = new AMapLocationClient(BaseApplication.instance);
         AMapLocationClientOption clientOption = new AMapLocationClientOption();
         // Locations repeat every LOCATING_INTERVAL milliseconds, which is 5000 ms or one fix every
         // 5 seconds.
@@ -792,7 +792,7 @@ public class BatteryFragment extends BaseFragment implements StationView {
             String powerLevel = site.getPowerLevel();
             // The icon uses the same power-level mapping as the marker dialog: "1" is busy, "2" is
             // idle, and anything else is full.
-            Marker marker = batteryOverlay.aMap.addMarker(options.icon(BitmapDescriptorFactory.fromResource(!powerLevel.equals("1")
+            Marker marker = batteryOverlay.map.addMarker(options.icon(BitmapDescriptorFactory.fromResource(!powerLevel.equals("1")
                 ? !powerLevel.equals("2") ? R.drawable.icon_point_full : R.drawable.icon_point_idle
                 : R.drawable.icon_point_busy)));
             // The site ID stored here is the key the marker click listener uses to find the site
@@ -825,7 +825,7 @@ public class BatteryFragment extends BaseFragment implements StationView {
         // 为每个门店添加标记，标记对象为门店编码
         for (DealerStore store : dealerOverlay.stores) {
             LatLng latLng = new LatLng(store.getLatitude(), store.getLongitude());
-            Marker marker = dealerOverlay.aMap.addMarker(new MarkerOptions().position(latLng).anchor(0.5f, 0.5f)
+            Marker marker = dealerOverlay.map.addMarker(new MarkerOptions().position(latLng).anchor(0.5f, 0.5f)
                 .icon(BitmapDescriptorFactory.fromResource(2 == dealerOverlay.mode ? R.drawable.icon_dealer : R.drawable.icon_dealer_service)));
             // The dealer code is the key showStoreDialog matches against.
             marker.setObject(store.getDealerCode());
@@ -882,15 +882,15 @@ public class BatteryFragment extends BaseFragment implements StationView {
             callDialog.subtitle = obj.getDetailAddress();
             callDialog.description = String.format(fragment.getString(R.string.product_dealer_item_time),
                 obj.getWeekDesc(), obj.getOpenTime(), obj.getCloseTime());
-            callDialog.footer = dialogDesc;
-            callDialog.radius = 65.0f;
-            callDialog.phoneNumber = obj.getContact();
-            callDialog.navigationListener = new StationClickListener(fragment,
+            callDialog.address = dialogDesc;
+            callDialog.radiusDp = 65.0f;
+            callDialog.phone = obj.getContact();
+            callDialog.clickListener = new StationClickListener(fragment,
                 callDialog,
                 obj.getLatitude(), obj.getLongitude(),
                 obj.getDetailAddress(), obj.getDealerName(),
                 eventId);
-            callDialog.dismissListener = new MarkerIconCallback(fragment, marker, iconId2);
+            callDialog.dismissListener = new MarkerIconRestorer(fragment, marker, iconId2);
             callDialog.show(callDialog.fragmentManager, callDialog.tag);
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 import java.util.Objects;
 
@@ -22,25 +22,25 @@ public class BatteryFragment_ViewBinding implements Unbinder {
     public BatteryFragment_ViewBinding(BatteryFragment batteryFragment, View view) {
         this.target = batteryFragment;
         // These views are looked up only to make sure they exist; the fragment keeps no field for them.
-        FrameLayout batteryContainer = c.a(c.b(view, 2131296689, "field 'fl_battery_container'"), 2131296689, "field 'fl_battery_container'", FrameLayout.class);
+        FrameLayout batteryContainer = Utils.castView(Utils.findRequiredView(view, 2131296689, "field 'fl_battery_container'"), 2131296689, "field 'fl_battery_container'", FrameLayout.class);
         // Placed after the first lookup, so a null fragment is only caught once that lookup has
         // passed.
         Objects.requireNonNull(batteryFragment);
-        RelativeLayout batteryContent = c.a(c.b(view, 2131297230, "field 'rl_battery_content'"), 2131297230, "field 'rl_battery_content'", RelativeLayout.class);
-        ImageView batteryBackground = c.a(c.b(view, 2131296792, "field 'iv_battery_bg'"), 2131296792, "field 'iv_battery_bg'", ImageView.class);
-        TextView subscriptionView = c.a(c.b(view, 2131297482, "field 'tv_battery_subscription'"), 2131297482, "field 'tv_battery_subscription'", TextView.class);
-        TextView descriptionView = c.a(c.b(view, 2131297478, "field 'tv_battery_description'"), 2131297478, "field 'tv_battery_description'", TextView.class);
+        RelativeLayout batteryContent = Utils.castView(Utils.findRequiredView(view, 2131297230, "field 'rl_battery_content'"), 2131297230, "field 'rl_battery_content'", RelativeLayout.class);
+        ImageView batteryBackground = Utils.castView(Utils.findRequiredView(view, 2131296792, "field 'iv_battery_bg'"), 2131296792, "field 'iv_battery_bg'", ImageView.class);
+        TextView subscriptionView = Utils.castView(Utils.findRequiredView(view, 2131297482, "field 'tv_battery_subscription'"), 2131297482, "field 'tv_battery_subscription'", TextView.class);
+        TextView descriptionView = Utils.castView(Utils.findRequiredView(view, 2131297478, "field 'tv_battery_description'"), 2131297478, "field 'tv_battery_description'", TextView.class);
         // Only the fields assigned from here on are held by the fragment, and each of them must be
         // cleared again in unbind.
-        batteryFragment.tv_battery_search = c.a(c.b(view, 2131297481, "field 'tv_battery_search'"), 2131297481, "field 'tv_battery_search'", TextView.class);
-        batteryFragment.iv_battery_switch = c.a(c.b(view, 2131296794, "field 'iv_battery_switch'"), 2131296794, "field 'iv_battery_switch'", ImageView.class);
-        batteryFragment.iv_location = c.a(c.b(view, 2131296847, "field 'iv_location'"), 2131296847, "field 'iv_location'", ImageView.class);
-        batteryFragment.iv_car_location = c.a(c.b(view, 2131296810, "field 'iv_car_location'"), 2131296810, "field 'iv_car_location'", ImageView.class);
-        batteryFragment.mapContainer = c.a(c.b(view, 2131296692, "field 'mapContainer'"), 2131296692, "field 'mapContainer'", FrameLayout.class);
-        batteryFragment.tv_battery = c.a(c.b(view, 2131297477, "field 'tv_battery'"), 2131297477, "field 'tv_battery'", TextView.class);
-        batteryFragment.tv_store = c.a(c.b(view, 2131297751, "field 'tv_store'"), 2131297751, "field 'tv_store'", TextView.class);
-        batteryFragment.tv_service_station = c.a(c.b(view, 2131297729, "field 'tv_service_station'"), 2131297729, "field 'tv_service_station'", TextView.class);
-        batteryFragment.tv_current_area = c.a(c.b(view, 2131297580, "field 'tv_current_area'"), 2131297580, "field 'tv_current_area'", TextView.class);
+        batteryFragment.tv_battery_search = Utils.castView(Utils.findRequiredView(view, 2131297481, "field 'tv_battery_search'"), 2131297481, "field 'tv_battery_search'", TextView.class);
+        batteryFragment.iv_battery_switch = Utils.castView(Utils.findRequiredView(view, 2131296794, "field 'iv_battery_switch'"), 2131296794, "field 'iv_battery_switch'", ImageView.class);
+        batteryFragment.iv_location = Utils.castView(Utils.findRequiredView(view, 2131296847, "field 'iv_location'"), 2131296847, "field 'iv_location'", ImageView.class);
+        batteryFragment.iv_car_location = Utils.castView(Utils.findRequiredView(view, 2131296810, "field 'iv_car_location'"), 2131296810, "field 'iv_car_location'", ImageView.class);
+        batteryFragment.mapContainer = Utils.castView(Utils.findRequiredView(view, 2131296692, "field 'mapContainer'"), 2131296692, "field 'mapContainer'", FrameLayout.class);
+        batteryFragment.tv_battery = Utils.castView(Utils.findRequiredView(view, 2131297477, "field 'tv_battery'"), 2131297477, "field 'tv_battery'", TextView.class);
+        batteryFragment.tv_store = Utils.castView(Utils.findRequiredView(view, 2131297751, "field 'tv_store'"), 2131297751, "field 'tv_store'", TextView.class);
+        batteryFragment.tv_service_station = Utils.castView(Utils.findRequiredView(view, 2131297729, "field 'tv_service_station'"), 2131297729, "field 'tv_service_station'", TextView.class);
+        batteryFragment.tv_current_area = Utils.castView(Utils.findRequiredView(view, 2131297580, "field 'tv_current_area'"), 2131297580, "field 'tv_current_area'", TextView.class);
     }
 
     @Override // butterknife.Unbinder
