@@ -46,7 +46,7 @@ public class BatteryFragmentTest {
 
     /** Logs a new user in (with a car parked elsewhere, or none), puts the phone at the point and opens the tab. */
     void openTabAt(double lat, double lng, boolean withCar) throws Exception {
-        LoginReturnBean login = AppTestSupport.logIn("1360000" + String.format(Locale.ROOT, "%04d", ++phones));
+        LoginReturnBean login = AppTestSupport.logIn("1361818" + String.format(Locale.ROOT, "%04d", ++phones));
         if (withCar) {
             Garage.Car car = new Garage.Car("LBATT" + login.mUserInfo.mUserId, "54", "小蓝");
             car.setPosition(lat + 0.05, lng + 0.05);

@@ -41,7 +41,7 @@ public class TripsTest {
     final Garage garage = TestBackend.standIn().garage;
 
     Garage.Car carWithRides(Garage.Trip... trips) throws Exception {
-        LoginReturnBean login = AppTestSupport.logIn("1370000" + String.format(Locale.ROOT, "%04d", ++phones));
+        LoginReturnBean login = AppTestSupport.logIn("1371818" + String.format(Locale.ROOT, "%04d", ++phones));
         Garage.Car car = new Garage.Car("LTRIP" + login.mUserInfo.mUserId, "54", "小蓝");
         for (Garage.Trip trip : trips) {
             car.trips.add(trip);
