@@ -80,6 +80,8 @@ public class BackendStandIn {
     public CarInfoRoutes carInfo;
     public SafetyRoutes safety;
     public CameraRoutes camera;
+    /** The energy map's battery-swap stations and the dealer stores ({@link StationRoutes#stores}). */
+    public StationRoutes stations;
     public final CommunityRoutes community = new CommunityRoutes(this, new UploadRoutes(this));
     public final HealthRoutes health = new HealthRoutes(this);
     private HttpServer server;
@@ -94,6 +96,8 @@ public class BackendStandIn {
         carInfo = new CarInfoRoutes(this);
         new TestConsoleRoutes(this, garage);
         camera = new CameraRoutes(this);
+        new TravelRoutes(this, garage);
+        stations = new StationRoutes(this);
         pushes.register();
         updates.register();
         safety = new SafetyRoutes(this);

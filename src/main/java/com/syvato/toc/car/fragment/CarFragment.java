@@ -99,7 +99,9 @@ import car.fragment.action.NoteClickListener;
 import car.fragment.action.NoteOpen1ClickListener;
 import car.fragment.action.NoteOpen2ClickListener;
 import car.fragment.action.NullCheckPredicate;
+import car.fragment.action.RefreshListener;
 import car.fragment.action.RefreshTimerConsumer;
+import car.fragment.action.RideHistoryClickListener;
 import car.fragment.action.ReloginClickListener;
 import car.fragment.action.SafetyCodeConfirmListener;
 import car.fragment.action.UpgradeClickListener;
@@ -357,6 +359,8 @@ public class CarFragment extends BaseFragment<CarInfoPresenter2> implements CarD
             batteryText.setOnClickListener(new HealthOpenClickListener(this));
             mainView.findViewById(R.id.tv_camera_entry).setOnClickListener(new CameraEntryClickListener(this));
             mainView.findViewById(R.id.tv_nfc_entry).setOnClickListener(new NfcEntryClickListener(this));
+            refreshLayout.setOnRefreshListener(new RefreshListener(this));
+            travelText.setOnClickListener(new RideHistoryClickListener(this));
         }
         mainView.setVisibility(View.VISIBLE);
         if (bindingView != null) {
@@ -383,6 +387,12 @@ public class CarFragment extends BaseFragment<CarInfoPresenter2> implements CarD
         bindingView.setVisibility(View.VISIBLE);
         if (mainView != null) {
             mainView.setVisibility(View.GONE);
+        }
+    }
+
+    public void showToastOnUiThread(String message) {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(() -> showToast(message));
         }
     }
 
