@@ -7,40 +7,40 @@ import java.io.Serializable;
  * and the delete flags carry no key annotation.
  */
 public class CarFavoriteReturnBean implements Serializable {
-    @i.g.c.z.b("addrDetail")
+    @com.google.gson.annotations.SerializedName("addrDetail")
     public String addrDetail;
-    @i.g.c.z.b("addrName")
+    @com.google.gson.annotations.SerializedName("addrName")
     public String addrName;
-    @i.g.c.z.b("addrType")
+    @com.google.gson.annotations.SerializedName("addrType")
     public String addrType;
     /**
      * deleteSelected and statusDelete are stored in the database as 0 or 1, unlike searchTip and
      * hiddenButton, which are never written there.
      */
     public boolean deleteSelected;
-    @i.g.c.z.b("favoriteId")
+    @com.google.gson.annotations.SerializedName("favoriteId")
     public long favoriteId;
-    @i.g.c.z.b("from")
+    @com.google.gson.annotations.SerializedName("from")
     public String from;
     /**
      * hiddenButton defaults to false and is not persisted, so rows read back always start with it
      * false.
      */
     public boolean hiddenButton = false;
-    @i.g.c.z.b("id")
+    @com.google.gson.annotations.SerializedName("id")
     public String id;
-    @i.g.c.z.b("lat")
+    @com.google.gson.annotations.SerializedName("lat")
     public double lat;
-    @i.g.c.z.b("lon")
+    @com.google.gson.annotations.SerializedName("lon")
     public double lon;
     public String poiId;
     public String searchTip;
     public boolean statusDelete;
-    @i.g.c.z.b("status")
+    @com.google.gson.annotations.SerializedName("status")
     public int status;
-    @i.g.c.z.b("updateTime")
+    @com.google.gson.annotations.SerializedName("updateTime")
     public String updateTime;
-    @i.g.c.z.b("userId")
+    @com.google.gson.annotations.SerializedName("userId")
     public String userId;
 
     @Override

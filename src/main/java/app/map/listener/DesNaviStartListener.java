@@ -24,10 +24,10 @@ public final class DesNaviStartListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        BaseDialog dialog = activity.dialog;
+        BaseDialog dialog = activity.tipDialog;
         // Skips a null dialog and never shows it a second time while it is open.
         if (dialog != null && !dialog.isDialogShowing()) {
-            activity.dialog.showDialog();
+            activity.tipDialog.showDialog();
         }
     }
 }

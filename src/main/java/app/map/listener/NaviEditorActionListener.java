@@ -24,8 +24,8 @@ public final class NaviEditorActionListener implements TextView.OnEditorActionLi
             // 事件收集
             CommonUtils.reportEvent(activity,"Map", "Map_Search", "ON");
 
-            activity.speechHelper.reset();
-            activity.speechHelper.onResultCallback = activity::requestInputTips;
+            activity.speechHelper.checkLocationPermission();
+            activity.speechHelper.listener = activity::requestInputTips;
             return true;
         }
         return false;

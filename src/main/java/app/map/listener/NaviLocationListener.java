@@ -50,7 +50,7 @@ public final class NaviLocationListener implements AMapLocationListener {
                     // The distance is sent as the string "10000".
                     int distance = 10000;
                     presenter.getView().showLoading("加载中...");
-                    presenter.subscribe(HttpManager.getInstance().getVehicleStatus(activity.vehicleVin, 5, 6, String.valueOf(distance)),
+                    presenter.subscribe(HttpManager.createApiService().getVehicleStatus(activity.vehicleVin, 5, 6, String.valueOf(distance)),
                             new VehicleStatusCallback(presenter));
                     activity.showLocationMarker();
                     // Location is stopped once the vehicle-status request has been sent, so this

@@ -20,7 +20,7 @@ public final class NaviSearchClick implements View.OnClickListener {
 
         // The speech helper is reset before a new result callback is attached, so recognition
         // results go to the input-tips request.
-        activity.speechHelper.reset();
-        activity.speechHelper.onResultCallback = activity::requestInputTips;
+        activity.speechHelper.checkLocationPermission();
+        activity.speechHelper.listener = activity::requestInputTips;
     }
 }

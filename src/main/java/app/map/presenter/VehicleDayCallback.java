@@ -9,12 +9,12 @@ import app.car.favorite.CarFavoriteReturnBean;
 
 import java.util.List;
 
-import m.m0;
+import okhttp3.ResponseBody;
 
 /**
  * Callback for VehiclePresenter that appends status items; a failure shows a list warning.
  */
-public class VehicleDayCallback extends ResultObserver<m0> {
+public class VehicleDayCallback extends ResultObserver<ResponseBody> {
 
     public final VehiclePresenter presenter;
 

@@ -1,12 +1,12 @@
 package app.map.presenter;
 
 import app.base.ResultObserver;
-import m.m0;
+import okhttp3.ResponseBody;
 
 /**
  * Callback that passes the raw response JSON to the view unparsed.
  */
-public class VehicleInfoCallback extends ResultObserver<m0> {
+public class VehicleInfoCallback extends ResultObserver<ResponseBody> {
 
     public final VehiclePresenter presenter;
 

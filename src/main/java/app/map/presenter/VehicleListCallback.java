@@ -9,12 +9,12 @@ import app.car.favorite.CarFavoriteReturnBean;
 
 import java.util.List;
 
-import m.m0;
+import okhttp3.ResponseBody;
 
 /**
  * Callback for VehiclePresenter that shows all status items; a failure shows a warning.
  */
-public class VehicleListCallback extends ResultObserver<m0> {
+public class VehicleListCallback extends ResultObserver<ResponseBody> {
 
     public final VehiclePresenter presenter;
 
@@ -25,7 +25,7 @@ public class VehicleListCallback extends ResultObserver<m0> {
     @Override
     public void onFailure(int code, String msg) {
         presenter.getView().hideLoading();
-        presenter.getView().showItemsWarning(code, msg);
+        presenter.getView().showStatusNotice(code, msg);
     }
 
     @Override

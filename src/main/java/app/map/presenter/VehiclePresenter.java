@@ -14,8 +14,8 @@ import app.map.ui.VehicleStatusView;
 import java.util.List;
 import java.util.Objects;
 
-import j.a.d;
-import m.m0;
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
 
 public class VehiclePresenter extends BasePresenter<VehicleStatusView> {
     public final VehicleQueryModel model;
@@ -32,12 +32,12 @@ public class VehiclePresenter extends BasePresenter<VehicleStatusView> {
         getView().showLoading("加载中...");
         Objects.requireNonNull(model);
         // A null request is not checked before subscribing.
-        d flowable = HttpManager.createApiService().queryStatic(cityCode, keywords, latitude, longitude, currentLat, currentLon, type, carUuid);
-        subscribe(flowable, new ResultObserver<m0>() {
+        Observable<ResponseBody> flowable = HttpManager.createApiService().addAddrCollect(cityCode, keywords, latitude, longitude, currentLat, currentLon, type, carUuid);
+        subscribe(flowable, new ResultObserver<ResponseBody>() {
             @Override
             public void onFailure(int code, String msg) {
                 getView().hideLoading();
-                getView().showItemsError(code, msg);
+                getView().showStatusError(code, msg);
             }
 
             @Override

@@ -7,12 +7,12 @@ import app.base.ResponseBean;
 import app.base.ResultObserver;
 import app.common.JsonUtils;
 
-import m.m0;
+import okhttp3.ResponseBody;
 
 /**
  * Callback that parses a single vehicle status object and shows it; loading is hidden first.
  */
-public class VehicleStatusCallback extends ResultObserver<m0> {
+public class VehicleStatusCallback extends ResultObserver<ResponseBody> {
 
     public final VehiclePresenter presenter;
 

@@ -25,7 +25,7 @@ public final class LocationClickListener implements View.OnClickListener {
             // A non-null error text, even an empty one, is shown as a toast and blocks the
             // navigation screen.
             if (routeErrorText != null) {
-                carMapNaviMainActivity.showToastText(routeErrorText);
+                carMapNaviMainActivity.showToast2(routeErrorText);
                 return;
             }
             carMapNaviMainActivity.startActivity(new Intent(carMapNaviMainActivity, CarMapDesNaviActivity.class));

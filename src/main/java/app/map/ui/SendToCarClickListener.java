@@ -56,11 +56,11 @@ public final class SendToCarClickListener implements View.OnClickListener {
                 String json = JsonUtils.toJson(arrayList);
                 // The loading indicator is shown before the request; VehicleInfoCallback handles
                 // the response.
-                vehiclePresenter.getAttachedView().showLoading("\u52a0\u8f7d\u4e2d...");
+                vehiclePresenter.getView().showLoading("\u52a0\u8f7d\u4e2d...");
                 Objects.requireNonNull(vehiclePresenter.model);
                 // The request goes out with the current user id, the VIN and the settings
                 // serialized as JSON.
-                vehiclePresenter.subscribe(HttpManager.createApiService().sendVehicleCommand(str, str2, null, 1, 9, null, json), new VehicleInfoCallback(vehiclePresenter));
+                vehiclePresenter.subscribe(HttpManager.createApiService().controlDevice(str, str2, null, 1, 9, null, json), new VehicleInfoCallback(vehiclePresenter));
             }
         }
     }

@@ -141,6 +141,14 @@ public class TipDialog extends BaseDialog implements View.OnClickListener {
         }
     }
 
+    public void setCancelVisible(boolean visible) {
+        mBtnTipCancel.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setConfirmVisible(boolean visible) {
+        mBtnTipConfirm.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public void setContentVisible(boolean visible) {
         if (mTvTipContent != null)
             mTvTipContent.setVisibility(visible ? View.VISIBLE : View.GONE);

@@ -51,7 +51,7 @@ import bluetooth.support.BleUtils;
 import java.util.Arrays;
 import java.util.List;
 
-import event.bus.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -365,6 +365,14 @@ public class CarMapDesNaviActivity extends BaseActivity implements AMapNaviListe
     }
 
     public final Runnable finishTask = this::finish;
+
+    /** Ends the guidance when the user leaves it. */
+    public void stopNavi() {
+        updateBleForeground();
+        if (naviInstance != null) {
+            naviInstance.stopNavi();
+        }
+    }
 
     /**
      * Silently sends nothing on a legacy Android version, without feature 14, or unless bleStatus

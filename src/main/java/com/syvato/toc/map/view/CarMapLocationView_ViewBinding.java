@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.syvato.toc.map.R;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four view fields of CarMapLocationView, looking each one up by id and checking its
@@ -22,17 +22,17 @@ public class CarMapLocationView_ViewBinding implements Unbinder {
 
     // c.b finds the view and c.a casts it to the given class; the quoted field name is used in the
     // error raised when either step fails.
-    target.mTvCarLocationDistance = c.a(
-        c.b(source, R.id.tv_car_location_distance, "field 'mTvCarLocationDistance'"),
+    target.mTvCarLocationDistance = Utils.castView(
+        Utils.findRequiredView(source, R.id.tv_car_location_distance, "field 'mTvCarLocationDistance'"),
         R.id.tv_car_location_distance, "field 'mTvCarLocationDistance'", TextView.class);
-    target.mTvCarLocationCurrent = c.a(c
-        .b(source, R.id.tv_car_location_current, "field 'mTvCarLocationCurrent'"), R.id.tv_car_location_current,
+    target.mTvCarLocationCurrent = Utils.castView(Utils
+        .findRequiredView(source, R.id.tv_car_location_current, "field 'mTvCarLocationCurrent'"), R.id.tv_car_location_current,
         "field 'mTvCarLocationCurrent'", TextView.class);
-    target.mTvCarLocationCar = c
-        .a(c.b(source, R.id.tv_car_location_car, "field 'mTvCarLocationCar'"), R.id.tv_car_location_car,
+    target.mTvCarLocationCar = Utils
+        .castView(Utils.findRequiredView(source, R.id.tv_car_location_car, "field 'mTvCarLocationCar'"), R.id.tv_car_location_car,
             "field 'mTvCarLocationCar'", TextView.class);
-    target.mIvCarLocationNavi = c
-        .a(c.b(source, R.id.iv_car_location_navi, "field 'mIvCarLocationNavi'"), R.id.iv_car_location_navi,
+    target.mIvCarLocationNavi = Utils
+        .castView(Utils.findRequiredView(source, R.id.iv_car_location_navi, "field 'mIvCarLocationNavi'"), R.id.iv_car_location_navi,
             "field 'mIvCarLocationNavi'", ImageView.class);
   }
 

@@ -18,7 +18,7 @@ import com.amap.api.navi.model.AMapNaviPath;
 import com.amap.api.navi.view.RouteOverLay;
 import com.syvato.toc.map.R;
 
-import f.h.b.d;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import app.map.ui.InitiateNavigationClickListener;
 import app.map.ui.RouteOptionOffClickListener;
@@ -193,19 +193,19 @@ public class CarMapRouteSelectView extends ConstraintLayout {
         mTvNaviCar.setBackground(visibility ? mContext.getResources().getDrawable(R.drawable.map_button_black_bg) : mContext.getResources().getDrawable(R.drawable.map_button_blue_bg));
         mTvNaviCar.setTextColor(visibility ? mContext.getResources().getColor(R.color.white) : mContext.getResources().getColor(R.color.map_blue));
         // rebuild the button bar constraints for the navi button
-        d constraintSet = new d();
-        constraintSet.d(mConstraintLayoutButton);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(mConstraintLayoutButton);
         // The navi button takes the full row width when it is alone and 40 percent when it sits
         // beside the send button.
         float imagePercent = visibility ? 1 : (float)0.4;
-        constraintSet.i(R.id.tv_navi_car)
-                .d.g = imagePercent;
-        constraintSet.i(R.id.tv_navi_car)
-                .d.f_4 = -1;
-        constraintSet.i(R.id.tv_navi_car)
-                .d.e = -1;
+        constraintSet.getConstraint(R.id.car_map_navi_car_tv)
+                .layout.widthPercent = imagePercent;
+        constraintSet.getConstraint(R.id.car_map_navi_car_tv)
+                .layout.startToEnd = -1;
+        constraintSet.getConstraint(R.id.car_map_navi_car_tv)
+                .layout.startToStart = -1;
         // The edited constraints only take effect once they are applied back to the button bar.
-        constraintSet.a(mConstraintLayoutButton);
+        constraintSet.applyTo(mConstraintLayoutButton);
     }
 
   public void setEndAddressName(String name) {
