@@ -163,7 +163,7 @@ public final class BleUtils
         boolean inService = false;
         ActivityManager mActivityManager = (ActivityManager) BaseApplication.appContext.getSystemService(Context
                 .ACTIVITY_SERVICE);
-        ArrayList<ActivityManager.RunningServiceInfo> runningServiceList = (ArrayList<ActivityManager.RunningServiceInfo>) mActivityManager.getRunningServices(200);
+        java.util.List<ActivityManager.RunningServiceInfo> runningServiceList = mActivityManager.getRunningServices(200);
 
         for (ActivityManager.RunningServiceInfo runningServiceInfo : runningServiceList)
         {

@@ -102,6 +102,8 @@ import car.fragment.action.ScanClickListener;
 import car.fragment.action.ScanGarageClickListener;
 import car.fragment.action.SetDefaultCarClickListener;
 import car.fragment.action.SosTipFinishRunnable;
+import car.fragment.action.SosCountdownAltClickListener;
+import car.fragment.action.SosCountdownClickListener;
 import car.fragment.action.ToggleSelectedClickListener;
 import car.fragment.action.VehicleInfoClickListener;
 import io.reactivex.Observable;
@@ -345,6 +347,8 @@ public class CarFragment extends BaseFragment<CarInfoPresenter2> implements CarD
             scanIcon.setOnClickListener(new ScanClickListener(this));
             otaCloseIcon.setOnClickListener(new HideViewClickListener(this));
             moreFeaturesButton.setOnClickListener(new MoreFeaturesClickListener(this));
+            mainView.findViewById(R.id.ll_location).setOnClickListener(new SosCountdownClickListener(this));
+            mainView.findViewById(R.id.tv_map_entry).setOnClickListener(new SosCountdownAltClickListener(this));
         }
         mainView.setVisibility(View.VISIBLE);
         if (bindingView != null) {

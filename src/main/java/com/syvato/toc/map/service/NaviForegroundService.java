@@ -26,7 +26,7 @@ public class NaviForegroundService extends Service {
             Context mContext = context.getApplicationContext();
             Intent handlerIntent = new Intent(context, Class.forName("com.syvato.toc.map.activity.CarMapDesNaviActivity"));
 
-            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, handlerIntent, 0);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, handlerIntent, PendingIntent.FLAG_IMMUTABLE);
 
             Notification.Builder builder;
 
