@@ -198,4 +198,15 @@ public class CarMapNaviMainActivityTest {
             main.pause().stop().destroy();
         }
     }
+
+    /** The car's location (extra_jump_to 2): the route from the phone to the car, then guidance to it. */
+    @Test
+    public void showsTheCarWithTheWayToIt() throws Exception {
+        open(new Intent(RuntimeEnvironment.getApplication(), CarMapNaviMainActivity.class).putExtra("extra_jump_to", 2));
+        AppTestSupport.until(() -> map.locationView != null && map.locationView.mTvCarLocationDistance.getText().length() > 0);
+        assertEquals(5, map.mode);
+        assertTrue(map.locationView.mTvCarLocationCar.getText().toString().startsWith("天安门广场"));
+        map.locationView.mIvCarLocationNavi.performClick();
+        assertEquals(CarMapDesNaviActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+    }
 }
