@@ -42,8 +42,6 @@ import com.amap.api.navi.view.RouteOverLay;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
-import com.amap.api.services.help.Inputtips;
-import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.route.DistanceSearch;
 import com.syvato.toc.common.base.BaseActivity;
 import com.syvato.toc.common.bean.CarInfo;
@@ -312,7 +310,6 @@ public class CarMapNaviMainActivity extends BaseActivity<VehiclePresenter> imple
         if (TextUtils.isEmpty(keyword) || isInputTipsRunning) {
             return;
         }
-        isInputTipsRunning = true;
         expandBottomPanel();
     }
 
