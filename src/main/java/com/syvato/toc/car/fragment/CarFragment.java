@@ -111,6 +111,8 @@ import car.fragment.action.ScanClickListener;
 import car.fragment.action.ScanGarageClickListener;
 import car.fragment.action.SetDefaultCarClickListener;
 import car.fragment.action.SosTipFinishRunnable;
+import car.fragment.action.SosCountdownAltClickListener;
+import car.fragment.action.SosCountdownClickListener;
 import car.fragment.action.ToggleSelectedClickListener;
 import car.fragment.action.VehicleInfoClickListener;
 import io.reactivex.Observable;
@@ -361,6 +363,8 @@ public class CarFragment extends BaseFragment<CarInfoPresenter2> implements CarD
             mainView.findViewById(R.id.tv_nfc_entry).setOnClickListener(new NfcEntryClickListener(this));
             refreshLayout.setOnRefreshListener(new RefreshListener(this));
             travelText.setOnClickListener(new RideHistoryClickListener(this));
+            mainView.findViewById(R.id.ll_location).setOnClickListener(new SosCountdownClickListener(this));
+            mainView.findViewById(R.id.tv_map_entry).setOnClickListener(new SosCountdownAltClickListener(this));
         }
         mainView.setVisibility(View.VISIBLE);
         if (bindingView != null) {
