@@ -1,5 +1,7 @@
 package app.car.favorite;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -7,40 +9,40 @@ import java.io.Serializable;
  * and the delete flags carry no key annotation.
  */
 public class CarFavoriteReturnBean implements Serializable {
-    @i.g.c.z.b("addrDetail")
+    @SerializedName("addrDetail")
     public String addrDetail;
-    @i.g.c.z.b("addrName")
+    @SerializedName("addrName")
     public String addrName;
-    @i.g.c.z.b("addrType")
+    @SerializedName("addrType")
     public String addrType;
     /**
      * deleteSelected and statusDelete are stored in the database as 0 or 1, unlike searchTip and
      * hiddenButton, which are never written there.
      */
     public boolean deleteSelected;
-    @i.g.c.z.b("favoriteId")
+    @SerializedName("favoriteId")
     public long favoriteId;
-    @i.g.c.z.b("from")
+    @SerializedName("from")
     public String from;
     /**
      * hiddenButton defaults to false and is not persisted, so rows read back always start with it
      * false.
      */
     public boolean hiddenButton = false;
-    @i.g.c.z.b("id")
+    @SerializedName("id")
     public String id;
-    @i.g.c.z.b("lat")
+    @SerializedName("lat")
     public double lat;
-    @i.g.c.z.b("lon")
+    @SerializedName("lon")
     public double lon;
     public String poiId;
     public String searchTip;
     public boolean statusDelete;
-    @i.g.c.z.b("status")
+    @SerializedName("status")
     public int status;
-    @i.g.c.z.b("updateTime")
+    @SerializedName("updateTime")
     public String updateTime;
-    @i.g.c.z.b("userId")
+    @SerializedName("userId")
     public String userId;
 
     @Override

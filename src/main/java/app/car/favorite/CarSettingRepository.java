@@ -1,5 +1,11 @@
 package app.car.favorite;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -19,10 +25,10 @@ public class CarSettingRepository {
     public static CarSettingRepository instance;
     public final Context appContext = BaseApplication.context;
     public ItemCallback updateCallback;
-    public j.a.m.b updateDisposable;
-    public j.a.m.b insertDisposable;
-    public j.a.m.b queryDisposable;
-    public j.a.m.b deleteDisposable;
+    public Disposable updateDisposable;
+    public Disposable insertDisposable;
+    public Disposable queryDisposable;
+    public Disposable deleteDisposable;
     public static List<CarFavoriteReturnBean> cachedItems = new ArrayList<>();
     public QueryCallback queryCallback;
     public FavoriteTarget favoriteCallback;
@@ -44,18 +50,18 @@ public class CarSettingRepository {
     public void updateItem(CarFavoriteReturnBean data){
         // The work item runs when subscribed. The result is delivered to updateCallback, and null
         // is passed on error so the caller can tell failure from a match.
-        j.a.d observable = new j.a.p.e.b.d<>(new FindMatchingFavorite(this,data));
-        observable.r(j.a.r.a.b)
-                .t(j.a.r.a.b)
-                .n(j.a.l.a.a.a())
-                .a(new j.a.i_2<CarFavoriteReturnBean>() {
+        Observable observable = Observable.create(new FindMatchingFavorite(this,data));
+        observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<CarFavoriteReturnBean>() {
                     @Override
-                    public void c(j.a.m.b d) {
+                    public void onSubscribe(Disposable d) {
                         updateDisposable=d;
                     }
 
                     @Override
-                    public void d(CarFavoriteReturnBean s) {
+                    public void onNext(CarFavoriteReturnBean s) {
                         AppLogger.logWithCaller(3, TAG, "update onNext: ");
                         // Each stream emits once, so the handle is disposed and cleared on the
                         // first value. This stops a later call from disposing an already finished
@@ -93,18 +99,18 @@ public class CarSettingRepository {
      */
     public void deleteItem(CarFavoriteReturnBean data) {
         // Delete result is only logged. No callback tells callers whether the row was removed.
-        j.a.d observable = new j.a.p.e.b.d<>(new DeleteFavorite(this,data));
-        observable.r(j.a.r.a.b)
-                .t(j.a.r.a.b)
-                .n(j.a.l.a.a.a())
-                .a(new j.a.i_2<Integer>() {
+        Observable observable = Observable.create(new DeleteFavorite(this,data));
+        observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
                     @Override
-                    public void c(j.a.m.b s) {
+                    public void onSubscribe(Disposable s) {
                         deleteDisposable = s;
                     }
 
                     @Override
-                    public void d(Integer integer) {
+                    public void onNext(Integer integer) {
                         AppLogger.logWithCaller(3, TAG, "delete onNext: " + integer);
                         if (deleteDisposable != null) {
                             deleteDisposable.dispose();
@@ -133,18 +139,18 @@ public class CarSettingRepository {
      */
     public void insertItem(CarFavoriteReturnBean data) {
         // Insert emits a Long that is only logged. Callers get no completion signal.
-        j.a.d observable = new j.a.p.e.b.d<>(new InsertFavorite(this,data));
-        observable.r(j.a.r.a.b)
-                .t(j.a.r.a.b)
-                .n(j.a.l.a.a.a())
-                .a(new j.a.i_2<Long>() {
+        Observable observable = Observable.create(new InsertFavorite(this,data));
+        observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void c(j.a.m.b s) {
+                    public void onSubscribe(Disposable s) {
                         insertDisposable = s;
                     }
 
                     @Override
-                    public void d(Long success) {
+                    public void onNext(Long success) {
                         AppLogger.logWithCaller(3, TAG, "insert onNext: " + success);
                         if (insertDisposable != null) {
                             insertDisposable.dispose();
@@ -174,11 +180,11 @@ public class CarSettingRepository {
      * 异步更新单条数据
      */
     public static void saveItemAsync(CarSettingRepository repo, CarFavoriteReturnBean data) {
-        j.a.d observable = new j.a.p.e.b.d<>(new UpdateFavorite(repo,data));
-        observable.r(j.a.r.a.b)
-                .t(j.a.r.a.b)
-                .n(j.a.l.a.a.a())
-                .a(new UpdateObserver(repo));
+        Observable observable = Observable.create(new UpdateFavorite(repo,data));
+        observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UpdateObserver(repo));
     }
 
 
@@ -263,18 +269,18 @@ public class CarSettingRepository {
 
     //查询所有数据，完成异步查询
     public void queryAll(String uid) {
-        j.a.d observable = new j.a.p.e.b.d<>(new FindFavoritesByUser(this,uid));
-        observable.r(j.a.r.a.b)
-                .t(j.a.r.a.b)
-                .n(j.a.l.a.a.a())
-                .a(new j.a.i_2<List<CarFavoriteReturnBean>>() {
+        Observable observable = Observable.create(new FindFavoritesByUser(this,uid));
+        observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<CarFavoriteReturnBean>>() {
                     @Override
-                    public void c(j.a.m.b s) {
+                    public void onSubscribe(Disposable s) {
                         queryDisposable = s;
                     }
 
                     @Override
-                    public void d(List<CarFavoriteReturnBean> carFavoriteReturnBeans) {
+                    public void onNext(List<CarFavoriteReturnBean> carFavoriteReturnBeans) {
                         AppLogger.logWithCaller(3, TAG, "queryAll onNext: ");
                         if (queryDisposable != null) {
                             queryDisposable.dispose();

@@ -1,11 +1,14 @@
 package app.car.favorite;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import app.common.AppLogger;
 
 /**
  * Logs the count from a bulk delete and releases the repository's shared deleteDisposable.
  */
-public class DeleteAllObserver implements j.a.i_2<Integer> {
+public class DeleteAllObserver implements Observer<Integer> {
     public final CarSettingRepository repository;
 
     public DeleteAllObserver(CarSettingRepository repository) {
@@ -13,12 +16,12 @@ public class DeleteAllObserver implements j.a.i_2<Integer> {
     }
 
     @Override
-    public void c(j.a.m.b s) {
+    public void onSubscribe(Disposable s) {
         repository.deleteDisposable = s;
     }
 
     @Override
-    public void d(Integer integer) {
+    public void onNext(Integer integer) {
         AppLogger.logWithCaller(3, CarSettingRepository.TAG, "deleteAll onNext: " + integer);
         // Clears the shared handle. A concurrent single delete using the same field loses its
         // handle here.

@@ -1,12 +1,15 @@
 package app.car.favorite;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import com.syvato.toc.common.utils.db.CarFavoriteReturnDB;
 
 /**
  * Deletes the row whose mFavoriteId equals this favorite's favoriteId and emits the row count, 0
  * when no such row exists.
  */
-public final class DeleteFavorite implements j.a.f_2 {
+public final class DeleteFavorite implements ObservableOnSubscribe {
     public final CarFavoriteReturnBean favorite;
     public final CarSettingRepository repository;
 
@@ -16,8 +19,8 @@ public final class DeleteFavorite implements j.a.f_2 {
     }
 
     @Override
-    public final void a(j.a.e_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         Integer count = CarFavoriteReturnDB.getCarFavoriteReturnDatabase(this.repository.appContext).getFavoriteReturnDao().delete(this.favorite);
-        emitter.c(count);
+        emitter.onNext(count);
     }
 }

@@ -1,5 +1,8 @@
 package app.car.favorite;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import com.syvato.toc.common.utils.db.CarFavoriteReturnDB;
 
 import java.util.List;
@@ -7,7 +10,7 @@ import java.util.List;
 /**
  * Emits every favorite row for the given user id; a null id is bound as SQL NULL in the DAO.
  */
-public final class FindFavoritesByUser implements j.a.f_2 {
+public final class FindFavoritesByUser implements ObservableOnSubscribe {
     public final String userId;
     public final CarSettingRepository repository;
 
@@ -17,8 +20,8 @@ public final class FindFavoritesByUser implements j.a.f_2 {
     }
 
     @Override
-    public final void a(j.a.e_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         List<CarFavoriteReturnBean> list = CarFavoriteReturnDB.getCarFavoriteReturnDatabase(this.repository.appContext).getFavoriteReturnDao().findByUser(this.userId);
-        emitter.c(list);
+        emitter.onNext(list);
     }
 }

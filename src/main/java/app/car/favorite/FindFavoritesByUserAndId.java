@@ -1,5 +1,8 @@
 package app.car.favorite;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import com.syvato.toc.common.utils.db.CarFavoriteReturnDB;
 
 import java.util.List;
@@ -8,7 +11,7 @@ import java.util.List;
  * Runs a single lookup by user and id, then hands the whole result list to the emitter; an empty
  * list is emitted as is when nothing matches.
  */
-public final class FindFavoritesByUserAndId implements j.a.f_2 {
+public final class FindFavoritesByUserAndId implements ObservableOnSubscribe {
     public final String userId;
     public final String id;
     public final CarSettingRepository repository;
@@ -20,8 +23,8 @@ public final class FindFavoritesByUserAndId implements j.a.f_2 {
     }
 
     @Override
-    public final void a(j.a.e_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         List<CarFavoriteReturnBean> list = CarFavoriteReturnDB.getCarFavoriteReturnDatabase(this.repository.appContext).getFavoriteReturnDao().findByUserAndId(this.userId, this.id);
-        emitter.c(list);
+        emitter.onNext(list);
     }
 }

@@ -1,12 +1,15 @@
 package app.car.favorite;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import app.common.AppLogger;
 
 /**
  * Searches only the in-memory cachedItems list, not the database, so a favorite stored but not yet
  * cached is never found here.
  */
-public final class FindMatchingFavorite implements j.a.f_2 {
+public final class FindMatchingFavorite implements ObservableOnSubscribe {
     public final CarFavoriteReturnBean favorite;
     public final CarSettingRepository repository;
 
@@ -16,7 +19,7 @@ public final class FindMatchingFavorite implements j.a.f_2 {
     }
 
     @Override
-    public final void a(j.a.e_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         CarFavoriteReturnBean match = null;
         // A null or empty cache skips the scan and emits null, the same value as no match.
         if (!(CarSettingRepository.cachedItems == null || CarSettingRepository.cachedItems.size() == 0)) {
@@ -32,6 +35,6 @@ public final class FindMatchingFavorite implements j.a.f_2 {
                 }
             }
         }
-        emitter.c(match);
+        emitter.onNext(match);
     }
 }

@@ -1,12 +1,15 @@
 package app.car.favorite;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import com.syvato.toc.common.utils.db.CarFavoriteReturnDB;
 
 /**
  * Inserts or replaces the favorite and emits the new row id; a favoriteId of 0 lets the database
  * assign one.
  */
-public final class InsertFavorite implements j.a.f_2 {
+public final class InsertFavorite implements ObservableOnSubscribe {
     public final CarFavoriteReturnBean favorite;
     public final CarSettingRepository repository;
 
@@ -16,8 +19,8 @@ public final class InsertFavorite implements j.a.f_2 {
     }
 
     @Override
-    public final void a(j.a.e_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         Long rowId = CarFavoriteReturnDB.getCarFavoriteReturnDatabase(this.repository.appContext).getFavoriteReturnDao().insert(this.favorite);
-        emitter.c(rowId);
+        emitter.onNext(rowId);
     }
 }

@@ -1,5 +1,8 @@
 package app.car.favorite;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import android.text.TextUtils;
 
 import app.common.AppLogger;
@@ -10,7 +13,7 @@ import java.util.List;
  * Handles a single-record lookup and then toggles favorite state. It shares the repository's
  * queryDisposable with queryAll.
  */
-public class QueryByIdObserver implements j.a.i_2<List<CarFavoriteReturnBean>> {
+public class QueryByIdObserver implements Observer<List<CarFavoriteReturnBean>> {
     public final CarSettingRepository repository;
 
     public QueryByIdObserver(CarSettingRepository repository) {
@@ -18,12 +21,12 @@ public class QueryByIdObserver implements j.a.i_2<List<CarFavoriteReturnBean>> {
     }
 
     @Override
-    public void c(j.a.m.b s) {
+    public void onSubscribe(Disposable s) {
         repository.queryDisposable = s;
     }
 
     @Override
-    public void d(List<CarFavoriteReturnBean> carFavoriteReturnBeans) {
+    public void onNext(List<CarFavoriteReturnBean> carFavoriteReturnBeans) {
         AppLogger.logWithCaller(3, CarSettingRepository.TAG, "queryById onNext: ");
         if (repository.queryDisposable != null) {
             repository.queryDisposable.dispose();

@@ -1,12 +1,15 @@
 package app.car.favorite;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import com.syvato.toc.common.utils.db.CarFavoriteReturnDB;
 
 /**
  * Rewrites the row keyed by favoriteId with all fields from this bean and emits how many rows
  * changed.
  */
-public final class UpdateFavorite implements j.a.f_2 {
+public final class UpdateFavorite implements ObservableOnSubscribe {
     public final CarFavoriteReturnBean favorite;
     public final CarSettingRepository repository;
 
@@ -16,8 +19,8 @@ public final class UpdateFavorite implements j.a.f_2 {
     }
 
     @Override
-    public final void a(j.a.e_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         Integer count = CarFavoriteReturnDB.getCarFavoriteReturnDatabase(this.repository.appContext).getFavoriteReturnDao().update(this.favorite);
-        emitter.c(count);
+        emitter.onNext(count);
     }
 }

@@ -1,12 +1,15 @@
 package app.car.favorite;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import app.common.AppLogger;
 
 /**
  * Observer for saveItemAsync. It only logs the updated row count and releases the shared
  * updateDisposable.
  */
-public class UpdateObserver implements j.a.i_2<Integer> {
+public class UpdateObserver implements Observer<Integer> {
     public final CarSettingRepository repository;
 
     public UpdateObserver(CarSettingRepository repository) {
@@ -14,12 +17,12 @@ public class UpdateObserver implements j.a.i_2<Integer> {
     }
 
     @Override
-    public void c(j.a.m.b s) {
+    public void onSubscribe(Disposable s) {
         repository.updateDisposable = s;
     }
 
     @Override
-    public void d(Integer success) {
+    public void onNext(Integer success) {
         AppLogger.logWithCaller(3, CarSettingRepository.TAG, "update onNext: " + success);
         // Shares updateDisposable with updateItem, so overlapping calls overwrite each other's
         // handle.

@@ -50,11 +50,11 @@ public final class CarMapItemClickListener implements View.OnClickListener {
                 CarMapHomeCompanyAddActivity activity = ((CompanyAddCallback) adapter.longClickListener).activity;
                 // The favorite is replaced by the list entry, and that shared object is what
                 // CompanyAddPoiCallback later changes.
-                activity.favorite = activity.favoriteList.get(position);
-                CarSettingRepository.getInstance().requestItem(activity.favorite);
+                activity.originalItem = activity.tipItems.get(position);
+                CarSettingRepository.getInstance().updateItem(activity.originalItem);
                 // The callback is assigned after requestItem; a result delivered synchronously
                 // would go to the previous callback.
-                CarSettingRepository.getInstance().itemCallback = new CompanyAddPoiCallback(activity);
+                CarSettingRepository.getInstance().updateCallback = new CompanyAddPoiCallback(activity);
             }
         } else {
             if (bean.statusDelete) {
@@ -65,7 +65,7 @@ public final class CarMapItemClickListener implements View.OnClickListener {
                     CarFavoriteReturnBean item = activity.favoriteList.get(position);
                     // The removed item is kept in deletedList so the deletion can be sent or
                     // undone later.
-                    activity.deletedList.add(item);
+                    activity.selectedItems.add(item);
                     // notifyItemRemoved is called before the list removal; deletePosition is read
                     // for both calls, so the same index is used.
                     activity.adapter.notifyItemRemoved(activity.deletePosition);

@@ -76,6 +76,7 @@ public class TravelDetailAdapter extends BaseQuickAdapter<CarFavoriteReturnBean,
     }
 
     public interface OnItemSelectListener {
+        void onSelected(int position);
     }
 
     public interface OnTagClickListener {

@@ -18,11 +18,11 @@ public final class CompanyAddClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BaseDialog dialog = activity.dialog;
+        BaseDialog dialog = activity.tipDialog;
         // The null check covers the case where no dialog has been built; the showing check stops a
         // second show while one is already open.
         if (dialog != null && !dialog.isDialogShowing()) {
-            activity.dialog.showDialog();
+            activity.tipDialog.showDialog();
         }
     }
 }

@@ -22,11 +22,11 @@ public final class CompanyAddDeleteClick implements DialogInterface.OnClickListe
         dialog.dismiss();
         RoutePresenter presenter = (RoutePresenter) activity.presenter;
         String userId = activity.getUserInfo().mUserId;
-        String searchTip = activity.addressInfo.searchTip;
+        String addrId = activity.favoriteItem.id;
         presenter.getView().showLoading("加载中...");
-        // The address is deleted by its search tip with source "APP", and RouteListCallback
+        // The saved address is deleted by its id with source "APP", and RouteListCallback
         // handles the reply.
-        presenter.addSubscribe(HttpManager.getInstance().deleteAddress(userId, searchTip, "APP"),
+        presenter.subscribe(HttpManager.createApiService().delAddrCollect(userId, addrId, "APP"),
                 new RouteListCallback(presenter));
     }
 }

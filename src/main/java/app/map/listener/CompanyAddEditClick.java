@@ -29,6 +29,6 @@ public final class CompanyAddEditClick implements View.OnClickListener {
         activity.mRcvView.setVisibility(View.VISIBLE);
         // The flag marks that editing is in progress, so other code can tell the address field is
         // open.
-        activity.addressEditing = true;
+        activity.itemClicked = true;
     }
 }

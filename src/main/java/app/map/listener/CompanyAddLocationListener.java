@@ -36,8 +36,8 @@ public final class CompanyAddLocationListener implements AMapLocationListener {
 
             // The flag makes sure stopLocation runs only once, so the first successful fix ends
             // continuous locating.
-            if (!activity.locationHandled) {
-                activity.locationHandled = true;
+            if (!activity.locationReady) {
+                activity.locationReady = true;
                 activity.locationClient.stopLocation();
             }
         } else {

@@ -25,44 +25,44 @@ public final class CompanyAddPoiCallback implements CarSettingRepository.ItemCal
     @Override
     public final void onItemResult(CarFavoriteReturnBean result) {
         if (result != null) {
-            activity.favorite.userId = result.userId;
-            activity.favorite.status = result.status;
-            activity.favorite.lon = result.lon;
-            activity.favorite.lat = result.lat;
-            activity.favorite.addrName = result.addrName;
-            activity.favorite.addrDetail = result.addrDetail;
+            activity.originalItem.userId = result.userId;
+            activity.originalItem.status = result.status;
+            activity.originalItem.lon = result.lon;
+            activity.originalItem.lat = result.lat;
+            activity.originalItem.addrName = result.addrName;
+            activity.originalItem.addrDetail = result.addrDetail;
             // The address type comes from isHome, not from the result, so the saved entry always
             // matches the screen it is shown on.
-            activity.favorite.addrType = activity.isHome ? "家" : "公司";
-            activity.favorite.id = result.id;
+            activity.originalItem.addrType = activity.isHomeType ? "家" : "公司";
+            activity.originalItem.id = result.id;
 
             // Status is forced to 1 after being copied from the result, so the copied status never
             // takes effect.
-            activity.favorite.status = 1;
+            activity.originalItem.status = 1;
             ((RoutePresenter) activity.presenter).queryRoute(activity.getUserInfo().mUserId,
-                    activity.favorite.id,
-                    activity.favorite.addrType, activity.favorite.addrName,
-                    activity.favorite.addrDetail, activity.favorite.lat, activity.favorite.lon, 1, "APP");
+                    activity.originalItem.id,
+                    activity.originalItem.addrType, activity.originalItem.addrName,
+                    activity.originalItem.addrDetail, activity.originalItem.lat, activity.originalItem.lon, 1, "APP");
         } else {
             // When an insert is pending, the existing entry is updated through lastFavorite's id
             // instead of adding a new one, and the flag is cleared so the next empty result adds
             // instead.
-            if (activity.pendingInsert) {
-                activity.favorite.status = 1;
+            if (activity.itemClicked) {
+                activity.originalItem.status = 1;
                 ((RoutePresenter) activity.presenter).queryRoute(activity.getUserInfo().mUserId,
-                        activity.lastFavorite.id,
-                        activity.isHome ? "家" : "公司", activity.favorite.addrName,
-                        activity.favorite.addrDetail, activity.favorite.lat, activity.favorite.lon, 1, "APP");
-                activity.pendingInsert = false;
+                        activity.favoriteItem.id,
+                        activity.isHomeType ? "家" : "公司", activity.originalItem.addrName,
+                        activity.originalItem.addrDetail, activity.originalItem.lat, activity.originalItem.lon, 1, "APP");
+                activity.itemClicked = false;
             } else {
                 RoutePresenter presenter = (RoutePresenter) activity.presenter;
                 String userId = activity.getUserInfo().mUserId;
-                String addrType = activity.isHome ? "家" : "公司";
-                CarFavoriteReturnBean favorite = activity.favorite;
+                String addrType = activity.isHomeType ? "家" : "公司";
+                CarFavoriteReturnBean favorite = activity.originalItem;
                 // The loading indicator is shown before the add request is subscribed;
                 // MilesAdapterClickListener's presenter callback is expected to dismiss it.
                 presenter.getView().showLoading("加载中...");
-                presenter.subscribe(HttpManager.getInstance().addFavorite(userId, addrType,
+                presenter.subscribe(HttpManager.createApiService().addAddrCollect(userId, addrType,
                         favorite.addrName, favorite.addrDetail, favorite.lat, favorite.lon, 1, "APP"),
                         new MileageListCallback(presenter));
             }

@@ -30,8 +30,8 @@ public final class CompanyAddTipsListener implements Inputtips.InputtipsListener
         if (rCode == 1000) {// 正确返回
             // The list is emptied and refreshed first, so an empty or null reply still clears the
             // previous suggestions.
-            activity.tipsList.clear();
-            activity.tipsAdapter.notifyDataSetChanged();
+            activity.tipItems.clear();
+            activity.tipAdapter.notifyDataSetChanged();
             if (tips == null || tips.size() == 0)
                 return;
 
@@ -60,14 +60,14 @@ public final class CompanyAddTipsListener implements Inputtips.InputtipsListener
                 item.lon = longitude;
                 item.from = "APP";
                 item.hiddenButton = true;
-                activity.tipsList.add(item);
+                activity.tipItems.add(item);
             }
 
             // The background is changed and the list redrawn only when at least one tip survived
             // the filters.
-            if (activity.tipsList.size() != 0) {
+            if (activity.tipItems.size() != 0) {
                 activity.mRcvView.setBackgroundResource(R.drawable.bg_input_rcv);
-                activity.tipsAdapter.notifyDataSetChanged();
+                activity.tipAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.syvato.toc.map.activity.CarMapFavoriteMainActivity;
 
 /**
- * 点击后委托 {@link CarMapFavoriteMainActivity#goBack()}。
+ * 点击后委托 {@link CarMapFavoriteMainActivity#finishWithResult()}。
  */
 public final class FavoriteBackClickListener implements View.OnClickListener {
     public final CarMapFavoriteMainActivity activity;
@@ -16,7 +16,7 @@ public final class FavoriteBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // All back handling lives in goBack(), so this listener holds no state of its own.
-        activity.goBack();
+        // All back handling lives in finishWithResult(), so this listener holds no state of its own.
+        activity.finishWithResult();
     }
 }

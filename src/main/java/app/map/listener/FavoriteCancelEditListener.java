@@ -29,7 +29,7 @@ public final class FavoriteCancelEditListener implements DialogInterface.OnClick
         final CarMapFavoriteListActivity ac = activity;
         // Restores the cached list and leaves edit mode without deleting anything.
         ac.mTvRight.setText(R.string.car_favorite_mode_cancel);
-        ac.refreshFavoriteList(CarSettingRepository.cachedItems);
+        ac.setFavoriteList(CarSettingRepository.cachedItems);
         ac.isEditMode = !ac.isEditMode;
         ac.selectedItems.clear();
         dialog.dismiss();

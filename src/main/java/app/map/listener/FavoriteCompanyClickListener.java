@@ -31,7 +31,7 @@ public final class FavoriteCompanyClickListener implements View.OnClickListener 
         // Sends the type "公司" and the existing company favorite only if one is set. Request code
         // 103 identifies the result.
         intent.putExtra("extra_favorite_type", "公司");
-        CarFavoriteReturnBean item = ac.companyFavorite;
+        CarFavoriteReturnBean item = ac.companyAddress;
         if (item != null) {
             intent.putExtra("extra_favorite_item_company", item);
         }

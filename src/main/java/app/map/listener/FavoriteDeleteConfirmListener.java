@@ -49,11 +49,11 @@ public final class FavoriteDeleteConfirmListener implements DialogInterface.OnCl
             // The user id is taken from the first selected item only.
             String userId = ac.selectedItems.get(0).userId;
             presenter.getView().showLoading("加载中...");
-            presenter.addSubscription(HttpManager.getApi().deleteFavorites(userId, strIds, "APP"),
+            presenter.subscribe(HttpManager.createApiService().delAddrCollections(userId, strIds, "APP"),
                     new FavoriteDeleteObserver(presenter));
         } else {
             // With nothing selected, the list is just restored from the cached items.
-            ac.refreshFavoriteList(CarSettingRepository.cachedItems);
+            ac.setFavoriteList(CarSettingRepository.cachedItems);
         }
         ac.mTvRight.setText(R.string.car_favorite_mode_cancel);
         ac.isEditMode = !ac.isEditMode;

@@ -31,7 +31,7 @@ public final class FavoriteHomeClickListener implements View.OnClickListener {
         // Sends the type "家" and the existing home favorite only if one is set. Request code 102
         // identifies the result.
         intent.putExtra("extra_favorite_type", "家");
-        CarFavoriteReturnBean item = ac.homeFavorite;
+        CarFavoriteReturnBean item = ac.homeAddress;
         if (item != null) {
             intent.putExtra("extra_favorite_item_home", item);
         }

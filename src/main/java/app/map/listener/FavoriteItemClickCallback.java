@@ -21,7 +21,7 @@ public final class FavoriteItemClickCallback implements TravelDetailAdapter.OnIt
         // The position must be valid in favoriteList. The item is captured now for use after the
         // permission check.
         final CarFavoriteReturnBean item = activity.favoriteList.get(position);
-        activity.locationHelper.checkLocationPermission();
-        activity.locationHelper.listener = new FavoriteToNaviListener(activity, item);
+        activity.addressCollector.checkLocationPermission();
+        activity.addressCollector.listener = new FavoriteToNaviListener(activity, item);
     }
 }

@@ -23,6 +23,6 @@ public final class FavoriteListBackListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Delegates to the activity's own back handling.
-        activity.goBack();
+        activity.handleBackPressed();
     }
 }

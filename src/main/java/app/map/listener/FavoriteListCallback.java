@@ -12,9 +12,13 @@ public final class FavoriteListCallback implements TravelDetailAdapter.OnExtraCl
     /**
      * Keeps the activity but adds no handling of its own.
      */
-    private final CarMapFavoriteListActivity activity;
+    public final CarMapFavoriteListActivity activity;
 
     public FavoriteListCallback(CarMapFavoriteListActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onExtraClicked(int position) {
     }
 }

@@ -31,13 +31,13 @@ public final class FavoriteListEditListener implements View.OnClickListener {
                 for (int i = 0; i < ac.favoriteList.size(); i++) {
                     ac.favoriteList.get(i).statusDelete = true;
                 }
-                ac.favoriteAdapter.notifyDataSetChanged();
+                ac.adapter.notifyDataSetChanged();
             }
             ac.mTvRight.setText(R.string.car_favorite_mode_edit);
             ac.isEditMode = !ac.isEditMode;
         } else {
-            if (ac.deleteDialog != null && !ac.deleteDialog.isDialogShowing()) {
-                ac.deleteDialog.showDialog();
+            if (ac.tipDialog != null && !ac.tipDialog.isDialogShowing()) {
+                ac.tipDialog.showDialog();
             }
         }
     }

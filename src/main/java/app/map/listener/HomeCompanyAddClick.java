@@ -12,10 +12,10 @@ public final class HomeCompanyAddClick implements View.OnClickListener {
     }
 
     /**
-     * Submitting happens on every click, so repeated taps call submitAddress more than once.
+     * Finishing happens on every click, so repeated taps call finishWithResult more than once.
      */
     @Override
     public final void onClick(View view) {
-        activity.submitAddress();
+        activity.finishWithResult();
     }
 }

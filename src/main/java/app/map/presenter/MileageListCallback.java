@@ -9,12 +9,12 @@ import app.car.favorite.CarFavoriteReturnBean;
 
 import java.util.List;
 
-import m.m0;
+import okhttp3.ResponseBody;
 
 /**
  * Callback for RoutePresenter that shows the parsed items; loading is hidden before parsing.
  */
-public class MileageListCallback extends ResultObserver<m0> {
+public class MileageListCallback extends ResultObserver<ResponseBody> {
 
     public final RoutePresenter presenter;
 

@@ -9,12 +9,12 @@ import app.car.favorite.CarFavoriteReturnBean;
 
 import java.util.List;
 
-import m.m0;
+import okhttp3.ResponseBody;
 
 /**
  * Callback for RoutePresenter that shows all items; a failure shows a warning.
  */
-public class RouteListCallback extends ResultObserver<m0> {
+public class RouteListCallback extends ResultObserver<ResponseBody> {
 
     public final RoutePresenter presenter;
 

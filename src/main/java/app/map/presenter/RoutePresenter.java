@@ -14,8 +14,8 @@ import app.map.ui.ItemListView;
 import java.util.List;
 import java.util.Objects;
 
-import j.a.d;
-import m.m0;
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
 
 public class RoutePresenter extends BasePresenter<ItemListView> {
     public final RouteQueryModel model;
@@ -34,8 +34,8 @@ public class RoutePresenter extends BasePresenter<ItemListView> {
         getView().showLoading("加载中...");
         Objects.requireNonNull(model);
         // Unlike TravelPresenter, a null request is not checked here before subscribing.
-        d flowable = HttpManager.createApiService().queryList(cityCode, keywords, latitude, longitude, radius, currentLat, currentLon, type, carUuid);
-        subscribe(flowable, new ResultObserver<m0>() {
+        Observable<ResponseBody> flowable = HttpManager.createApiService().editAddrCollect(cityCode, keywords, latitude, longitude, radius, currentLat, currentLon, type, carUuid);
+        subscribe(flowable, new ResultObserver<ResponseBody>() {
             @Override
             public void onFailure(int code, String msg) {
                 getView().hideLoading();

@@ -9,13 +9,13 @@ import app.car.favorite.CarFavoriteReturnBean;
 
 import java.util.List;
 
-import m.m0;
+import okhttp3.ResponseBody;
 
 /**
  * Callback that appends vehicles to a MileagePresenter view; a failure shows a warning rather than
  * a list error.
  */
-public class TravelDayCallback extends ResultObserver<m0> {
+public class TravelDayCallback extends ResultObserver<ResponseBody> {
 
     public final MileagePresenter presenter;
 

@@ -65,17 +65,17 @@ public class CarMapFavoriteListActivity extends BaseActivity implements VehicleL
      * While this is true, back leaves the screen at once. When it is false, back opens tipDialog
      * instead.
      */
-    public boolean editing = true;
+    public boolean isEditMode = true;
 
     /**
      * This is the adapter's backing list. It is final and is only cleared and refilled in place,
      * so the adapter always sees the same object.
      */
-    public final ArrayList<CarFavoriteReturnBean> displayList = new ArrayList<>();
+    public final ArrayList<CarFavoriteReturnBean> favoriteList = new ArrayList<>();
 
-    public int selectedPosition = -1;
+    public int deletePosition = -1;
 
-    public final ArrayList<CarFavoriteReturnBean> cachedList = new ArrayList<>();
+    public final ArrayList<CarFavoriteReturnBean> selectedItems = new ArrayList<>();
 
     public TipDialog tipDialog;
 
@@ -94,12 +94,12 @@ public class CarMapFavoriteListActivity extends BaseActivity implements VehicleL
             finish();
         } else {
          // 获取收藏列表
-    MileagePresenter presenter = (MileagePresenter) mPresenter;
+    MileagePresenter presenter = (MileagePresenter) this.presenter;
     String userId = getUserInfo().mUserId;
     // The loading state is shown before the request is subscribed. TravelDayCallback reports the
     // outcome back through this presenter.
     presenter.getView().showLoading("\u52a0\u8f7d\u4e2d...");
-    presenter.addSubscription(HttpManager.getInstance().getCollectAddressList(userId), new TravelDayCallback(presenter));
+    presenter.subscribe(HttpManager.createApiService().collectAddressList(userId), new TravelDayCallback(presenter));
         }
     }
 
@@ -114,8 +114,8 @@ public class CarMapFavoriteListActivity extends BaseActivity implements VehicleL
     tipDialog.setContentIconVisible(true);
     tipDialog.setDismissVisible(true);
     tipDialog.mTvTipContent.setText(R.string.car_favorite_list_tip2);
-    tipDialog.onLeftListener = new FavoriteDeleteConfirmListener(this);
-    tipDialog.onRightListener = new FavoriteCancelEditListener(this);
+    tipDialog.confirmListener = new FavoriteDeleteConfirmListener(this);
+    tipDialog.cancelListener = new FavoriteCancelEditListener(this);
 
         mTvRight.setOnClickListener(new FavoriteListEditListener(this));
         }
@@ -127,18 +127,18 @@ public class CarMapFavoriteListActivity extends BaseActivity implements VehicleL
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         mRcvView.setLayoutManager(layoutManager);
-        // The adapter holds displayList itself, so setFavoriteList only has to refill that list
+        // The adapter holds favoriteList itself, so setFavoriteList only has to refill that list
         // and notify.
-        adapter = new TravelDetailAdapter(displayList);
+        adapter = new TravelDetailAdapter(favoriteList);
         mRcvView.setAdapter(adapter);
 
         FavoriteListCallback travelClickListener = new FavoriteListCallback(this);
-        adapter.onClickListener = travelClickListener;
+        adapter.clickListener = travelClickListener;
 
         addressCollector = new LocationPermissionHelper();
         addressCollector.init(this);
 
-       adapter.onSelectListener = new FavoriteItemClickCallback(this);
+       adapter.selectListener = new FavoriteItemClickCallback(this);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class CarMapFavoriteListActivity extends BaseActivity implements VehicleL
      * visible. Otherwise the screen closes with RESULT_OK.
      */
     public final void handleBackPressed() {
-        if (!editing) {
+        if (!isEditMode) {
             if (tipDialog != null && !tipDialog.isDialogShowing()) {
                 tipDialog.showDialog();
             }
@@ -239,14 +239,14 @@ public class CarMapFavoriteListActivity extends BaseActivity implements VehicleL
     public void showListError(int code, String msg) {
     AppLogger.logWithCaller(Log.DEBUG, TAG, "delAddrCollectionsFailure: code=" + code + ",msg=" + msg);
         showToast2(msg);
-        // On failure the screen falls back to the last cached list and cachedList is emptied.
+        // On failure the screen falls back to the last cached list and selectedItems is emptied.
         setFavoriteList(CarSettingRepository.cachedItems);
-        cachedList.clear();
+        selectedItems.clear();
     }
 
     public final void setFavoriteList(List<CarFavoriteReturnBean> mList) {
         // For null or empty input, hide the manage button, show the empty view, and return before
-        // displayList or the adapter are touched.
+        // favoriteList or the adapter are touched.
         if (mList == null || mList.size() == 0) {
         AppLogger.logWithCaller(Log.DEBUG, TAG, "setCarFavoriteList: mList is empty");
             mTvRight.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class CarMapFavoriteListActivity extends BaseActivity implements VehicleL
         mTvRight.setVisibility(View.VISIBLE);
         mLilEmpty.setVisibility(View.GONE);
         mRcvView.setVisibility(View.VISIBLE);
-        displayList.clear();
+        favoriteList.clear();
         for (int i = 0; i < mList.size(); i++) {
             CarFavoriteReturnBean carBookmarkBean = mList.get(i);
             // Keep only non-null entries with addrType "其他" and status 1. statusDelete is reset so
@@ -269,13 +269,13 @@ public class CarMapFavoriteListActivity extends BaseActivity implements VehicleL
                     && carBookmarkBean.status == 1
             ) {
                 carBookmarkBean.statusDelete = false;
-                displayList.add(carBookmarkBean);
+                favoriteList.add(carBookmarkBean);
             }
         }
 
         // The input had entries but none passed the filter. Execution still reaches notify, so the
         // adapter drops the old rows.
-        if (displayList.size() == 0) {
+        if (favoriteList.size() == 0) {
         mTvRight.setVisibility(View.GONE);
         mLilEmpty.setVisibility(View.VISIBLE);
         mRcvView.setVisibility(View.GONE);

@@ -48,9 +48,12 @@ import app.map.model.RouteQueryModel;
 import app.map.presenter.RoutePresenter;
 import app.map.ui.ItemListView;
 
-import i.h.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
-import j.a.j_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +106,7 @@ public class CarMapHomeCompanyAddActivity extends BaseActivity implements ItemLi
      */
     public CarFavoriteReturnBean favoriteItem;
     public TipDialog tipDialog;
-    public g_2 immersionBar6;
+    public ImmersionBar immersionBar6;
 
     /**
      * 声明locationClient对象
@@ -157,7 +160,7 @@ public class CarMapHomeCompanyAddActivity extends BaseActivity implements ItemLi
         tipDialog.setContentIconVisible(true);
         tipDialog.setDismissVisible(true);
         tipDialog.mTvTipContent.setText(2131820686);
-        tipDialog.onConfirmListener = new CompanyAddDeleteClick(this);
+        tipDialog.confirmListener = new CompanyAddDeleteClick(this);
         mTvFavoriteDelete.setOnClickListener(new CompanyAddClickListener(this));
         mEtFavoriteAddress.addTextChangedListener(new TextWatcher() {
             @Override
@@ -205,29 +208,29 @@ public class CarMapHomeCompanyAddActivity extends BaseActivity implements ItemLi
                 isHomeType = false;
             }
         }
-        immersionBar6 = g_2.l(this);
+        immersionBar6 = ImmersionBar.with(this);
         //设置标题
         mTvTitle.setText(isHomeType ? 2131821061 : 2131821045);
         mTvFavoriteTitle.setText(isHomeType ? 2131821066 : 2131821049);
         if (favoriteItem == null) {
             //沉浸式状态栏
             immersionBar6
-                    .k(true, 0f)
-                    .f(true, 16)
-                    .g(2131100065)
-                    .h(true, 0.0f)
-                    .d();
+                    .statusBarDarkFont(true, 0f)
+                    .keyboardEnable(true, 16)
+                    .statusBarColor(2131100065)
+                    .navigationBarDarkIcon(true, 0.0f)
+                    .init();
             updateViewVisibility(true);
             //设置编辑框的提示
             mEtFavoriteAddress.setHint(isHomeType ? 2131821062 : 2131821046);
         } else {
             //沉浸式状态栏
             immersionBar6
-                    .k(true, 0f)
-                    .e(true)
-                    .g(2131100065)
-                    .h(true, 0.0f)
-                    .d();
+                    .statusBarDarkFont(true, 0f)
+                    .fitsSystemWindows(true)
+                    .statusBarColor(2131100065)
+                    .navigationBarDarkIcon(true, 0.0f)
+                    .init();
             updateViewVisibility(false);
             //设置标题下面显示的文案
             mTvFavoriteAddress.setText(favoriteItem.addrName);
@@ -303,9 +306,9 @@ public class CarMapHomeCompanyAddActivity extends BaseActivity implements ItemLi
         CarSettingRepository repository = CarSettingRepository.getInstance();
         // Captured first because favoriteItem is set to null further down.
         CarFavoriteReturnBean deletedItem = favoriteItem;
-        j.a.d source = new j.a.p.e.b.d<>(new FindFavoritesByUserAndId(repository, deletedItem.userId, deletedItem.id));
-        j_2 scheduler = j.a.r.a.b;
-        source.r(scheduler).t(scheduler).n(j.a.l.a.a.a()).a(new QueryByIdObserver(repository));
+        Observable source = Observable.create(new FindFavoritesByUserAndId(repository, deletedItem.userId, deletedItem.id));
+        Scheduler scheduler = Schedulers.io();
+        source.subscribeOn(scheduler).unsubscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new QueryByIdObserver(repository));
         CarSettingRepository.getInstance().favoriteCallback = new UpdateFavoriteParams(repository, deletedItem, false);
         favoriteItem = null;
         updateViewVisibility(true);
@@ -339,9 +342,9 @@ public class CarMapHomeCompanyAddActivity extends BaseActivity implements ItemLi
         if (oldItem && favoriteItem != null) {
             favoriteItem.poiId = originalItem.poiId;
             if (isHomeType && favoriteItem.addrType.equals("家")) {
-                CarSettingRepository.getInstance().update(favoriteItem);
+                CarSettingRepository.getInstance().insertPart(favoriteItem);
             } else if (!isHomeType && favoriteItem.addrType.equals("公司")) {
-                CarSettingRepository.getInstance().update(favoriteItem);
+                CarSettingRepository.getInstance().insertPart(favoriteItem);
             }
         }
         // The shared cache is replaced only after the repository update above.
@@ -359,9 +362,7 @@ public class CarMapHomeCompanyAddActivity extends BaseActivity implements ItemLi
 
     @Override
     public void onDestroy() {
-        if (immersionBar6 != null) {
-            immersionBar6.b();
-        }
+        // ImmersionBar 3 releases this activity's bar by itself when the activity is destroyed.
         if (tipDialog != null && tipDialog.isDialogShowing()) {
             tipDialog.dismissDialog();
         }

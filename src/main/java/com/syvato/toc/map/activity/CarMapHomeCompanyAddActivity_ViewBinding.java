@@ -11,7 +11,9 @@ import butterknife.Unbinder;
 
 import com.syvato.toc.common.widget.ClearEditText;
 
-import g.b.c;
+import butterknife.internal.Utils;
+
+import com.syvato.toc.map.R;
 
 /**
  * Fills the nine view fields of CarMapHomeCompanyAddActivity from the source view. Each field is
@@ -23,19 +25,19 @@ public class CarMapHomeCompanyAddActivity_ViewBinding implements Unbinder {
     public CarMapHomeCompanyAddActivity_ViewBinding(CarMapHomeCompanyAddActivity target, View source) {
         this.target = target;
 
-        target.mVBack = c.a(c.b(source, R.id.v_common_title_back, "field 'mVBack'"), R.id.v_common_title_back, "field 'mVBack'", LinearLayout.class);
-        target.mTvTitle = c.a(c.b(source, R.id.tv_common_title, "field 'mTvTitle'"), R.id.tv_common_title, "field 'mTvTitle'", TextView.class);
-        target.mCommonTitleContent = c.a(c.b(source, R.id.rl_common_title_content, "field 'mCommonTitleContent'"), R.id.rl_common_title_content, "field 'mCommonTitleContent'", RelativeLayout.class);
-        target.mLilStatusBarHeightView = c.a(c.b(source, R.id.ctl_status_bar_height_view, "field 'mLilStatusBarHeightView'"), R.id.ctl_status_bar_height_view, "field 'mLilStatusBarHeightView'", LinearLayout.class);
-        target.mTvFavoriteTitle = c.a(c.b(source, R.id.tv_favorite_title, "field 'mTvFavoriteTitle'"), R.id.tv_favorite_title, "field 'mTvFavoriteTitle'", TextView.class);
-        target.mTvFavoriteAddress = c.a(c.b(source, R.id.tv_favorite_address, "field 'mTvFavoriteAddress'"), R.id.tv_favorite_address, "field 'mTvFavoriteAddress'", TextView.class);
-        target.mEtFavoriteAddress = c.a(c.b(source, R.id.et_favorite_address, "field 'mEtFavoriteAddress'"), R.id.et_favorite_address, "field 'mEtFavoriteAddress'", ClearEditText.class);
-        target.mRcvView = c.a(c.b(source, R.id.rcv_view, "field 'mRcvView'"), R.id.rcv_view, "field 'mRcvView'", RecyclerView.class);
-        target.mTvFavoriteDelete = c.a(c.b(source, R.id.tv_favorite_delete, "field 'mTvFavoriteDelete'"), R.id.tv_favorite_delete, "field 'mTvFavoriteDelete'", TextView.class);
+        target.mVBack = Utils.findRequiredViewAsType(source, R.id.v_common_title_back, "field 'mVBack'", LinearLayout.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'mTvTitle'", TextView.class);
+        target.mCommonTitleContent = Utils.findRequiredViewAsType(source, R.id.rl_common_title_content, "field 'mCommonTitleContent'", RelativeLayout.class);
+        target.mLilStatusBarHeightView = Utils.findRequiredViewAsType(source, R.id.ctl_status_bar_height_view, "field 'mLilStatusBarHeightView'", LinearLayout.class);
+        target.mTvFavoriteTitle = Utils.findRequiredViewAsType(source, R.id.tv_favorite_title, "field 'mTvFavoriteTitle'", TextView.class);
+        target.mTvFavoriteAddress = Utils.findRequiredViewAsType(source, R.id.tv_favorite_address, "field 'mTvFavoriteAddress'", TextView.class);
+        target.mEtFavoriteAddress = Utils.findRequiredViewAsType(source, R.id.et_favorite_address, "field 'mEtFavoriteAddress'", ClearEditText.class);
+        target.mRcvView = Utils.findRequiredViewAsType(source, R.id.rcv_view, "field 'mRcvView'", RecyclerView.class);
+        target.mTvFavoriteDelete = Utils.findRequiredViewAsType(source, R.id.tv_favorite_delete, "field 'mTvFavoriteDelete'", TextView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         CarMapHomeCompanyAddActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
