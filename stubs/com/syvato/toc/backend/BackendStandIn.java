@@ -77,6 +77,7 @@ public class BackendStandIn {
     public final List<Call> received = Collections.synchronizedList(new ArrayList<Call>());
     private final Map<String, Handler> routes = new HashMap<>();
     public final UserRoutes users = new UserRoutes(this);
+    public final FavoriteRoutes favorites = new FavoriteRoutes(this);
     public CarInfoRoutes carInfo;
     public final CommunityRoutes community = new CommunityRoutes(this, new UploadRoutes(this));
     private HttpServer server;
