@@ -47,14 +47,14 @@ public class TravelDetailAdapter extends BaseQuickAdapter<CarFavoriteReturnBean,
                 String finishStr = title.substring(index + keyword.length());
 
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(preStr);
-                ForegroundColorSpan blackSpan = new ForegroundColorSpan(BaseApplication.app.getResources().getColor(R.color.text_black));
+                ForegroundColorSpan blackSpan = new ForegroundColorSpan(BaseApplication.instance.getResources().getColor(R.color.text_black));
                 spannableStringBuilder.setSpan(blackSpan, 0, preStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.append(keyword);
-                ForegroundColorSpan blueSpan = new ForegroundColorSpan(BaseApplication.app.getResources().getColor(R.color.text_blue));
+                ForegroundColorSpan blueSpan = new ForegroundColorSpan(BaseApplication.instance.getResources().getColor(R.color.text_blue));
                 spannableStringBuilder.setSpan(blueSpan, preStr.length(), preStr.length() + keyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 if (!TextUtils.isEmpty(finishStr)) {
                     spannableStringBuilder.append(finishStr);
-                    ForegroundColorSpan blackSpan1 = new ForegroundColorSpan(BaseApplication.app.getResources().getColor(R.color.text_black));
+                    ForegroundColorSpan blackSpan1 = new ForegroundColorSpan(BaseApplication.instance.getResources().getColor(R.color.text_black));
                     // The end index title.length() equals the builder length here, since preStr,
                     // keyword and finishStr together rebuild the title.
                     spannableStringBuilder.setSpan(blackSpan1, preStr.length() + keyword.length(), title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
