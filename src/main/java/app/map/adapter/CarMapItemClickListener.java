@@ -50,8 +50,8 @@ public final class CarMapItemClickListener implements View.OnClickListener {
                 CarMapHomeCompanyAddActivity activity = ((CompanyAddCallback) adapter.longClickListener).activity;
                 // The favorite is replaced by the list entry, and that shared object is what
                 // CompanyAddPoiCallback later changes.
-                activity.originalItem = activity.tipItems.get(position);
-                CarSettingRepository.getInstance().updateItem(activity.originalItem);
+                activity.favorite = activity.tipItems.get(position);
+                CarSettingRepository.getInstance().updateItem(activity.favorite);
                 // The callback is assigned after requestItem; a result delivered synchronously
                 // would go to the previous callback.
                 CarSettingRepository.getInstance().updateCallback = new CompanyAddPoiCallback(activity);

@@ -25,40 +25,40 @@ public final class CompanyAddPoiCallback implements CarSettingRepository.ItemCal
     @Override
     public final void onItemResult(CarFavoriteReturnBean result) {
         if (result != null) {
-            activity.originalItem.userId = result.userId;
-            activity.originalItem.status = result.status;
-            activity.originalItem.lon = result.lon;
-            activity.originalItem.lat = result.lat;
-            activity.originalItem.addrName = result.addrName;
-            activity.originalItem.addrDetail = result.addrDetail;
+            activity.favorite.userId = result.userId;
+            activity.favorite.status = result.status;
+            activity.favorite.lon = result.lon;
+            activity.favorite.lat = result.lat;
+            activity.favorite.addrName = result.addrName;
+            activity.favorite.addrDetail = result.addrDetail;
             // The address type comes from isHome, not from the result, so the saved entry always
             // matches the screen it is shown on.
-            activity.originalItem.addrType = activity.isHomeType ? "家" : "公司";
-            activity.originalItem.id = result.id;
+            activity.favorite.addrType = activity.isHomeType ? "家" : "公司";
+            activity.favorite.id = result.id;
 
             // Status is forced to 1 after being copied from the result, so the copied status never
             // takes effect.
-            activity.originalItem.status = 1;
+            activity.favorite.status = 1;
             ((RoutePresenter) activity.presenter).queryRoute(activity.getUserInfo().mUserId,
-                    activity.originalItem.id,
-                    activity.originalItem.addrType, activity.originalItem.addrName,
-                    activity.originalItem.addrDetail, activity.originalItem.lat, activity.originalItem.lon, 1, "APP");
+                    activity.favorite.id,
+                    activity.favorite.addrType, activity.favorite.addrName,
+                    activity.favorite.addrDetail, activity.favorite.lat, activity.favorite.lon, 1, "APP");
         } else {
             // When an insert is pending, the existing entry is updated through lastFavorite's id
             // instead of adding a new one, and the flag is cleared so the next empty result adds
             // instead.
             if (activity.itemClicked) {
-                activity.originalItem.status = 1;
+                activity.favorite.status = 1;
                 ((RoutePresenter) activity.presenter).queryRoute(activity.getUserInfo().mUserId,
                         activity.favoriteItem.id,
-                        activity.isHomeType ? "家" : "公司", activity.originalItem.addrName,
-                        activity.originalItem.addrDetail, activity.originalItem.lat, activity.originalItem.lon, 1, "APP");
+                        activity.isHomeType ? "家" : "公司", activity.favorite.addrName,
+                        activity.favorite.addrDetail, activity.favorite.lat, activity.favorite.lon, 1, "APP");
                 activity.itemClicked = false;
             } else {
                 RoutePresenter presenter = (RoutePresenter) activity.presenter;
                 String userId = activity.getUserInfo().mUserId;
                 String addrType = activity.isHomeType ? "家" : "公司";
-                CarFavoriteReturnBean favorite = activity.originalItem;
+                CarFavoriteReturnBean favorite = activity.favorite;
                 // The loading indicator is shown before the add request is subscribed;
                 // MilesAdapterClickListener's presenter callback is expected to dismiss it.
                 presenter.getView().showLoading("加载中...");

@@ -98,7 +98,7 @@ public class CarMapHomeCompanyAddActivity extends BaseActivity implements ItemLi
      * Only its poiId is read here. It is copied into the entry returned from the server when a
      * home or company address is saved for the first time.
      */
-    public CarFavoriteReturnBean originalItem;
+    public CarFavoriteReturnBean favorite;
     /**
      * Null means no address of this type is saved yet, and the page is in edit mode. Non-null
      * means the saved address is shown with a delete option. Every result intent carries this
@@ -340,7 +340,7 @@ public class CarMapHomeCompanyAddActivity extends BaseActivity implements ItemLi
         intent.putExtra(isHomeType ? "extra_favorite_item_home" : "extra_favorite_item_company", favoriteItem);
         //只有第一次设置家或者公司，才进行保存操作
         if (oldItem && favoriteItem != null) {
-            favoriteItem.poiId = originalItem.poiId;
+            favoriteItem.poiId = favorite.poiId;
             if (isHomeType && favoriteItem.addrType.equals("家")) {
                 CarSettingRepository.getInstance().insertPart(favoriteItem);
             } else if (!isHomeType && favoriteItem.addrType.equals("公司")) {
@@ -398,7 +398,7 @@ public class CarMapHomeCompanyAddActivity extends BaseActivity implements ItemLi
         CarSettingRepository.cachedItems = connectMsg;
         intent.putExtra(isHomeType ? "extra_favorite_item_home" : "extra_favorite_item_company", favoriteItem);
         if (oldItem && favoriteItem != null) {
-            favoriteItem.poiId = originalItem.poiId;
+            favoriteItem.poiId = favorite.poiId;
         }
         setResult(RESULT_OK, intent);
         finish();
