@@ -101,6 +101,28 @@ public class FavoritePlacesTest {
     }
 
     @Test
+    public void savedHomeIsDeletedByItsId() throws Exception {
+        HttpManager.createApiService().addAddrCollect(userId, "家", "外滩", "", 31.240146, 121.490317, 1, "APP").blockingFirst().close();
+        CarFavoriteReturnBean home = new CarFavoriteReturnBean();
+        home.id = standIn.favorites.addressesOf(userId).get(0).id;
+        home.userId = userId;
+        home.addrType = "家";
+        home.addrName = "外滩";
+        Executors.newSingleThreadExecutor().submit(() -> CarFavoriteReturnDB
+                .getCarFavoriteReturnDatabase(RuntimeEnvironment.getApplication()).getFavoriteReturnDao().insert(home)).get();
+        Intent open = new Intent().putExtra("extra_favorite_type", "家").putExtra("extra_favorite_item_home", home);
+        CarMapHomeCompanyAddActivity add = Robolectric.buildActivity(CarMapHomeCompanyAddActivity.class, open).setup().get();
+        assertEquals("外滩", add.mTvFavoriteAddress.getText().toString());
+
+        add.mTvFavoriteDelete.performClick();
+        add.tipDialog.mBtnTipConfirm.performClick();
+        AppTestSupport.until(add::isFinishing);
+        assertTrue(standIn.favorites.addressesOf(userId).isEmpty());
+        assertNull(shadowOf(add).getResultIntent().getSerializableExtra("extra_favorite_item_home"));
+        AppTestSupport.until(() -> stored().isEmpty());
+    }
+
+    @Test
     public void severalFavouritesAreDeletedAtOnce() throws Exception {
         saveOther("广州塔", 23.106213, 113.324520);
         saveOther("黄鹤楼", 30.544853, 114.302293);
