@@ -1,5 +1,7 @@
 package app.car.favorite;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -7,40 +9,40 @@ import java.io.Serializable;
  * and the delete flags carry no key annotation.
  */
 public class CarFavoriteReturnBean implements Serializable {
-    @com.google.gson.annotations.SerializedName("addrDetail")
+    @SerializedName("addrDetail")
     public String addrDetail;
-    @com.google.gson.annotations.SerializedName("addrName")
+    @SerializedName("addrName")
     public String addrName;
-    @com.google.gson.annotations.SerializedName("addrType")
+    @SerializedName("addrType")
     public String addrType;
     /**
      * deleteSelected and statusDelete are stored in the database as 0 or 1, unlike searchTip and
      * hiddenButton, which are never written there.
      */
     public boolean deleteSelected;
-    @com.google.gson.annotations.SerializedName("favoriteId")
+    @SerializedName("favoriteId")
     public long favoriteId;
-    @com.google.gson.annotations.SerializedName("from")
+    @SerializedName("from")
     public String from;
     /**
      * hiddenButton defaults to false and is not persisted, so rows read back always start with it
      * false.
      */
     public boolean hiddenButton = false;
-    @com.google.gson.annotations.SerializedName("id")
+    @SerializedName("id")
     public String id;
-    @com.google.gson.annotations.SerializedName("lat")
+    @SerializedName("lat")
     public double lat;
-    @com.google.gson.annotations.SerializedName("lon")
+    @SerializedName("lon")
     public double lon;
     public String poiId;
     public String searchTip;
     public boolean statusDelete;
-    @com.google.gson.annotations.SerializedName("status")
+    @SerializedName("status")
     public int status;
-    @com.google.gson.annotations.SerializedName("updateTime")
+    @SerializedName("updateTime")
     public String updateTime;
-    @com.google.gson.annotations.SerializedName("userId")
+    @SerializedName("userId")
     public String userId;
 
     @Override

@@ -33,7 +33,7 @@ public final class CompanyAddPoiCallback implements CarSettingRepository.ItemCal
             activity.favorite.addrDetail = result.addrDetail;
             // The address type comes from isHome, not from the result, so the saved entry always
             // matches the screen it is shown on.
-            activity.favorite.addrType = activity.isHome ? "家" : "公司";
+            activity.favorite.addrType = activity.isHomeType ? "家" : "公司";
             activity.favorite.id = result.id;
 
             // Status is forced to 1 after being copied from the result, so the copied status never
@@ -47,22 +47,22 @@ public final class CompanyAddPoiCallback implements CarSettingRepository.ItemCal
             // When an insert is pending, the existing entry is updated through lastFavorite's id
             // instead of adding a new one, and the flag is cleared so the next empty result adds
             // instead.
-            if (activity.pendingInsert) {
+            if (activity.itemClicked) {
                 activity.favorite.status = 1;
                 ((RoutePresenter) activity.presenter).queryRoute(activity.getUserInfo().mUserId,
-                        activity.lastFavorite.id,
-                        activity.isHome ? "家" : "公司", activity.favorite.addrName,
+                        activity.favoriteItem.id,
+                        activity.isHomeType ? "家" : "公司", activity.favorite.addrName,
                         activity.favorite.addrDetail, activity.favorite.lat, activity.favorite.lon, 1, "APP");
-                activity.pendingInsert = false;
+                activity.itemClicked = false;
             } else {
                 RoutePresenter presenter = (RoutePresenter) activity.presenter;
                 String userId = activity.getUserInfo().mUserId;
-                String addrType = activity.isHome ? "家" : "公司";
+                String addrType = activity.isHomeType ? "家" : "公司";
                 CarFavoriteReturnBean favorite = activity.favorite;
                 // The loading indicator is shown before the add request is subscribed;
                 // MilesAdapterClickListener's presenter callback is expected to dismiss it.
                 presenter.getView().showLoading("加载中...");
-                presenter.subscribe(HttpManager.getInstance().addFavorite(userId, addrType,
+                presenter.subscribe(HttpManager.createApiService().addAddrCollect(userId, addrType,
                         favorite.addrName, favorite.addrDetail, favorite.lat, favorite.lon, 1, "APP"),
                         new MileageListCallback(presenter));
             }

@@ -370,6 +370,8 @@ public class CarMapNaviMainActivity extends BaseActivity<VehiclePresenter> imple
     public void openFavoritePage() {
         Intent intent = new Intent();
         intent.setClassName(this, "com.syvato.toc.map.activity.CarMapFavoriteMainActivity");
+        intent.putExtra("extra_favorite_item_home", homeFavorite);
+        intent.putExtra("extra_favorite_item_company", companyFavorite);
         startActivityForResult(intent, 104);
     }
 
