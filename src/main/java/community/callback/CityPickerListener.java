@@ -7,25 +7,25 @@ import com.syvato.toc.community.activity.StoresMapActivity;
 import com.syvato.toc.community.bean.CityBean;
 
 import app.common.AppLogger;
-import app.core.framework.dialog.CityPicker;
-import f.p.c.k_2;
+import app.core.framework.picker.PickerDialog;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Picker Dialog's Listener
  */
-public class CityPickerListener implements CityPicker.Listener {
+public class CityPickerListener implements PickerDialog.OnPickListener {
     /**
      * Maps the picked province and city names back to their codes and reloads stores.
      */
     public final StoresMapActivity activity;
-    public final CityPicker picker;
-    public CityPickerListener(StoresMapActivity activity, CityPicker picker) {
+    public final PickerDialog picker;
+    public CityPickerListener(StoresMapActivity activity, PickerDialog picker) {
         this.activity = activity;
         this.picker = picker;
     }
 
     @Override
-    public void onPicked(k_2 dialog, String left, String right) {
+    public void onConfirm(DialogFragment dialog, String left, String right) {
         dialog.dismiss();
         // Codes are changed only when a name matches; otherwise the earlier codes stay and can
         // still trigger a reload.
@@ -52,7 +52,7 @@ public class CityPickerListener implements CityPicker.Listener {
     }
 
     @Override
-    public void onCancelled(k_2 dialog, String left, String right) {
+    public void onCancel(DialogFragment dialog, String left, String right) {
         dialog.dismiss();
     }
 
@@ -60,7 +60,7 @@ public class CityPickerListener implements CityPicker.Listener {
      * Rebuilds the right wheel for the chosen province.
      */
     @Override
-    public void onLeftChanged(k_2 dialog, String left) {
+    public void onLeftChanged(DialogFragment dialog, String left) {
         String[] right = null;
         for (int i = 0; i < activity.cities.size(); i++) {
             CityBean p = activity.cities.get(i);
@@ -77,7 +77,7 @@ public class CityPickerListener implements CityPicker.Listener {
         if (null == right) {
             right = new String[]{ " " };
         }
-        CityPicker picker = this.picker;
+        PickerDialog picker = this.picker;
         WheelView rightWheel = picker.rightWheel;
         // Nothing changes before the wheel exists; the wheel is reset to index 0 before the new
         // items are set.

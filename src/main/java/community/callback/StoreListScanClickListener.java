@@ -9,14 +9,14 @@ import com.syvato.toc.community.activity.StoreListActivity;
 /**
  * Opens the scan screen by class name, so a renamed class only fails when this runs.
  */
-public class StoreListScanClickListener implements ContactDialog.ClickListener {
+public class StoreListScanClickListener implements ContactDialog.Callback {
     public final StoreListActivity.StoreItemHolder holder;
     public StoreListScanClickListener(StoreListActivity.StoreItemHolder holder) {
         this.holder = holder;
     }
 
     @Override
-    public void onClick2() {
+    public void onConfirm() {
         Intent intent = new Intent();
         intent.setClassName(holder.activity, "com.syvato.toc.car.activity.ScanActivity");
         holder.activity.startActivity(intent);

@@ -35,10 +35,10 @@ public class StoresMapNaviClickListener implements CallDialog.ClickListener {
         // The dialog is closed first on every path.
         dialog.dismiss();
         int value = StoresMapActivity.DEFAULT_STATE;
-        if (!activity.isLogin()) {
+        if (!activity.isLoggedIn()) {
             // Not logged in: this goes through the app-level logout instead of navigating.
             BaseApplication.getInstance().logout();
-        } else if (activity.getBoundCar() != null) {
+        } else if (activity.getCarInfo() != null) {
             Intent intent = new Intent();
             intent.setClassName(activity, "com.syvato.toc.map.activity.CarMapNaviMainActivity");
             intent.putExtra("mLat", latitude);
@@ -55,8 +55,8 @@ public class StoresMapNaviClickListener implements CallDialog.ClickListener {
             scanDialog.fragmentManager = supportFragmentManager;
             scanDialog.title = activity.getString(2131821128);
             scanDialog.message = activity.getString(2131821127);
-            scanDialog.confirmText = activity.getString(2131821126);
-            scanDialog.clickListener = new StoresMapScanListener(activity);
+            scanDialog.positiveText = activity.getString(2131821126);
+            scanDialog.callback = new StoresMapScanListener(activity);
             scanDialog.showDialog();
         }
     }

@@ -9,14 +9,14 @@ import com.syvato.toc.community.activity.StoresMapActivity;
 /**
  * Opens the scan screen by class name.
  */
-public class StoresMapScanListener implements ContactDialog.ClickListener {
+public class StoresMapScanListener implements ContactDialog.Callback {
     public final StoresMapActivity activity;
     public StoresMapScanListener(StoresMapActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onClick2() {
+    public void onConfirm() {
         Intent intent = new Intent();
         intent.setClassName(activity, "com.syvato.toc.car.activity.ScanActivity");
         activity.startActivity(intent);

@@ -91,6 +91,7 @@ public class BackendStandIn {
         carInfo = new CarInfoRoutes(this);
         pushes.register();
         updates.register();
+        new StoreRoutes(this);
     }
 
     /** Starts a stand-in on a free port of 127.0.0.1 and sets the app's "app.host" to it. */

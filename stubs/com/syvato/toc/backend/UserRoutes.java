@@ -56,6 +56,7 @@ public class UserRoutes {
         standIn.routeForUser("POST", "user/editUserInfo", this::editUserInfo);
         standIn.routeForUser("POST", "user/checkNickName", this::checkNickName);
         standIn.route("POST", "prod/api/app/dictLocationAll", call -> BackendStandIn.ok("", regions()));
+        standIn.route("GET", "prod/api/app/dictLocationAll", call -> BackendStandIn.ok("", regions()));
         standIn.routeForUser("POST", "user/bindOpenIdToUser", this::bindOpenId);
         standIn.routeForUser("POST", "user/unBindOpenIdToUser", this::unbindOpenId);
         standIn.routeForUser("POST", "prod/api/app/selectPageListByBusinessType", this::messagePage);

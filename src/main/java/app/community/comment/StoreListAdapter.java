@@ -71,8 +71,8 @@ public class StoreListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        return new StoreHolder(inflater.inflate(R.layout.view_item_store, parent, false));
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return new StoreHolder(layoutInflater.inflate(R.layout.view_item_store, parent, false));
     }
 
 

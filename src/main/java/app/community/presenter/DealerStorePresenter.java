@@ -42,7 +42,7 @@ public class DealerStorePresenter extends BasePresenter<StoreCityView> {
         }
         // Both outcomes hide loading first; a null view means the screen has gone and the response
         // is dropped.
-        subscribe(HttpManager.create(StoreService.class).getDealerStores(params), new ResultObserver<ResponseBean<DealerStoresBean>>() {
+        subscribe(HttpManager.createService(StoreService.class).getDealerList(params), new ResultObserver<ResponseBean<DealerStoresBean>>() {
             @Override
             public void onFailure(int status, String codeType) {
                 if (getView2() != null) {

@@ -34,7 +34,7 @@ public class VehicleMapPresenter extends BasePresenter<DealerStoreView> {
             getView().showLoading("加载中...");
         }
         Objects.requireNonNull(repository);
-        subscribe(HttpManager.create(StoreService.class).getCities(), new ResultObserver() {
+        subscribe(HttpManager.createService(StoreService.class).getCityList(), new ResultObserver() {
             @Override
             public void onFailure(int errorCode, String message) {
                 if (getView() != null) {
@@ -70,7 +70,7 @@ public class VehicleMapPresenter extends BasePresenter<DealerStoreView> {
             params.put("vehicleLat", vehicleLocation.latitude);
         }
         Objects.requireNonNull(repository);
-        subscribe(HttpManager.create(StoreService.class).getNearbyStores(params), new ResultObserver() {
+        subscribe(HttpManager.createService(StoreService.class).getDealerList(params), new ResultObserver() {
             @Override
             public void onFailure(int errorCode, String message) {
                 if (getView() != null) {

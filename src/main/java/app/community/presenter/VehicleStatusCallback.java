@@ -3,6 +3,7 @@ package app.community.presenter;
 import android.text.TextUtils;
 
 import com.amap.api.maps.model.LatLng;
+import com.google.gson.reflect.TypeToken;
 import com.syvato.toc.common.bean.CarParkReturnBean;
 import com.syvato.toc.common.bean.VehicleStatusReturnBean;
 
@@ -12,13 +13,13 @@ import java.util.Map;
 import app.base.ResponseBean;
 import app.base.ResultObserver;
 import app.common.JsonUtils;
-import m.m0;
+import okhttp3.ResponseBody;
 
 /**
  * Looks up the vehicle's parking position, then always goes on to the nearby-store query, with or
  * without that position.
  */
-public class VehicleStatusCallback extends ResultObserver<m0> {
+public class VehicleStatusCallback extends ResultObserver<ResponseBody> {
     public final VehicleMapPresenter presenter;
     public final Map params;
 
@@ -38,8 +39,8 @@ public class VehicleStatusCallback extends ResultObserver<m0> {
     public void onStringSuccess(String json) {
         // The anonymous subclass keeps the generic type so the nested data parses as
         // VehicleStatusReturnBean.
-        Type type = new i.g.c.b0.a<ResponseBean<VehicleStatusReturnBean>>() {
-        }.b;
+        Type type = new TypeToken<ResponseBean<VehicleStatusReturnBean>>() {
+        }.getType();
         ResponseBean<VehicleStatusReturnBean> response = (ResponseBean<VehicleStatusReturnBean>) JsonUtils.fromJsonType(json, type);
         VehicleStatusReturnBean status = response.getData();
         String statusCode = status.statusCode10000;

@@ -13,13 +13,13 @@ import app.common.JsonUtils;
 
 import java.util.Map;
 
-import m.m0;
+import okhttp3.ResponseBody;
 
 /**
  * Looks up the vehicle's parking position, then always loads nearby stores, with or without a
  * location.
  */
-public class VehicleStatusCallback2 extends ResultObserver<m0> {
+public class VehicleStatusCallback2 extends ResultObserver<ResponseBody> {
 
     public final DealerStorePresenter presenter;
     public final Map params;

@@ -26,7 +26,7 @@ public class DealerInfoCallback extends ResultObserver {
     }
 
     @Override
-    public void onResult(Object t) {
+    public void onSuccess(Object t) {
         // Unchecked cast. The data type depends on how the request was declared.
         ResponseBean<DealerStore> dealerBean = (ResponseBean<DealerStore>) t;
         presenter.getView2().showDealerStore(dealerBean.getData());

@@ -10,10 +10,14 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Raw call callback. It parses the body by hand instead of going through ResultObserver.
  */
-public class RecommendListCallback implements m.g_2 {
+public class RecommendListCallback implements Callback {
     public final DealerPresenter presenter;
 
     public RecommendListCallback(DealerPresenter presenter) {
@@ -21,18 +25,18 @@ public class RecommendListCallback implements m.g_2 {
     }
 
     @Override
-    public void onFailure(m.f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         String err = "queryRecommendList onFailure: " + e;
         AppLogger.logWithCaller(Log.DEBUG, presenter.tag, err);
     }
 
     @Override
-    public void onResponse(m.f_2 call, m.l0 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         try {
             // Proceeds only on a successful status with a non-null body. Any other response is
             // silently ignored.
-            if (response.f() && response.h != null) {
-                String string = response.h.string();
+            if (response.isSuccessful() && response.body() != null) {
+                String string = response.body().string();
                 JSONObject jsonObject = new JSONObject(string);
                 // getBoolean throws if "result" is missing. The catch below turns that into a log
                 // line.

@@ -35,7 +35,7 @@ public class LocationListener  implements AMapLocationListener {
                 DealerPresenter presenter = (DealerPresenter) fragment.presenter;
                 // Dealers are looked up by longitude, then latitude, with the first argument fixed
                 // at "1".
-                presenter.addSubscription(HttpManager.create(CarApi.class).getDealerInfo("1", fragment.longitude, fragment.latitude), new DealerInfoCallback(presenter));
+                presenter.subscribe(HttpManager.createService(CarApi.class).getDealerInfo("1", fragment.longitude, fragment.latitude), new DealerInfoCallback(presenter));
             } else if (aMapLocation.getErrorCode() == 12){
                 fragment.tv_change_address.setText("请开启定位权限");
                 fragment.tv_null_store_hint.setText("开启定位权限后，可查看附近的门店");

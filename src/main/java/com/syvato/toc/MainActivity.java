@@ -35,6 +35,7 @@ import app.core.MainDialogClickListener;
 import app.push.PushRegistrar;
 import app.ui.overlay.FloatWindow;
 import ui.tab.TabEntity;
+import com.syvato.toc.car.fragment.RecommendFragment;
 import ui.tab.TabFragmentAdapter;
 import ui.tab.listener.OnTabSelectListener;
 
@@ -86,6 +87,8 @@ public class MainActivity extends BaseActivity<BasePresenter> implements OnTabSe
         tabLayout = findViewById(R.id.main_tab_layout);
         fragments.add(new CarFragment());
         tabEntities.add(new TabEntity(getString(R.string.tab_car), R.drawable.tab_car_normal, R.drawable.tab_car_selected));
+        fragments.add(new RecommendFragment());
+        tabEntities.add(new TabEntity(getString(R.string.tab_recommend), R.drawable.tab_recommend_normal, R.drawable.tab_recommend_selected));
         fragments.add(new CommunityFragment());
         tabEntities.add(new TabEntity(getString(R.string.community_tab), R.drawable.tab_community_normal, R.drawable.tab_community_selected));
         fragments.add(new MeFragment());

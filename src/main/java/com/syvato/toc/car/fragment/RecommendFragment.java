@@ -30,8 +30,9 @@ import com.syvato.toc.common.bean.CarInfo;
 import com.syvato.toc.common.bean.DealerStore;
 import com.syvato.toc.common.dialog.TipNoteDialog;
 
-import i.c.a.b.a.b;
-import i.c.a.b.a.e.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.syvato.toc.car.R;
 import app.common.ImageLoader;
 import app.core.base.image.ImageOptions;
 import app.core.base.image.align.ImageAlign;
@@ -50,6 +51,8 @@ import app.http.api.HttpManager;
 import app.common.ShareHelper;
 import app.common.AppInfo;
 import app.common.PermissionRequester;
+import app.ui.decor.DividerItemDecoration;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +126,7 @@ public class RecommendFragment extends BaseFragment implements DealerView {
         // NullPointerException. The same list instance is later refilled in place by
         // showRecommend.
         recommendList = new ArrayList<>();
-        adapter.c(recommendList);
+        adapter.setList(recommendList);
         // A null url shows the bundled placeholder until a store arrives.
         loadShopPhoto(null);
 
@@ -148,16 +151,16 @@ public class RecommendFragment extends BaseFragment implements DealerView {
         tv_change_address.setOnClickListener(this);
         // Item tap opens the news detail screen by class name and passes the tapped item's id as
         // "params".
-        adapter.h = new a() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(b<?, ?> adapter, View view, int position) {
-                RecommendBean bean = (RecommendBean) adapter.a_4.get(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                RecommendBean bean = (RecommendBean) adapter.getData().get(position);
                 Intent intent = new Intent();
                 intent.setClassName(RecommendFragment.this.getActivity(), "com.syvato.toc.community.activity.NewsDetailsActivity");
                 intent.putExtra("params", bean.getId());
                 RecommendFragment.this.startActivity(intent);
             }
-        };
+        });
     }
 
     @Override
@@ -167,9 +170,9 @@ public class RecommendFragment extends BaseFragment implements DealerView {
         rv_community.setLayoutManager(layoutManager);
         adapter = new RecommendAdapter();
         // Transparent 16 dp spacer between items, converted to pixels for the current screen.
-        i.u.a.a decoration = new i.u.a.a();
-        decoration.a = new ColorDrawable(Color.parseColor("#00000000"));
-        decoration.b = CommonUtils.dpToPx(getContext(), 16.0F);
+        DividerItemDecoration decoration = new DividerItemDecoration();
+        decoration.divider = new ColorDrawable(Color.parseColor("#00000000"));
+        decoration.dividerWidth = CommonUtils.dpToPx(getContext(), 16.0F);
         rv_community.addItemDecoration(decoration);
         rv_community.setAdapter(adapter);
         // The root view may not exist yet at this point, so the focus flags are set only when it
@@ -188,7 +191,7 @@ public class RecommendFragment extends BaseFragment implements DealerView {
             DealerPresenter presenter = (DealerPresenter) this.presenter;
             // Requests only the first page of 5 recommendations.
             String url = CommonUtils.BASE_URL + "content/app/recommend?pageNum=1&pageSize=5&viewType=1";
-            OkHttpClient client = HttpManager.getClient();
+            OkHttpClient client = HttpManager.getOkHttpClient();
             Request.Builder builder = new Request.Builder();
             builder.method("GET", null);
             builder.url(url);
@@ -262,7 +265,7 @@ public class RecommendFragment extends BaseFragment implements DealerView {
                 // Dials whatever the phone field shows. When a store has no contact the field is
                 // disabled, so the fallback text is not dialled through here.
                 DialPhoneDialog dialog = new DialPhoneDialog(tv_shop_phone.getText().toString());
-                dialog.show(getChildFragmentManager(), dialog.dialogTag);
+                dialog.show(getChildFragmentManager(), dialog.tag);
                 break;
             case R.id.iv_navi_recommend:
                 // Does nothing until showDealerStore has stored a store.
@@ -288,9 +291,9 @@ public class RecommendFragment extends BaseFragment implements DealerView {
                         ContactDialog contactDialog = new ContactDialog(null);
                         contactDialog.fragmentManager = childFragmentManager;
                         contactDialog.title = getString(2131821128);
-                        contactDialog.content = getString(2131821127);
-                        contactDialog.buttonText = getString(2131821126);
-                        contactDialog.confirmListener = new ContactDialog.OnConfirmListener() {
+                        contactDialog.message = getString(2131821127);
+                        contactDialog.positiveText = getString(2131821126);
+                        contactDialog.callback = new ContactDialog.Callback() {
                             @Override
                             public void onConfirm() {
                                 Intent it = new Intent();
@@ -316,13 +319,13 @@ public class RecommendFragment extends BaseFragment implements DealerView {
             Context context = getContext();
             ImageOptions options = new ImageOptions(null);
             // Keyed by app version so the cached placeholder is refreshed after an update
-            options.signature = new i.b.a.s.b(AppInfo.getVersionName() + "2131623980");
+            options.signature = new ObjectKey(AppInfo.getVersionName() + "2131623980");
             options.cornerRadius = 4;
             options.rounded = true;
             options.align = imageAlign;
             options.placeholderId = 2131623980;
             loader.loadResource(context, 2131623980, options);
-            loader.requestBuilder.N(iv_shop_photo);
+            loader.requestBuilder.into(iv_shop_photo);
         } else {
             ImageLoader loader = new ImageLoader();
             Context context = getContext();
@@ -333,7 +336,7 @@ public class RecommendFragment extends BaseFragment implements DealerView {
             options.align = imageAlign;
             options.placeholderId = 2131623980;
             loader.loadUrl(context, thumbnailUrl, options);
-            loader.requestBuilder.N(iv_shop_photo);
+            loader.requestBuilder.into(iv_shop_photo);
         }
     }
 
@@ -408,7 +411,7 @@ public class RecommendFragment extends BaseFragment implements DealerView {
                 recommendList.clear();
                 // data must not be null, or addAll throws a NullPointerException.
                 recommendList.addAll(data);
-                adapter.c(recommendList);
+                adapter.setList(recommendList);
             }
         });
     }

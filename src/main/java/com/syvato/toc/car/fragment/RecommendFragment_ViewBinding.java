@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.syvato.toc.car.R;
+
 public class RecommendFragment_ViewBinding implements Unbinder {
     public RecommendFragment target;
 

@@ -39,8 +39,13 @@ import app.community.presenter.VehicleStatusCallback;
 import app.community.DealerStoreView;
 import app.core.framework.picker.PickerDialog;
 import app.ui.picker.BaseRecyclerAdapter.OnChildClickListener;
-import i.m.a.b.c.b.f_2;
-import i.m.a.b.c.e.e_2;
+import app.ui.widget.ContactDialog;
+import app.ui.widget.DialPhoneDialog;
+import com.syvato.toc.common.bean.DealerStore;
+import community.callback.StoreListScanClickListener;
+import androidx.fragment.app.DialogFragment;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -176,16 +181,20 @@ public class StoreListActivity extends BaseActivity implements DealerStoreView {
 
         // Empty handlers are still assigned, so the adapter and empty layout get non-null
         // listeners.
-        adapter.onChildClickListener = new OnChildClickListener() {
+        adapter.itemClickListener = new OnChildClickListener() {
             @Override
-            public void onChildClick(int i, long l) {
+            public void onItemClick(int i, long l) {
             }
         };
 
-        adapter.naviListener = new StoreListAdapter.NaviListener() {
-        };
+        adapter.naviListener = new StoreItemHolder(this);
 
         adapter.contactListener = new StoreListAdapter.ContactListener() {
+            @Override
+            public void onContactClick(String contact) {
+                DialPhoneDialog dialog = new DialPhoneDialog(contact);
+                dialog.show(getSupportFragmentManager(), dialog.tag);
+            }
         };
 
         empty_layout.setOnRefreshListener(new EmptyLayout.OnRefreshListener() {
@@ -195,9 +204,9 @@ public class StoreListActivity extends BaseActivity implements DealerStoreView {
         });
 
         // Load more: each pull asks for page pageNo, which showDealerStores has already advanced.
-        refreshLayout.D(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(f_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 loadStores();
             }
         });
@@ -289,7 +298,7 @@ public class StoreListActivity extends BaseActivity implements DealerStoreView {
     @Override
     public void showError(String error) {
         CommonUtils.showToastText(error);
-        if (adapter.getDataCount() <= 0) {
+        if (adapter.getDataSize() <= 0) {
             empty_layout.setErrorType(1006);
             empty_layout.setErrorMessage(getString(2131821498));
         }
@@ -310,34 +319,34 @@ public class StoreListActivity extends BaseActivity implements DealerStoreView {
                 empty_layout.hide();
                 // Short page means no more data. A full page (15) leaves load-more enabled.
                 if (storeBeans.getResults().size() < pageSize) {
-                    refreshLayout.q();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    refreshLayout.p(true);
+                    refreshLayout.finishLoadMore(true);
                 }
                 // For page 1, the old rows are cleared and redrawn before the new data is set, so
                 // a refresh never mixes results.
                 if (pageNo == 1) {
-                    adapter.dataList.clear();
+                    adapter.items.clear();
                     adapter.loadState = 5;
                     adapter.notifyDataSetChanged();
-                    adapter.setData(storeBeans.getResults());
+                    adapter.setItems(storeBeans.getResults());
                 } else {
-                    adapter.addData(storeBeans.getResults());
+                    adapter.appendItems(storeBeans.getResults());
                 }
                 // Advances only on a non-empty page, so an empty reply leaves pageNo where it was.
                 pageNo++;
             } else {
-                refreshLayout.q();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 // If page 1 comes back empty, the empty state shows even when old rows remain from
                 // an earlier filter.
-                if (pageNo == 1 || adapter.getDataCount() <= 0) {
+                if (pageNo == 1 || adapter.getDataSize() <= 0) {
                     // show no data
                     empty_layout.setErrorType(1006);
                     empty_layout.setErrorMessage(getString(2131821498));
                 }
             }
         } else {
-            if (adapter.getDataCount() <= 0) {
+            if (adapter.getDataSize() <= 0) {
                 empty_layout.setErrorType(1006);
                 empty_layout.setErrorMessage(getString(2131821498));
             }
@@ -357,6 +366,9 @@ public class StoreListActivity extends BaseActivity implements DealerStoreView {
             params.put("province", provinceCode);
             params.put("city", cityCode);
         }
+        if (serverType != null) {
+            params.put("serviceType", serverType);
+        }
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
         VehicleMapPresenter mapPresenter = (VehicleMapPresenter) presenter;
@@ -364,12 +376,12 @@ public class StoreListActivity extends BaseActivity implements DealerStoreView {
         // The loading indicator is shown before either branch runs.
         mapPresenter.getView().showLoading("加载中...");
         // the vehicle status is requested first while it is still unknown
-        if (mapPresenter.vehicleStatus == null && !TextUtils.isEmpty(vin)) {
+        if (mapPresenter.vehicleLocation == null && !TextUtils.isEmpty(vin)) {
             String limit = String.valueOf(10000);
-            mapPresenter.addSubscription(HttpManager.getInstance().getVehicleStatus(vin, 5, 6, limit),
+            mapPresenter.subscribe(HttpManager.createApiService().getVehicleStatus(vin, 5, 6, limit),
                     new VehicleStatusCallback(mapPresenter, params));
         } else {
-            mapPresenter.queryStores(params);
+            mapPresenter.loadNearbyStores(params);
         }
     }
 
@@ -408,7 +420,7 @@ public class StoreListActivity extends BaseActivity implements DealerStoreView {
             pickerDialog.rightItems = rightValues;
             pickerDialog.onPickListener = new PickerDialog.OnPickListener() {
                 @Override
-                public void onConfirm(f.p.c.k_2 dialog, String leftName, String rightName) {
+                public void onConfirm(DialogFragment dialog, String leftName, String rightName) {
                     dialog.dismiss();
                     // Matching is by display name. An unmatched city name leaves cityCode at its
                     // earlier value, while provinceCode still changes.
@@ -436,12 +448,12 @@ public class StoreListActivity extends BaseActivity implements DealerStoreView {
                 }
 
                 @Override
-                public void onCancel(f.p.c.k_2 dialog, String leftName, String rightName) {
+                public void onCancel(DialogFragment dialog, String leftName, String rightName) {
                     dialog.dismiss();
                 }
 
                 @Override
-                public void onLeftChanged(f.p.c.k_2 dialog, String s) {
+                public void onLeftChanged(DialogFragment dialog, String s) {
                     List<CityBean> nextCities = null;
                     for (int i = 0; i < cities.size(); i++) {
                         CityBean city = cities.get(i);
@@ -476,6 +488,43 @@ public class StoreListActivity extends BaseActivity implements DealerStoreView {
             pickerDialog.show();
         } else {
             ((VehicleMapPresenter) presenter).loadVehicles(true);
+        }
+    }
+
+    /**
+     * A row's navigation button: with a bound car the map opens at the store, without one a dialog
+     * offers to scan one; not logged in, the app logs out.
+     */
+    public static class StoreItemHolder implements StoreListAdapter.NaviListener {
+        public final StoreListActivity activity;
+
+        public StoreItemHolder(StoreListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onNaviClick(int position) {
+            DealerStore store = (DealerStore) activity.adapter.items.get(position);
+            if (!activity.isLoggedIn()) {
+                BaseApplication.getInstance().logout();
+            } else if (activity.getCarInfo() != null) {
+                Intent intent = new Intent();
+                intent.setClassName(activity, "com.syvato.toc.map.activity.CarMapNaviMainActivity");
+                intent.putExtra("mLat", store.getLatitude());
+                intent.putExtra("mLon", store.getLongitude());
+                intent.putExtra("mAddress", store.getDetailAddress());
+                intent.putExtra("mName", store.getDealerName());
+                intent.putExtra("extra_jump_to", 3);
+                activity.startActivity(intent);
+            } else {
+                ContactDialog dialog = new ContactDialog(null);
+                dialog.fragmentManager = activity.getSupportFragmentManager();
+                dialog.title = activity.getString(2131821128);
+                dialog.message = activity.getString(2131821127);
+                dialog.positiveText = activity.getString(2131821126);
+                dialog.callback = new StoreListScanClickListener(this);
+                dialog.showDialog();
+            }
         }
     }
 }

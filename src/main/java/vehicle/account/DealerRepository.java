@@ -1,0 +1,8 @@
+package vehicle.account;
+
+/**
+ * Model of the recommendation tab; DealerPresenter holds one but sends its requests through
+ * HttpManager.
+ */
+public class DealerRepository {
+}
