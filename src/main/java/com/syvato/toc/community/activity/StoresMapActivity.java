@@ -224,7 +224,7 @@ public class StoresMapActivity extends BaseActivity implements StoreCityView, AM
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
         map_view.onDestroy();
+        super.onDestroy();
     }
 }
