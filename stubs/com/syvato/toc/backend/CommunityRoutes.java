@@ -303,18 +303,7 @@ public class CommunityRoutes {
             page.put("pv", views);
             page.put("tagPostCount", posts);
         }
-        return okWithObject(page);
-    }
-
-    /** The recommendation tab's raw call reads the page as result/object, the feed as code/data. */
-    private static BackendStandIn.Answer okWithObject(Object data) {
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("code", "200");
-        body.put("message", "success");
-        body.put("data", data);
-        body.put("result", true);
-        body.put("object", data);
-        return new BackendStandIn.Answer(200, BackendStandIn.GSON.toJson(body));
+        return ok(page);
     }
 
     /** Likes an item (type 0: news, topic or post); a user likes an item once. */

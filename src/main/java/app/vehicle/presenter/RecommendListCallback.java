@@ -38,13 +38,12 @@ public class RecommendListCallback implements Callback {
             if (response.isSuccessful() && response.body() != null) {
                 String string = response.body().string();
                 JSONObject jsonObject = new JSONObject(string);
-                // getBoolean throws if "result" is missing. The catch below turns that into a log
-                // line.
-                boolean result = jsonObject.getBoolean("result");
+                // The answer is the community's: code "200" on success, the page in "data".
+                boolean result = "200".equals(jsonObject.optString("code"));
                 if (result) {
-                    // optString returns an empty string when "object" is absent, and parsing that
+                    // optString returns an empty string when "data" is absent, and parsing that
                     // yields no bean.
-                    String asString = jsonObject.optString("object");
+                    String asString = jsonObject.optString("data");
                     RecommendBean recommendBean = JsonUtils.fromJsonBean(asString, RecommendBean.class);
                     // The view can be detached by the time the response arrives, so this null
                     // check is needed.
