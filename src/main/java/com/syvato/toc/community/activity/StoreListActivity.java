@@ -179,8 +179,8 @@ public class StoreListActivity extends BaseActivity implements DealerStoreView {
         tv_dealer.setOnClickListener(this);
         tv_service_station.setOnClickListener(this);
 
-        // Empty handlers are still assigned, so the adapter and empty layout get non-null
-        // listeners.
+        // The row and empty-layout handlers are empty but still assigned, so the adapter and empty
+        // layout get non-null listeners.
         adapter.itemClickListener = new OnChildClickListener() {
             @Override
             public void onItemClick(int i, long l) {
