@@ -72,6 +72,7 @@ public class RecommendFragmentTest {
         assertEquals("com.syvato.toc.community.activity.NewsDetailsActivity", post.getComponent().getClassName());
         assertEquals(tab.recommendList.get(0).getId(), post.getStringExtra("params"));
 
+        tab.tv_feed_back_now.performClick(); // the WeChat mini-program: WeChat is not installed here
         tab.tv_community_title.performClick();
         assertEquals("com.syvato.toc.community.activity.CommunityActivity", started().getComponent().getClassName());
         tab.tv_store_title.performClick();
