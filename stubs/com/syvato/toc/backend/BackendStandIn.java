@@ -83,6 +83,8 @@ public class BackendStandIn {
     public CameraRoutes camera;
     /** The energy map's battery-swap stations and the dealer stores ({@link StationRoutes#stores}). */
     public StationRoutes stations;
+    /** The dealer and service stores ({@link StoreRoutes#directory}): the nearest dealer and the store lists. */
+    public StoreRoutes stores;
     public final CommunityRoutes community = new CommunityRoutes(this, new UploadRoutes(this));
     public final HealthRoutes health = new HealthRoutes(this);
     private HttpServer server;
@@ -102,6 +104,7 @@ public class BackendStandIn {
         pushes.register();
         updates.register();
         safety = new SafetyRoutes(this);
+        stores = new StoreRoutes(this);
     }
 
     /** Starts a stand-in on a free port of 127.0.0.1 and sets the app's "app.host" to it. */

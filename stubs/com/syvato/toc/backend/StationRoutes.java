@@ -7,16 +7,12 @@ import java.util.Map;
 
 /**
  * The backend stand-in's energy map: battery-swap stations near a point (POST
- * prod/api/device/getGostationSitesList, longitude, latitude, distance in metres) and dealer stores
- * or service stations near a point (POST prod/api/device/getDealerList, serviceType, latitude,
- * longitude, and the car's vehicleLat/vehicleLng when known, from which the distance is then
- * measured). Stations are kept here, stores in {@link StoreDirectory}.
+ * prod/api/device/getGostationSitesList, longitude, latitude, distance in metres). Its dealer
+ * stores and service stations come from {@link StoreRoutes} (prod/api/device/getDealerList).
  */
 public class StationRoutes {
 
     public static final int BAD_POSITION = 2401;
-    /** How far from the asked point stores are listed, in metres. */
-    public static final double STORE_RADIUS = 50000;
 
     /** A battery-swap station as the app's BatterySites reads it. */
     public static class Site {
@@ -38,21 +34,13 @@ public class StationRoutes {
         }
     }
 
-    public final StoreDirectory stores = new StoreDirectory();
     private final List<Site> sites = new ArrayList<>();
 
     public StationRoutes(BackendStandIn standIn) {
         standIn.routeForUser("POST", "prod/api/device/getGostationSitesList", this::sites);
-        standIn.routeForUser("POST", "prod/api/device/getDealerList", this::dealers);
-        // what a run starts with: two stations, a store and a service station in Beijing's Haidian
+        // what a run starts with: two stations in Beijing's Haidian
         addSite(new Site("BJ001", "中关村换电站", "北京市海淀区中关村大街1号", "2", 39.9833, 116.3160));
         addSite(new Site("BJ002", "五道口换电站", "北京市海淀区成府路28号", "1", 39.9925, 116.3376));
-        StoreDirectory.Store store = stores.add(new StoreDirectory.Store("D001", "海淀门店", "1", 39.9760, 116.3520));
-        store.contact = "010-62345678";
-        store.detailAddress = "北京市海淀区学院路15号";
-        store = stores.add(new StoreDirectory.Store("S001", "海淀一站式服务站", "0", 39.9650, 116.3600));
-        store.contact = "010-62349876";
-        store.detailAddress = "北京市海淀区北三环西路43号";
     }
 
     public synchronized Site addSite(Site site) {
@@ -80,25 +68,6 @@ public class StationRoutes {
         page.put("results", found);
         page.put("totalPage", 1);
         page.put("totalRecord", found.size());
-        return BackendStandIn.ok("", page);
-    }
-
-    private BackendStandIn.Answer dealers(BackendStandIn.Call call, Accounts.User user) {
-        Double lat = number(call.param("latitude"));
-        Double lng = number(call.param("longitude"));
-        if (lat == null || lng == null) {
-            return BackendStandIn.fail(BAD_POSITION, "位置参数错误");
-        }
-        List<StoreDirectory.Store> found = stores.near(call.param("serviceType"), lat, lng, STORE_RADIUS);
-        Double carLat = number(call.param("vehicleLat"));
-        Double carLng = number(call.param("vehicleLng"));
-        if (carLat != null && carLng != null) {
-            for (StoreDirectory.Store store : found) {
-                store.distance = StoreDirectory.metres(carLat, carLng, store.latitude, store.longitude);
-            }
-        }
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("results", found);
         return BackendStandIn.ok("", page);
     }
 

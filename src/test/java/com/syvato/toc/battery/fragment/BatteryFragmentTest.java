@@ -97,9 +97,8 @@ public class BatteryFragmentTest {
         StationRoutes stations = TestBackend.standIn().stations;
         stations.addSite(new StationRoutes.Site("GZ01", "广州塔换电站", "阅江西路222号", "2", 23.1062, 113.3245));
         stations.addSite(new StationRoutes.Site("GZ02", "客村换电站", "新港中路", "1", 23.0960, 113.3180));
-        StoreDirectory.Store store = stations.stores.add(new StoreDirectory.Store("GZD1", "海珠门店", "1", 23.1062, 113.3245));
-        store.contact = "020-88886666";
-        store.detailAddress = "海珠区阅江西路";
+        TestBackend.standIn().stores.directory.add(StoreDirectory.DEALER, "海珠门店", "440000", "440100", "广州市", "海珠区阅江西路",
+                "020-88886666", 23.1062, 113.3245);
         openTabAt(23.1062, 113.3245, true);
         AppTestSupport.until(() -> energy.batterySites.size() == 2);
         assertEquals(2, energy.batteryOverlay.markers.size());
