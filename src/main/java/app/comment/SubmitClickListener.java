@@ -42,7 +42,7 @@ public class SubmitClickListener implements View.OnClickListener {
             map.put("toReplyId", comment.getToReplyId());
             map.put("toUserId", comment.getToUserId());
             map.put("type", comment.getType());
-            client.request(client.api.addReply(JsonUtil.toRequestBody(map)), callback);
+            client.subscribe(client.communityService.addReply(JsonUtil.toRequestBody(map)), callback);
         } else {
             CommentResult comment = dialog.comment;
             dialog.hideDialogView();
@@ -53,7 +53,7 @@ public class SubmitClickListener implements View.OnClickListener {
             map.put("content", comment.getContent());
             map.put("fromId", comment.getFromId());
             map.put("type", comment.getType());
-            client.request(client.api.addComment(JsonUtil.toRequestBody(map)), callback);
+            client.subscribe(client.communityService.addComment(JsonUtil.toRequestBody(map)), callback);
         }
         dialog.dismiss();
     }

@@ -30,7 +30,7 @@ public class CommentDetailsCommentCallback implements OnCommentSubmitListener {
         comment.setCreateDate(DateUtils.currentTimestamp());
         // Index 0 keeps the newest entry first; the count is raised after the list so both stay in
         // step.
-        activity.adapter.data.add(0, comment);
+        activity.adapter.items.add(0, comment);
         activity.adapter.notifyDataSetChanged();
         activity.replyCount++;
         activity.updateReplyCount();

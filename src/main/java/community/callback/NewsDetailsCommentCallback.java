@@ -37,10 +37,10 @@ public class NewsDetailsCommentCallback implements OnCommentSubmitListener {
         comment.setToUserId("");
         // Checked before inserting, because after the add the list is no longer empty.
         if (activity.commentAdapter.getDataSize() <= 0) {
-            activity.empty_comment.show();
+            activity.empty_comment.hide();
             activity.rv_news_content.setVisibility(View.VISIBLE);
         }
-        activity.commentAdapter.data.add(0, comment);
+        activity.commentAdapter.items.add(0, comment);
         activity.commentAdapter.notifyDataSetChanged();
         // Pre-increment, so the new total is what gets shown: 4 becomes 5.
         activity.updateCommentCount(++activity.commentCount);

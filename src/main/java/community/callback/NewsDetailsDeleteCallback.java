@@ -15,7 +15,7 @@ import com.syvato.toc.community.bean.BestComment;
 /**
  * Confirming the dialog deletes the comment on the server, showing a loading state first.
  */
-public class NewsDetailsDeleteCallback implements ContactDialog.ClickListener {
+public class NewsDetailsDeleteCallback implements ContactDialog.Callback {
     public final NewsDetailsActivity activity;
     public final BestComment comment;
 
@@ -25,19 +25,19 @@ public class NewsDetailsDeleteCallback implements ContactDialog.ClickListener {
     }
 
     @Override
-    public void onClick2() {
+    public void onConfirm() {
         BaseActivity baseActivity = this.activity;
         int value = NewsDetailsActivity.INITIAL_VALUE;
         NewsDetailsPresenter presenter = (NewsDetailsPresenter) baseActivity.presenter;
         String commentId = comment.getCommentId();
         String status = comment.getStatus();
         presenter.getView().showLoading("");
-        ResponseSource model = presenter.model;
+        ResponseSource model = presenter.repository;
         // The comment id and status are passed along so the response handler can tell which
         // comment and list to update.
         KeyValueCallback callback = new KeyValueCallback(presenter, commentId, status);
-        MainClient client = ApiManager.getClient();
+        MainClient client = ApiManager.getMainClient();
         DeleteNewsCommentObserver observer = new DeleteNewsCommentObserver(model, callback);
-        client.subscribe(client.api.deleteComment(commentId), observer);
+        client.subscribe(client.communityService.deleteComment(commentId), observer);
     }
 }

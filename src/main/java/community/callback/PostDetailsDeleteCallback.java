@@ -15,7 +15,7 @@ import com.syvato.toc.community.bean.BestComment;
 /**
  * Confirming the dialog deletes a post comment on the server while a loading state is shown.
  */
-public class PostDetailsDeleteCallback implements ContactDialog.ClickListener {
+public class PostDetailsDeleteCallback implements ContactDialog.Callback {
     public final PostDetailsActivity activity;
     public final BestComment comment;
 
@@ -25,18 +25,18 @@ public class PostDetailsDeleteCallback implements ContactDialog.ClickListener {
     }
 
     @Override
-    public void onClick2() {
+    public void onConfirm() {
         BaseActivity baseActivity = this.activity;
         int value = PostDetailsActivity.NO_ID;
         PostCommentsPresenter presenter = (PostCommentsPresenter) baseActivity.presenter;
         String commentId = comment.getCommentId();
         String status = comment.getStatus();
         presenter.getView().showLoading("");
-        ListSource model = presenter.model;
+        ListSource model = presenter.repository;
         // The comment id and status tell the response handler what to remove.
         CommentReplyCallback callback = new CommentReplyCallback(presenter, commentId, status);
-        MainClient client = ApiManager.getClient();
+        MainClient client = ApiManager.getMainClient();
         DeletePostCommentObserver observer = new DeletePostCommentObserver(model, callback);
-        client.subscribe(client.api.deleteComment(commentId), observer);
+        client.subscribe(client.communityService.deleteComment(commentId), observer);
     }
 }

@@ -1,10 +1,10 @@
 package app.community.callback;
 
 import app.network.ApiCallback;
-import i.g.c.n_2;
+import com.google.gson.JsonElement;
 
 /**
- * Casts the result to n_2 and passes it on; failures are forwarded unchanged.
+ * Casts the result to JsonElement and passes it on; failures are forwarded unchanged.
  */
 public class ResponseCallbackD extends ApiCallback {
     public final app.network.client.ResultCallback callback;
@@ -18,7 +18,7 @@ public class ResponseCallbackD extends ApiCallback {
     @Override
     public void onSuccess(Object t) {
         // A result of another type throws ClassCastException.
-        n_2 tempAuthCodePayResult = (n_2) t;
+        JsonElement tempAuthCodePayResult = (JsonElement) t;
         callback.onSuccess(tempAuthCodePayResult);
     }
 

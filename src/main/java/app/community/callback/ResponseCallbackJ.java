@@ -2,10 +2,10 @@ package app.community.callback;
 
 import app.network.ApiCallback;
 import app.network.client.ResultCallback;
-import i.g.c.n_2;
+import com.google.gson.JsonElement;
 
 /**
- * Casts the result to n_2 and passes it on; failures are forwarded unchanged.
+ * Casts the result to JsonElement and passes it on; failures are forwarded unchanged.
  */
 public class ResponseCallbackJ extends ApiCallback {
     public final app.network.client.ResultCallback callback;
@@ -19,7 +19,7 @@ public class ResponseCallbackJ extends ApiCallback {
     @Override
     public void onSuccess(Object t) {
         // A result of another type throws ClassCastException, not onFailure.
-        n_2 tempAuthCodePayResult = (n_2) t;
+        JsonElement tempAuthCodePayResult = (JsonElement) t;
         callback.onSuccess(tempAuthCodePayResult);
     }
 

@@ -32,9 +32,9 @@ public class BestCommentLikeClickListener implements View.OnClickListener {
         // An empty enjoy ID means the comment is not liked yet, so the tap adds a like; otherwise
         // it removes the stored one.
         if (TextUtils.isEmpty(comment.getEnjoyId())) {
-            ApiManager.getInstance().addEnjoy(comment.getId(), 1, new CommentLikeCallback(adapter, comment));
+            ApiManager.getMainClient().addEnjoy(comment.getId(), 1, new CommentLikeCallback(adapter, comment));
         } else {
-            ApiManager.getInstance().removeEnjoy(comment.getEnjoyId(), comment.getId(), 1,
+            ApiManager.getMainClient().cancelEnjoy(comment.getEnjoyId(), comment.getId(), 1,
                     new CommentUnlikeCallback(adapter, comment));
         }
     }

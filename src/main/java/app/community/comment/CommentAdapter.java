@@ -35,16 +35,16 @@ public class CommentAdapter extends BaseRecyclerAdapter implements BaseRecyclerA
         super(context, 1);
 
         // The adapter registers itself as its own bind listener.
-        self = (OnItemBindListener) this;
+        customBinder = (OnItemBindListener) this;
     }
 
     @Override
-    public RecyclerView.ViewHolder createHeaderHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createCustomViewHolder(ViewGroup parent) {
         return new FooterViewHolder(headerView);
     }
 
     @Override
-    public void bindHeader(RecyclerView.ViewHolder holder, int position) {
+    public void bindCustomView(RecyclerView.ViewHolder holder, int position) {
 
     }
 
@@ -61,8 +61,8 @@ public class CommentAdapter extends BaseRecyclerAdapter implements BaseRecyclerA
         boolean isEnjoyedComment = !TextUtils.isEmpty(data.getEnjoyId());
         // 是否评论点赞
         int likeIconRes = isEnjoyedComment
-                ? R.mipmap.ic_zan_format_red
-                : R.mipmap.ic_zan_format;
+                ? R.drawable.ic_like_selected
+                : R.drawable.ic_like_night_white;
         Drawable drawable = context.getResources().getDrawable(likeIconRes);
 
         commentViewHolder.likeView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
@@ -71,7 +71,7 @@ public class CommentAdapter extends BaseRecyclerAdapter implements BaseRecyclerA
         commentViewHolder.likeView.setOnClickListener(new BestCommentLikeClickListener(this, data));
 
         // 加载图片默认头像
-        ImageLoader.getInstance().loadDefault(context, data.getUserAvatar(), commentViewHolder.avatar, R.mipmap.ic_hold_head, R.mipmap.ic_hold_head);
+        ImageLoader.getInstance().loadDefault(context, data.getUserAvatar(), commentViewHolder.avatar, R.drawable.ic_default_avatar, R.drawable.ic_default_avatar);
 
         if (data.getReplyList() != null && data.getReplyList().size() > 0) {
             commentViewHolder.replyRecyclerView.setVisibility(View.VISIBLE);
@@ -98,9 +98,9 @@ public class CommentAdapter extends BaseRecyclerAdapter implements BaseRecyclerA
                 replyList.add(footer);
             }
 
-            replyAdapter.refreshData(replyList);
+            replyAdapter.setItems(replyList);
             // The reply click listener keeps parentPosition as it was at bind time.
-            replyAdapter.setChildClickListener(new CommentReplyItemClickListener(this, replyAdapter, parentPosition));
+            replyAdapter.itemClickListener = new CommentReplyItemClickListener(this, replyAdapter, parentPosition);
         } else {
             // Rows without replies hide the nested list, so recycled rows show none.
             commentViewHolder.replyRecyclerView.setVisibility(View.GONE);
@@ -108,8 +108,8 @@ public class CommentAdapter extends BaseRecyclerAdapter implements BaseRecyclerA
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        View itemView = inflater.inflate(R.layout.item_layout_best_comment, parent, false);
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        View itemView = layoutInflater.inflate(R.layout.item_layout_best_comment, parent, false);
         return new CommentViewHolder(itemView);
     }
 

@@ -32,8 +32,8 @@ public class CommentAdapter2 extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        return new CommentHolder(inflater.inflate(R.layout.view_item_comment2, parent, false));
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return new CommentHolder(layoutInflater.inflate(R.layout.view_item_comment2, parent, false));
     }
 
     @Override

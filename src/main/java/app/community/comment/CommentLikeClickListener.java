@@ -33,10 +33,10 @@ public class CommentLikeClickListener implements View.OnClickListener {
         }
         // An empty enjoy ID chooses add; otherwise the stored like is removed.
         if (TextUtils.isEmpty(comment.getEnjoyId())) {
-            ApiManager.getInstance().addEnjoy(comment.getId(), 1, new CommentListLikeCallback(adapter, comment));
+            ApiManager.getMainClient().addEnjoy(comment.getId(), 1, new EnjoyAddCallback(adapter, comment));
         } else {
-            ApiManager.getInstance().removeEnjoy(comment.getEnjoyId(), comment.getId(), 1,
-                    new CommentListUnlikeCallback(adapter, comment));
+            ApiManager.getMainClient().cancelEnjoy(comment.getEnjoyId(), comment.getId(), 1,
+                    new EnjoyRemoveCallback(adapter, comment));
         }
     }
 }

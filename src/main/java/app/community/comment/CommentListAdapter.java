@@ -37,23 +37,23 @@ public class CommentListAdapter extends BaseRecyclerAdapter implements BaseRecyc
 
     public CommentListAdapter(Context context) {
         super(context, 1);
-        headerAdapter = this;
+        customBinder = this;
     }
 
 
     @Override
-    public void bindHeader(RecyclerView.ViewHolder viewHolder, int position) {
+    public void bindCustomView(RecyclerView.ViewHolder viewHolder, int position) {
 
     }
 
     @Override
-    public RecyclerView.ViewHolder createHeaderHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createCustomViewHolder(ViewGroup parent) {
         return new EmptyHolder(headerView);
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        return new CommentHolder(inflater.inflate(R.layout.view_item_comment, parent, false));
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return new CommentHolder(layoutInflater.inflate(R.layout.view_item_comment, parent, false));
     }
 
     @Override
@@ -103,7 +103,7 @@ public class CommentListAdapter extends BaseRecyclerAdapter implements BaseRecyc
             replyListAdapter.setItems(beans);
             // The comment's position is captured now, so the listener's position goes stale if
             // rows shift without a rebind.
-            replyListAdapter.childClickListener = new PostReplyItemClickListener(this, replyListAdapter, position);
+            replyListAdapter.itemClickListener = new PostReplyItemClickListener(this, replyListAdapter, position);
         }
     }
 

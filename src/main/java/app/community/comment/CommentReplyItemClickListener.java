@@ -21,7 +21,7 @@ public class CommentReplyItemClickListener implements BaseRecyclerAdapter.OnChil
     }
 
     @Override
-    public void onChildClick(int childPosition, long id) {
+    public void onItemClick(int childPosition, long id) {
         // The footer row is a BestComment marked with ITEM_FOOTER_VIEW, so its view type decides
         // the event.
         final BestComment bestComment = (BestComment) replyAdapter.getItem(childPosition);

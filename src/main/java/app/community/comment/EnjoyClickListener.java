@@ -36,9 +36,9 @@ public class EnjoyClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(comment.getEnjoyId())) {
             // Type 1 is the target kind passed for comments; canceling needs both the enjoy id and
             // the comment id.
-            ApiManager.getInstance().addEnjoy(comment.getId(), 1, new CommentEnjoyAddCallback(adapter, comment));
+            ApiManager.getMainClient().addEnjoy(comment.getId(), 1, new CommentEnjoyAddCallback(adapter, comment));
         } else {
-            ApiManager.getInstance().cancelEnjoy(comment.getEnjoyId(), comment.getId(), 1, new CommentEnjoyRemoveCallback(adapter, comment));
+            ApiManager.getMainClient().cancelEnjoy(comment.getEnjoyId(), comment.getId(), 1, new CommentEnjoyRemoveCallback(adapter, comment));
         }
     }
 }

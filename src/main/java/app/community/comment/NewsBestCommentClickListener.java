@@ -17,7 +17,7 @@ public class NewsBestCommentClickListener implements BaseRecyclerAdapter.OnItemC
     }
 
     @Override
-    public void onItemClick(int position, long id) {
+    public void onItemLongClick(int position, long id) {
         NewsBestCommentView.BestCommentListener listener = view.listener;
         if (listener != null) {
             // An item click is reported as a long click to the listener, not as a plain click.

@@ -43,19 +43,19 @@ public class NewsBestCommentView extends FrameLayout {
         adapter = new CommentAdapter(this.context);
         // The placeholder is a header row of the adapter, hidden until data arrives.
         placeholderView = View.inflate(this.context, R.layout.footer_view, null);
-        adapter.setHeaderView(placeholderView);
+        adapter.headerView = placeholderView;
         recyclerView.setAdapter(adapter);
         placeholderView.setVisibility(View.GONE);
 
         // Child clicks, item clicks and the reply footer each get a listener bound to this view,
         // so the public fields must stay assigned.
-        adapter.setChildClickListener(new BestCommentItemListener(this));
-        adapter.setOnItemListener(new NewsBestCommentClickListener(this));
+        adapter.itemClickListener = new BestCommentItemListener(this);
+        adapter.itemLongClickListener = new NewsBestCommentClickListener(this);
         adapter.replyListener = new NewsCommentFooterListener(this);
     }
 
     public List<BestComment> getBestCommentData() {
-        return adapter.getData();
+        return adapter.items;
     }
 
     /**
@@ -67,7 +67,7 @@ public class NewsBestCommentView extends FrameLayout {
         // Setting data reveals the header row and the list together, even when the list is empty.
         placeholderView.setVisibility(VISIBLE);
         recyclerView.setVisibility(VISIBLE);
-        adapter.setData(data);
+        adapter.setItems(data);
     }
 
     public void setCommentTitle(String title) {

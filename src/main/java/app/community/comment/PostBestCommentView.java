@@ -42,19 +42,19 @@ public class PostBestCommentView extends FrameLayout {
         adapter = new CommentAdapter(this.context);
         // The header placeholder stays hidden until setBestCommentData runs.
         placeholderView = View.inflate(this.context, R.layout.footer_view, null);
-        adapter.setHeaderView(placeholderView);
+        adapter.headerView = placeholderView;
         recyclerView.setAdapter(adapter);
         placeholderView.setVisibility(View.GONE);
 
         // These three listeners read the listener and adapter fields, so those must stay public
         // and set.
-        adapter.setChildClickListener(new PostItemClickListener(this));
-        adapter.setOnItemListener(new PostCommentClickListener(this));
+        adapter.itemClickListener = new PostItemClickListener(this);
+        adapter.itemLongClickListener = new PostCommentClickListener(this);
         adapter.replyListener = new PostCommentFooterListener(this);
     }
 
     public List<BestComment> getBestCommentData() {
-        return adapter.getData();
+        return adapter.items;
     }
 
     /**
@@ -65,7 +65,7 @@ public class PostBestCommentView extends FrameLayout {
     public void setBestCommentData(List<BestComment> data) {
         placeholderView.setVisibility(VISIBLE);
         recyclerView.setVisibility(VISIBLE);
-        adapter.setData(data);
+        adapter.setItems(data);
     }
 
     public void setCommentTitle(String title) {

@@ -13,7 +13,7 @@ public class PostCommentClickListener implements BaseRecyclerAdapter.OnItemClick
     }
 
     @Override
-    public void onItemClick(int position, long id) {
+    public void onItemLongClick(int position, long id) {
         PostBestCommentView.BestCommentListener listener = view.listener;
         if (listener != null) {
             listener.onCommentLongClick(position);

@@ -52,8 +52,8 @@ public class PostImageAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        View itemView = inflater.inflate(R.layout.item_post_image, parent, false);
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        View itemView = layoutInflater.inflate(R.layout.item_post_image, parent, false);
         return new ImageViewHolder(itemView);
     }
 

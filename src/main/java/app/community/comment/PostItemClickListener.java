@@ -13,7 +13,7 @@ public class PostItemClickListener implements BaseRecyclerAdapter.OnChildClickLi
     }
 
     @Override
-    public void onChildClick(int position, long id) {
+    public void onItemClick(int position, long id) {
         PostBestCommentView.BestCommentListener listener = view.listener;
         if (listener != null) {
             listener.onCommentClick(position);

@@ -20,14 +20,14 @@ public class PostReplyItemClickListener implements BaseRecyclerAdapter.OnChildCl
     }
 
     @Override
-    public void onChildClick(int childPosition, long id) {
+    public void onItemClick(int childPosition, long id) {
         final BestComment bestComment = (BestComment) replyAdapter.getItem(childPosition);
         if (bestComment != null && adapter.replyListener != null) {
             // The footer marker is shared with CommentAdapter.
             if (CommentAdapter.ITEM_FOOTER_VIEW.equals(bestComment.getViewType())) {
-                adapter.replyListener.onMoreClick(parentPosition, childPosition);
+                adapter.replyListener.onReplyRemoved(parentPosition, childPosition);
             } else {
-                adapter.replyListener.onReplyClick(parentPosition, childPosition);
+                adapter.replyListener.onReplyInserted(parentPosition, childPosition);
             }
         }
     }

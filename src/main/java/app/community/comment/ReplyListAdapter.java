@@ -78,11 +78,11 @@ public class ReplyListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1001) {
-            return new FooterHolder(inflater.inflate(R.layout.view_item_comment_footer, parent, false));
+            return new FooterHolder(layoutInflater.inflate(R.layout.view_item_comment_footer, parent, false));
         }
-        return new ReplyHolder(inflater.inflate(R.layout.view_item_comment_reply, parent, false));
+        return new ReplyHolder(layoutInflater.inflate(R.layout.view_item_comment_reply, parent, false));
     }
 
 

@@ -45,9 +45,9 @@ public class BestCommentListPresenter extends BasePresenter<BestCommentView> {
         };
         // Throws before the request is sent when no source was supplied.
         Objects.requireNonNull(repository);
-        MainClient client = ApiManager.mainClient();
+        MainClient client = ApiManager.getMainClient();
         // The adapter turns the raw response into a BestCommentBean before the callback casts it.
         BestCommentBeanCallback adapter = new BestCommentBeanCallback(repository, callback);
-        client.execute(client.api.getBestComments(postId, page, pageSize), adapter);
+        client.subscribe(client.communityService.getAllReplies(postId, page, pageSize), adapter);
     }
 }

@@ -30,7 +30,7 @@ public class CommentReplyCallback implements ResultCallback {
         // sticks.
         if (presenter.getView() != null) {
             presenter.getView().hideLoading();
-            presenter.getView().showCommentResult(key, value);
+            presenter.getView().showFailure(key, value);
         }
     }
 }

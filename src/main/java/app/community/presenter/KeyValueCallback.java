@@ -30,7 +30,7 @@ public class KeyValueCallback implements ResultCallback {
         // The response body is ignored; only the stored key and value are forwarded.
         if (presenter.getView() != null) {
             presenter.getView().hideLoading();
-            presenter.getView().showCommentResult(key, value);
+            presenter.getView().showFailure(key, value);
         }
     }
 }

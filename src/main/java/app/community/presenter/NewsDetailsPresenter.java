@@ -5,8 +5,11 @@ import com.syvato.toc.community.bean.NewsDetailsBean;
 import java.util.Objects;
 
 import app.base.BasePresenter;
+import app.community.callback.BestCommentBeanAltCallback;
 import app.community.callback.NewsDetailsCallback;
 import app.community.callback.ResponseSource;
+import app.data.model.EnjoyResult;
+import app.network.ApiCallback;
 import app.network.ApiManager;
 import app.network.client.MainClient;
 import app.network.client.ResultCallback;
@@ -48,9 +51,60 @@ public class NewsDetailsPresenter extends BasePresenter<NewsDetailsView> {
         };
         // Fails fast before the request when the source is missing.
         Objects.requireNonNull(repository);
-        MainClient client = ApiManager.mainClient();
+        MainClient client = ApiManager.getMainClient();
         // The adapter parses the response into a NewsDetailsBean for the callback's cast.
         NewsDetailsCallback adapter = new NewsDetailsCallback(repository, callback);
-        client.execute(client.api.getNewsDetails(newsId), adapter);
+        client.subscribe(client.communityService.getNewsDetail(newsId), adapter);
+    }
+
+    /**
+     * Requests one page (10) of the article's newest comments.
+     */
+    public void loadNewsComments(String newsId, int page) {
+        Objects.requireNonNull(repository);
+        MainClient client = ApiManager.getMainClient();
+        BestCommentBeanAltCallback adapter = new BestCommentBeanAltCallback(repository, new NewsCommentCallback(this));
+        client.subscribe(client.communityService.getNewComments(newsId, page, 10), adapter);
+    }
+
+    /**
+     * Likes the article; the view gets the new enjoy id.
+     */
+    public void newsLike(String newsId) {
+        MainClient client = ApiManager.getMainClient();
+        client.addEnjoy(newsId, 0, new ApiCallback<EnjoyResult>() {
+            @Override
+            public void onSuccess(EnjoyResult result) {
+                if (getView() != null) {
+                    getView().updateFollowState(result.getEnjoyId(), false);
+                }
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+                if (getView() != null) {
+                    getView().showError(message);
+                }
+            }
+        });
+    }
+
+    /**
+     * Cancels the like enjoyId of the article.
+     */
+    public void cancel(String enjoyId, String newsId) {
+        MainClient client = ApiManager.getMainClient();
+        NewsRefreshCallback callback = new NewsRefreshCallback(this);
+        client.cancelEnjoy(enjoyId, newsId, 0, new ApiCallback<EnjoyResult>() {
+            @Override
+            public void onSuccess(EnjoyResult result) {
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+                callback.onFailure(code, message);
+            }
+        });
     }
 }

@@ -43,9 +43,9 @@ public class PostCommentsPresenter extends BasePresenter<PostDetailsView> {
         };
         // Fails fast before the request if no source was given.
         Objects.requireNonNull(repository);
-        MainClient client = ApiManager.mainClient();
+        MainClient client = ApiManager.getMainClient();
         // The adapter converts the raw response to a BestCommentBean before the callback casts it.
         BestCommentItemCallback adapter = new BestCommentItemCallback(repository, callback);
-        client.execute(client.api.getComments(postId, page, pageSize), adapter);
+        client.subscribe(client.communityService.getNewComments(postId, page, pageSize), adapter);
     }
 }

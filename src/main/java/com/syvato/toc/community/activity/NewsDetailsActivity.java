@@ -46,13 +46,13 @@ import app.community.callback.ResponseSource;
 import app.community.NewsDetailsView;
 import app.ui.picker.BaseRecyclerAdapter;
 import app.core.base.image.ImageOptions;
-import app.ui.web.CustomWebView;
 import app.ui.widget.ClickThrottle;
 import app.ui.widget.ContactDialog;
 import app.core.framework.util.StatusBarHelper;
 import app.ui.widget.ToastUtils;
 
-import i.m.a.b.c.e.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -184,10 +184,10 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter> impl
         };
         nsvScroll.setOnScrollChangeListener(onScrollChangeListener);
         // Load-more callback. It requests the page in pageIndex, which showBestComments advances.
-        refreshLayout.D(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
-            public void b(i.m.a.b.c.b.f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadNewsComments(newsId, pageIndex);
             }
         });
@@ -195,7 +195,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter> impl
             // Replies need a session. Without one, logout() is called instead of showing the
             // dialog.
             if (SessionManager.getInstance().isLoggedIn()) {
-                BestComment bestComment = commentAdapter.getItem(position);
+                BestComment bestComment = (BestComment) commentAdapter.getItem(position);
                 // Only comments with a non-null reply list open the reply dialog.
                 if (bestComment != null
                         && bestComment.getReplyList() != null) {
@@ -218,15 +218,15 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter> impl
                 SessionManager.getInstance().logout();
             }
         };
-        commentAdapter.childClickListener = onChildClickListener;
+        commentAdapter.itemClickListener = onChildClickListener;
         // Item taps offer deletion. showDeleteCommentDialog ignores comments the user did not
         // write.
-        BaseRecyclerAdapter.OnItemClickListener itemClickListener = (position, positionInGroup) -> showDeleteCommentDialog(NewsDetailsActivity.this, commentAdapter.getItem(position));
-        commentAdapter.itemClickListener = itemClickListener;
+        BaseRecyclerAdapter.OnItemClickListener itemClickListener = (position, positionInGroup) -> showDeleteCommentDialog(NewsDetailsActivity.this, (BestComment) commentAdapter.getItem(position));
+        commentAdapter.itemLongClickListener = itemClickListener;
         CommentListAdapter.ReplyChangeListener replyListener = new CommentListAdapter.ReplyChangeListener() {
             @Override
             public void onReplyRemoved(int position, int positionInGroup) {
-                BestComment bestComment = commentAdapter.getItem(position);
+                BestComment bestComment = (BestComment) commentAdapter.getItem(position);
                 // This relies on news already being loaded, because its head image and title are
                 // read.
                 if (bestComment != null) {
@@ -251,17 +251,17 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter> impl
         });
         commentHeader.setOnBestCommentListener(new NewsBestCommentView.BestCommentListener() {
             @Override
-            public void onReply(String commentText) {
+            public void onCommentLongClick(int position) {
             }
 
             @Override
-            public void onMore(String commentId, int position) {
+            public void onMoreClick(String commentId) {
             }
         });
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public NewsDetailsPresenter createPresenter() {
         return new NewsDetailsPresenter(new ResponseSource());
     }
 
@@ -290,8 +290,8 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter> impl
             }
         });
         // Loading more stays off until the first non-empty comment page arrives.
-        refreshLayout.B = false;
-        refreshLayout.B(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
         rv_news_content.setLayoutManager(new LinearLayoutManager(this));
         commentAdapter = new CommentListAdapter(this);
         commentHeader = new NewsBestCommentView(this.getApplicationContext());
@@ -312,7 +312,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter> impl
                 // Scrolls only when the comment list is fully off screen, landing its top at the
                 // top of the scroll view over 250 ms.
                 if (!rv_news_content.getLocalVisibleRect(scrollBounds)){
-                    nsvScroll.B(0 - nsvScroll.getScrollX(), rv_news_content.getTop() - nsvScroll.getScrollY(), 250, false);
+                    nsvScroll.smoothScrollBy(0 - nsvScroll.getScrollX(), rv_news_content.getTop() - nsvScroll.getScrollY(), 250);
                 }
                 break;
             case R.id.tv_like_total:
@@ -360,8 +360,8 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter> impl
                 && bestCommentBean.getRecords().size() > 0) {
             // On the first page with records, the list is shown, the empty view is hidden and
             // load-more is enabled.
-            if (commentAdapter.getCount() <= 0) {
-                refreshLayout.B(true);
+            if (commentAdapter.getDataSize() <= 0) {
+                refreshLayout.setEnableLoadMore(true);
                 rv_news_content.setVisibility(View.VISIBLE);
                 empty_comment.hide();
             }
@@ -369,18 +369,18 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter> impl
             // finished.
             pageIndex++;
             if (bestCommentBean.getRecords().size() < 10) {
-                refreshLayout.q();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.p(true);
+                refreshLayout.finishLoadMore(true);
             }
-            commentAdapter.addItems(bestCommentBean.getRecords());
+            commentAdapter.appendItems(bestCommentBean.getRecords());
         } else {
             // An empty or null record list also ends loading more.
-            refreshLayout.q();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         // 显示空状态
-        if (commentAdapter.getCount() <= 0) {
-            refreshLayout.B(false);
+        if (commentAdapter.getDataSize() <= 0) {
+            refreshLayout.setEnableLoadMore(false);
             empty_comment.setErrorType(1003);
             rv_news_content.setVisibility(View.GONE);
         }
@@ -423,7 +423,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter> impl
         commentAdapter.notifyDataSetChanged();
         updateCommentCount(commentCount);
         // 显示空状态
-        if (commentAdapter.getCount() <= 0) {
+        if (commentAdapter.getDataSize() <= 0) {
             empty_comment.setErrorType(1003);
             rv_news_content.setVisibility(View.GONE);
         }
@@ -439,7 +439,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter> impl
             coverOptions.placeholderId = 2131231131;
             coverRequest.loadUrl(getApplication(),CommonUtils.toThumbnailUrl(newsBean.getHeadImage()), coverOptions);
             // Loads the cover into the view, with a circle crop and a placeholder.
-            coverRequest.requestBuilder.N(iv_cover_picture);
+            coverRequest.requestBuilder.into(iv_cover_picture);
             tv_news_title.setText(newsBean.getTitle());
             tv_name.setText(newsBean.getAuthorName());
             ImageLoader.getInstance().loadDefault(this,newsBean.getAuthorAvatar(),civ_author,2131231002,2131231002);
@@ -458,7 +458,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter> impl
                 for (NewsContent content : formatContent) {
                     switch (content.getType()) {
                         case "text":
-                            WebView webView = new CustomWebView(getApplication());
+                            WebView webView = new WebView(getApplication());
                             LinearLayout.LayoutParams wvLayoutParams = new LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT,
                                     LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -510,7 +510,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter> impl
                             imageOptions.circleCrop = true;
                             imageOptions.placeholderId = 2131231131;
                             imageRequest.loadUrl(getApplication(),CommonUtils.toThumbnailUrl(content.getOptions().getDefaultValue().toString()), imageOptions);
-                            imageRequest.requestBuilder.N(imageView);
+                            imageRequest.requestBuilder.into(imageView);
                             ll_rich_container.addView(imageView);
                             break;
                         default:break;
@@ -565,7 +565,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter> impl
             ContactDialog contactDialog = new ContactDialog(null);
             contactDialog.fragmentManager = supportFragmentManager;
             contactDialog.message = "是否删除该评论";
-            contactDialog.clickListener = new NewsDetailsDeleteCallback(newsDetailsActivity,comment);
+            contactDialog.callback = new NewsDetailsDeleteCallback(newsDetailsActivity,comment);
             contactDialog.showDialog();
         }
     }
@@ -580,7 +580,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter> impl
         if (news == null) {
             emptyContent.setErrorType(1002);
         } else {
-            if (ll_rich_container.getChildCount() > 0 || commentAdapter.getCount() > 0) {
+            if (ll_rich_container.getChildCount() > 0 || commentAdapter.getDataSize() > 0) {
                 return;
             }
             empty_comment.setErrorType(1002);

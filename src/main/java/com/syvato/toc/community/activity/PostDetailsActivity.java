@@ -31,9 +31,10 @@ import com.syvato.toc.community.bean.CommentResult;
 import com.syvato.toc.community.bean.ImageBean;
 import com.syvato.toc.community.bean.PostDetailsBean;
 
-import i.h.a.g_2;
-import i.m.a.b.c.b.f_2;
-import i.m.a.b.c.e.e_2;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import app.ui.picker.BaseRecyclerAdapter;
 import app.ui.widget.ClickThrottle;
 import app.ui.widget.ContactDialog;
@@ -118,7 +119,7 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
     public PostBestCommentView commentHeader;
 
     public CommentListAdapter commentAdapter;
-    public g_2 immersionBar2;
+    public ImmersionBar immersionBar2;
 
     public ArrayList<String> imageUrls;
 
@@ -133,14 +134,14 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
 
     @Override
     public void parseIntent(Bundle intent) {
-        immersionBar2 = g_2.l(this);
-        g_2 statusBarConfig = immersionBar2;
-        statusBarConfig.k(true, 0.0F);
-        statusBarConfig.c(i.h.a.b.FLAG_SHOW_BAR);
-        statusBarConfig.e(true);
-        statusBarConfig.g(2131100065);
-        statusBarConfig.h(true, 0.f);
-        statusBarConfig.d();
+        immersionBar2 = ImmersionBar.with(this);
+        ImmersionBar statusBarConfig = immersionBar2;
+        statusBarConfig.statusBarDarkFont(true, 0.0F);
+        statusBarConfig.hideBar(BarHide.FLAG_SHOW_BAR);
+        statusBarConfig.fitsSystemWindows(true);
+        statusBarConfig.statusBarColor(2131100065);
+        statusBarConfig.navigationBarDarkIcon(true, 0.f);
+        statusBarConfig.init();
 
         setSupportActionBar(toolbar);
 
@@ -172,7 +173,7 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
 
         // Sets the layout's B field to false before any data exists. showHotComments switches it
         // on again through B(true) once the first page of comments arrives.
-        refreshLayout.B = false;
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -186,17 +187,17 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
         //载入帖子详情
         PostCommentsPresenter commentsPresenter = (PostCommentsPresenter) presenter;
         commentsPresenter.getView().showLoading("加载中...");
-        ListSource model = commentsPresenter.model;
+        ListSource model = commentsPresenter.repository;
         PostDetailsCallback callback = new PostDetailsCallback(commentsPresenter);
-        MainClient client = ApiManager.getClient();
+        MainClient client = ApiManager.getMainClient();
         PostDetailsBeanCallback responseCallback = new PostDetailsBeanCallback(model, callback);
-        client.execute(client.api.getPostDetails(postId), responseCallback);
+        client.subscribe(client.communityService.getPostDetail(postId), responseCallback);
     }
 
     @Override
     public void initData() {
         iv_toolbar_left.setOnClickListener(this);
-        imageAdapter.onChildClickListener = (BaseRecyclerAdapter.OnChildClickListener) (position, id) -> {
+        imageAdapter.itemClickListener = (BaseRecyclerAdapter.OnChildClickListener) (position, id) -> {
             if (imageUrls != null) {
                 Intent intent = new Intent(getApplicationContext(), ImageViewPagerActivity.class);
                 intent.putStringArrayListExtra("imageData", imageUrls);
@@ -205,19 +206,19 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
             }
         };
 
-        refreshLayout.D(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             // The load-more callback requests 20 per page at the current pageIndex. Only
             // showHotComments advances pageIndex, after a non-empty page.
             @Override
-            public void b(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //上来加载更多
                 ((PostCommentsPresenter) presenter).loadComments(postId, pageIndex, 20);
             }
         });
 
-        commentAdapter.onChildClickListener = new BaseRecyclerAdapter.OnChildClickListener() {
+        commentAdapter.itemClickListener = new BaseRecyclerAdapter.OnChildClickListener() {
             @Override
-            public void onChildClick(int position, long id) {
+            public void onItemClick(int position, long id) {
                 // When logged out, this calls logout() and stops. The same check guards the reply,
                 // comment and like actions below.
                 if (!SessionManager.getInstance().isLoggedIn()) {
@@ -225,7 +226,7 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
                     return;
                 }
 
-                BestComment info = commentAdapter.getItem(position);
+                BestComment info = (BestComment) commentAdapter.getItem(position);
                 // A reply dialog opens only for items whose reply list is non-null. The parent is
                 // the tapped comment's commentId, and the reply target is the item's own id.
                 if (info != null && info.getReplyList() != null) {
@@ -237,20 +238,20 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
                     param.setToUserId(info.getUserId());
                     param.setType(0);
                     CommentDialogFragment dialog = CommentDialogFragment.newInstance(param, true);
-                    dialog.commentListener = new PostDetailsReplyCallback(PostDetailsActivity.this, info);
+                    dialog.listener = new PostDetailsReplyCallback(PostDetailsActivity.this, info);
                     dialog.show(getSupportFragmentManager(), "commentDialog");
                 }
 
             }
         };
-        commentAdapter.onItemClickListener = new BaseRecyclerAdapter.OnItemClickListener() {
+        commentAdapter.itemLongClickListener = new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, long id) {
-                BestComment info = commentAdapter.getItem(position);
+            public void onItemLongClick(int position, long id) {
+                BestComment info = (BestComment) commentAdapter.getItem(position);
                 confirmDeleteComment(PostDetailsActivity.this, info);
             }
         };
-        commentAdapter.replyChangeListener = new CommentListAdapter.ReplyChangeListener() {
+        commentAdapter.replyListener = new CommentListAdapter.ReplyChangeListener() {
             @Override
             public void onReplyInserted(int index, int count) {
 
@@ -260,7 +261,7 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
             // index. It reads postDetails, so it assumes the post has already loaded.
             @Override
             public void onReplyRemoved(int index, int count) {
-                BestComment info = commentAdapter.getItem(index);
+                BestComment info = (BestComment) commentAdapter.getItem(index);
                 if (info != null) {
                     CommentDetailsActivity.start(getApplicationContext(), info.getCommentId(),
                             postDetails.getHeadImage(),
@@ -274,6 +275,17 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
         tv_like_total.setOnClickListener(this);
 
         commentHeader.setOnBestCommentListener(new PostBestCommentView.BestCommentListener() {
+            @Override
+            public void onCommentClick(int position) {
+            }
+
+            @Override
+            public void onCommentLongClick(int position) {
+            }
+
+            @Override
+            public void onMoreClick(String id) {
+            }
         });
     }
 
@@ -297,7 +309,7 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
     public void onDestroy() {
         super.onDestroy();
         if (immersionBar2 != null) {
-            immersionBar2.b();
+            ImmersionBar.destroy(this, null);
         }
     }
 
@@ -318,7 +330,7 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
             param.setFromId(postDetails.getId());
             param.setType(0);
             CommentDialogFragment dialog = CommentDialogFragment.newInstance(param, false);
-            dialog.commentListener = new PostDetailsCommentCallback(PostDetailsActivity.this);
+            dialog.listener = new PostDetailsCommentCallback(PostDetailsActivity.this);
             dialog.show(getSupportFragmentManager(), "commentDialog");
         } else if (id == 2131297560) {
             Rect rectangle = new Rect();
@@ -329,7 +341,7 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
             if (!rv_comment.getLocalVisibleRect(rectangle)) {
                 int dstX = (int) (0 - nsv_scroll.getScrollX());
                 int dstY = (int) (rv_comment.getTop() - nsv_scroll.getScrollY());
-                nsv_scroll.B(dstX, dstY, 250, false);
+                nsv_scroll.smoothScrollBy(dstX, dstY, 250);
             }
         } else if (id == 2131297628) {
             // Rapid repeat taps are dropped, so one tap cannot send both an add and a cancel
@@ -346,20 +358,20 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
             if (TextUtils.isEmpty(postDetails.getEnjoyId())) {
                 //点赞
                 PostCommentsPresenter commentsPresenter = (PostCommentsPresenter) presenter;
-                ListSource model = commentsPresenter.model;
+                ListSource model = commentsPresenter.repository;
                 AddEnjoyCallback callback = new AddEnjoyCallback(commentsPresenter);
-                MainClient client = ApiManager.getClient();
+                MainClient client = ApiManager.getMainClient();
                 AddEnjoyResponseCallback responseCallback = new AddEnjoyResponseCallback(model, callback);
-                client.execute(client.api.addEnjoy(postId, 0), responseCallback);
+                client.subscribe(client.communityService.addEnjoy(postId, 0), responseCallback);
             } else {
                 //取消点赞
                 PostCommentsPresenter commentsPresenter = (PostCommentsPresenter) presenter;
                 String enjoyId = postDetails.getEnjoyId();
-                ListSource model = commentsPresenter.model;
+                ListSource model = commentsPresenter.repository;
                 CancelEnjoyCallback callback = new CancelEnjoyCallback(commentsPresenter);
-                MainClient client = ApiManager.getClient();
+                MainClient client = ApiManager.getMainClient();
                 CancelEnjoyResponseCallback responseCallback = new CancelEnjoyResponseCallback(model, callback);
-                client.execute(client.api.cancelEnjoy(enjoyId, postId, 0), responseCallback);
+                client.subscribe(client.communityService.cancelEnjoy(enjoyId, postId, 0), responseCallback);
             }
         }
 
@@ -373,7 +385,7 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
             ContactDialog dialog = new ContactDialog(null);
             dialog.fragmentManager = fragmentManager;
             dialog.message = "是否删除该评论";
-            dialog.clickListener = new PostDetailsDeleteCallback(activity, commentInfo);
+            dialog.callback = new PostDetailsDeleteCallback(activity, commentInfo);
             dialog.showDialog();
         }
     }
@@ -386,7 +398,7 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
             // On the first non-empty page, the refresh layout is switched back on and the empty
             // comment state is hidden.
             if (commentList.size() <= 0) {
-                refreshLayout.B(true);
+                refreshLayout.setEnableLoadMore(true);
                 rv_comment.setVisibility(View.VISIBLE);
                 empty_comment.hide();
             }
@@ -398,20 +410,20 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
             // a page larger than the requested 20 calls p(false), so with a page size of 20 the
             // q() branch is normally the one taken.
             if (page.getRecords().size() <= 20) {
-                refreshLayout.q();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.p(false);
+                refreshLayout.finishLoadMore(false);
             }
-            commentAdapter.setData(commentList);
+            commentAdapter.setItems(commentList);
         } else {
-            refreshLayout.q();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
 
 
         // After the update, if nothing has ever been loaded, the list is hidden and empty state
         // 1003 is shown.
         if (commentList.size() <= 0) {
-            refreshLayout.B(false);
+            refreshLayout.setEnableLoadMore(false);
             rv_comment.setVisibility(View.GONE);
 
             empty_comment.setErrorType(1003);
@@ -454,7 +466,7 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
                 }
 
                 rv_image.setVisibility(View.VISIBLE);
-                imageAdapter.setData(postDetail.getPostImageList());
+                imageAdapter.setItems(postDetail.getPostImageList());
             }
 
 
@@ -468,13 +480,13 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
 
             //载入热点评论
             PostCommentsPresenter commentsPresenter = (PostCommentsPresenter) presenter;
-            ListSource model = commentsPresenter.model;
+            ListSource model = commentsPresenter.repository;
             PostCommentsCallback callback = new PostCommentsCallback(commentsPresenter);
-            MainClient client = ApiManager.getClient();
+            MainClient client = ApiManager.getMainClient();
             ListCallback responseCallback = new ListCallback(model, callback);
             // Hot comments and page 1 of the list are requested only after the details arrive,
             // because the later handlers read postDetails.
-            client.execute(client.api.getHotComments(postId), responseCallback);
+            client.subscribe(client.communityService.getBestComments(postId), responseCallback);
             ((PostCommentsPresenter) presenter).loadComments(postId, pageIndex, 20);
 
         } else {
@@ -533,7 +545,7 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
             }
         }
 
-        List<BestComment> data = commentAdapter.data;
+        List<BestComment> data = commentAdapter.items;
         int index = -1;
         for (int i = 0; i < data.size(); i++) {
             BestComment item = data.get(i);
@@ -555,7 +567,7 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
         updateCommentCount(commentTotal);
 
         // When the list empties, the empty state 1003 is shown and the list is hidden.
-        if (commentAdapter.getDataCount() <= 0) {
+        if (commentAdapter.getDataSize() <= 0) {
             empty_comment.setErrorType(1003);
             rv_comment.setVisibility(View.GONE);
         }

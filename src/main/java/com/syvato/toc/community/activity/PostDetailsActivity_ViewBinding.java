@@ -16,11 +16,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syvato.framework.widget.CircleImageView;
 import com.syvato.framework.widget.empty.EmptyLayout;
 
-import g.b.c;
+import butterknife.internal.Utils;
 
 /**
- * Binds the activity's view fields from the inflated layout by resource id. The c.b lookup runs
- * first, then c.a checks the view against the given class, and the field description is passed to
+ * Binds the activity's view fields from the inflated layout by resource id. The findRequiredView lookup runs
+ * first, then castView checks the view against the given class, and the field description is passed to
  * both.
  */
 public class PostDetailsActivity_ViewBinding implements Unbinder {
@@ -29,48 +29,48 @@ public class PostDetailsActivity_ViewBinding implements Unbinder {
   public PostDetailsActivity_ViewBinding(PostDetailsActivity target, View source) {
     this.target = target;
 
-    target.empty_content = c.a(c.b(source, 2131296635, "field 'empty_content'"), 2131296635, "field 'empty_content'", EmptyLayout.class);
-    target.empty_comment = c.a(c.b(source, 2131296634, "field 'empty_comment'"), 2131296634, "field 'empty_comment'", EmptyLayout.class);
-    target.refreshLayout = c.a(c.b(source, 2131297351, "field 'refreshLayout'"), 2131297351, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.nsv_scroll = c.a(c.b(source, 2131297110, "field 'nsv_scroll'"), 2131297110, "field 'nsv_scroll'", NestedScrollView.class);
-    target.civ_author = c.a(c.b(source, 2131296521, "field 'civ_author'"), 2131296521, "field 'civ_author'", CircleImageView.class);
+    target.empty_content = Utils.castView(Utils.findRequiredView(source, 2131296635, "field 'empty_content'"), 2131296635, "field 'empty_content'", EmptyLayout.class);
+    target.empty_comment = Utils.castView(Utils.findRequiredView(source, 2131296634, "field 'empty_comment'"), 2131296634, "field 'empty_comment'", EmptyLayout.class);
+    target.refreshLayout = Utils.castView(Utils.findRequiredView(source, 2131297351, "field 'refreshLayout'"), 2131297351, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.nsv_scroll = Utils.castView(Utils.findRequiredView(source, 2131297110, "field 'nsv_scroll'"), 2131297110, "field 'nsv_scroll'", NestedScrollView.class);
+    target.civ_author = Utils.castView(Utils.findRequiredView(source, 2131296521, "field 'civ_author'"), 2131296521, "field 'civ_author'", CircleImageView.class);
     // tv_attention, tv_user_description, iv_weixin and tv_menu_more are looked up and cast into
-    // locals only. Nothing is assigned to the activity, so nothing is cleared for them in a().
-    View view = c.b(source, 2131297476, "field 'tv_attention'");
-    TextView attentionView = c.a(view, 2131297476, "field 'tv_attention'", TextView.class);
-    view = c.b(source, 2131297657, "field 'tv_name'");
-    target.tv_name = c.a(view, 2131297657, "field 'tv_name'", TextView.class);
-    view = c.b(source, 2131297796, "field 'tv_user_description'");
-    TextView userDescriptionView = c.a(view, 2131297796, "field 'tv_user_description'", TextView.class);
-    view = c.b(source, 2131297694, "field 'tv_post_description'");
-    target.tv_post_description = c.a(view, 2131297694, "field 'tv_post_description'", TextView.class);
-    view = c.b(source, 2131297255, "field 'rv_image'");
-    target.rv_image = c.a(view, 2131297255, "field 'rv_image'", RecyclerView.class);
-    view = c.b(source, 2131297250, "field 'rv_comment'");
-    target.rv_comment = c.a(view, 2131297250, "field 'rv_comment'", RecyclerView.class);
-    view = c.b(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = c.a(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    view = c.b(source, 2131296908, "field 'iv_toolbar_left'");
-    target.iv_toolbar_left = c.a(view, 2131296908, "field 'iv_toolbar_left'", ImageView.class);
-    view = c.b(source, 2131297557, "field 'tv_comment'");
-    target.tv_comment = c.a(view, 2131297557, "field 'tv_comment'", TextView.class);
-    view = c.b(source, 2131297560, "field 'tv_comment_total'");
-    target.tv_comment_total = c.a(view, 2131297560, "field 'tv_comment_total'", AppCompatTextView.class);
-    view = c.b(source, 2131297628, "field 'tv_like_total'");
-    target.tv_like_total = c.a(view, 2131297628, "field 'tv_like_total'", AppCompatTextView.class);
-    view = c.b(source, 2131296915, "field 'iv_weixin'");
-    ImageView weixinView = c.a(view, 2131296915, "field 'iv_weixin'", ImageView.class);
-    view = c.b(source, 2131297642, "field 'tv_menu_more'");
-    AppCompatTextView menuMoreView = c.a(view, 2131297642, "field 'tv_menu_more'", AppCompatTextView.class);
+    // locals only. Nothing is assigned to the activity, so nothing is cleared for them in unbind().
+    View view = Utils.findRequiredView(source, 2131297476, "field 'tv_attention'");
+    TextView attentionView = Utils.castView(view, 2131297476, "field 'tv_attention'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297657, "field 'tv_name'");
+    target.tv_name = Utils.castView(view, 2131297657, "field 'tv_name'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297796, "field 'tv_user_description'");
+    TextView userDescriptionView = Utils.castView(view, 2131297796, "field 'tv_user_description'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297694, "field 'tv_post_description'");
+    target.tv_post_description = Utils.castView(view, 2131297694, "field 'tv_post_description'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297255, "field 'rv_image'");
+    target.rv_image = Utils.castView(view, 2131297255, "field 'rv_image'", RecyclerView.class);
+    view = Utils.findRequiredView(source, 2131297250, "field 'rv_comment'");
+    target.rv_comment = Utils.castView(view, 2131297250, "field 'rv_comment'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = Utils.castView(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, 2131296908, "field 'iv_toolbar_left'");
+    target.iv_toolbar_left = Utils.castView(view, 2131296908, "field 'iv_toolbar_left'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131297557, "field 'tv_comment'");
+    target.tv_comment = Utils.castView(view, 2131297557, "field 'tv_comment'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297560, "field 'tv_comment_total'");
+    target.tv_comment_total = Utils.castView(view, 2131297560, "field 'tv_comment_total'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, 2131297628, "field 'tv_like_total'");
+    target.tv_like_total = Utils.castView(view, 2131297628, "field 'tv_like_total'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, 2131296915, "field 'iv_weixin'");
+    ImageView weixinView = Utils.castView(view, 2131296915, "field 'iv_weixin'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131297642, "field 'tv_menu_more'");
+    AppCompatTextView menuMoreView = Utils.castView(view, 2131297642, "field 'tv_menu_more'", AppCompatTextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     PostDetailsActivity target = this.target;
     if (target == null) {
         throw new IllegalStateException("Bindings already cleared.");
     }
-    // target is cleared before the fields are nulled, so if a() runs again it fails at the guard
+    // target is cleared before the fields are nulled, so if unbind() runs again it fails at the guard
     // above instead of unbinding twice.
     this.target = null;
 

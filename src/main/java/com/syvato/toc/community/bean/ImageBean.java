@@ -17,4 +17,10 @@ public class ImageBean implements Serializable {
         this.annexUrl = annexUrl;
     }
 
+
+    private int wide;
+
+    public int getWide() {
+        return wide;
+    }
 }

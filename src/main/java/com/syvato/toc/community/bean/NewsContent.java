@@ -7,4 +7,35 @@ import java.io.Serializable;
  * with the article screen that reads them.
  */
 public class NewsContent implements Serializable {
+    public String type;
+    public Options options;
+
+    public String getType() {
+        return type;
+    }
+
+    public Options getOptions() {
+        return options;
+    }
+
+    /**
+     * The block's value: HTML or plain text, a divider height in dp, or an image URL with its size.
+     */
+    public static class Options implements Serializable {
+        public Object defaultValue;
+        public float width;
+        public float height;
+
+        public Object getDefaultValue() {
+            return defaultValue;
+        }
+
+        public float getWidth() {
+            return width;
+        }
+
+        public float getHeight() {
+            return height;
+        }
+    }
 }
