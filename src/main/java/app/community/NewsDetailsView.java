@@ -1,5 +1,9 @@
 package app.community;
 
+import com.syvato.toc.community.bean.BestComment;
+
+import java.util.List;
+
 import com.syvato.toc.community.bean.BestCommentBean;
 import com.syvato.toc.community.bean.NewsDetailsBean;
 
@@ -20,4 +24,8 @@ public interface NewsDetailsView extends IBaseView {
     void showNewsDetails(NewsDetailsBean newsDetails);
 
     void updateFollowState(String tag, boolean isAdd);
+    /**
+     * Receives the best comments for the header, separate from the paged list.
+     */
+    void showComments(List<BestComment> bestComments);
 }

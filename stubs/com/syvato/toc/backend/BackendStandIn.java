@@ -79,6 +79,7 @@ public class BackendStandIn {
     public final UserRoutes users = new UserRoutes(this);
     public CarInfoRoutes carInfo;
     public final CommunityRoutes community = new CommunityRoutes(this, new UploadRoutes(this));
+    public final CommentRoutes comments = new CommentRoutes(this, community);
     private HttpServer server;
     /** Added to the wall clock, so that a run or test can let tokens and codes expire. */
     private long clockOffsetMillis;

@@ -127,7 +127,7 @@ public class CommunityRoutes {
         return new BackendStandIn.Answer(200, BackendStandIn.GSON.toJson(body));
     }
 
-    private Item find(String id, int type) {
+    Item find(String id, int type) {
         for (Item item : items) {
             if (item.id.equals(id) && item.type == type) {
                 return item;
@@ -136,7 +136,7 @@ public class CommunityRoutes {
         return null;
     }
 
-    private Like likeOf(Accounts.User user, String fromId, int type) {
+    Like likeOf(Accounts.User user, String fromId, int type) {
         for (Like like : likes.values()) {
             if (user != null && like.userId.equals(user.userid) && like.fromId.equals(fromId) && like.type == type) {
                 return like;
@@ -145,7 +145,7 @@ public class CommunityRoutes {
         return null;
     }
 
-    private int likeCount(String fromId, int type) {
+    int likeCount(String fromId, int type) {
         int count = 0;
         for (Like like : likes.values()) {
             if (like.fromId.equals(fromId) && like.type == type) {
@@ -173,7 +173,7 @@ public class CommunityRoutes {
         }
     }
 
-    private static String nameOf(Accounts.User user) {
+    static String nameOf(Accounts.User user) {
         return user.nickname != null ? user.nickname : "用户" + user.userid;
     }
 
@@ -207,7 +207,7 @@ public class CommunityRoutes {
     }
 
     /** A post as the topic's list and post/app/add return it (PostsByTopic, PostDetailsBean). */
-    private Map<String, Object> post(Item post, Accounts.User user) {
+    Map<String, Object> post(Item post, Accounts.User user) {
         Map<String, Object> map = new LinkedHashMap<>();
         Like like = likeOf(user, post.id, 0);
         Item topic = post.topicId == null ? null : find(post.topicId, TOPIC);
@@ -399,12 +399,12 @@ public class CommunityRoutes {
         return urls;
     }
 
-    private static JsonObject json(BackendStandIn.Call call) {
+    static JsonObject json(BackendStandIn.Call call) {
         JsonObject body = BackendStandIn.GSON.fromJson(new String(call.body, StandardCharsets.UTF_8), JsonObject.class);
         return body == null ? new JsonObject() : body;
     }
 
-    private static String text(JsonObject body, String name) {
+    static String text(JsonObject body, String name) {
         JsonElement value = body.get(name);
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }

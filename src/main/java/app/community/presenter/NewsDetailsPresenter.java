@@ -2,6 +2,9 @@ package app.community.presenter;
 
 import com.syvato.toc.community.bean.NewsDetailsBean;
 
+import com.syvato.toc.community.bean.BestComment;
+
+import java.util.List;
 import java.util.Objects;
 
 import app.base.BasePresenter;
@@ -65,6 +68,25 @@ public class NewsDetailsPresenter extends BasePresenter<NewsDetailsView> {
         MainClient client = ApiManager.getMainClient();
         BestCommentBeanAltCallback adapter = new BestCommentBeanAltCallback(repository, new NewsCommentCallback(this));
         client.subscribe(client.communityService.getNewComments(newsId, page, 10), adapter);
+    }
+
+    /**
+     * Requests the article's best comments for the header.
+     */
+    public void loadBestComments(String newsId) {
+        MainClient client = ApiManager.getMainClient();
+        client.subscribe(client.communityService.getBestComments(newsId), new ApiCallback<List<BestComment>>() {
+            @Override
+            public void onSuccess(List<BestComment> comments) {
+                if (getView() != null) {
+                    getView().showComments(comments);
+                }
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+            }
+        });
     }
 
     /**

@@ -387,6 +387,13 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter> impl
     }
 
     @Override
+    public void showComments(List<BestComment> data) {
+        if (data != null && data.size() > 0) {
+            commentHeader.setBestCommentData(data);
+        }
+    }
+
+    @Override
     public void showFailure(String commentId, String isText) {
         // When isText is "1", the comment is also removed from the best-comment header list,
         // matched by commentId.
@@ -450,6 +457,9 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter> impl
             commentCount = newsBean.getCommentCount();
             updateCommentCount(commentCount);
             updateLikeView();
+            // The best comments and the first page of comments load once the article is known.
+            presenter.loadBestComments(newsId);
+            presenter.loadNewsComments(newsId, pageIndex);
             List<NewsContent> formatContent = newsBean.getFormatContent();
             // Each content block becomes one view in ll_rich_container, in list order. Unknown
             // types are skipped. Calling this again appends without clearing.
