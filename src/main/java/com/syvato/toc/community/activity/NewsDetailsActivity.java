@@ -468,6 +468,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter> impl
                 for (NewsContent content : formatContent) {
                     switch (content.getType()) {
                         case "text":
+                            // A plain WebView until app.ui.web.CustomWebView joins with its WebActivity (issue 24).
                             WebView webView = new WebView(getApplication());
                             LinearLayout.LayoutParams wvLayoutParams = new LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT,

@@ -171,8 +171,8 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
 
         commentList = new ArrayList<>();
 
-        // Sets the layout's B field to false before any data exists. showHotComments switches it
-        // on again through B(true) once the first page of comments arrives.
+        // Turns loading more off before any data exists. showHotComments switches it
+        // on again through setEnableLoadMore(true) once the first page of comments arrives.
         refreshLayout.setEnableLoadMore(false);
     }
 
@@ -335,7 +335,7 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
         } else if (id == 2131297560) {
             Rect rectangle = new Rect();
             nsv_scroll.getHitRect(rectangle);
-            // Scrolls only when no part of rv_comment is visible. The NestedScrollView's B method
+            // Scrolls only when no part of rv_comment is visible. The NestedScrollView's smoothScrollBy
             // is called with a target of rv_comment's top minus the current scroll and a 250
             // value.
             if (!rv_comment.getLocalVisibleRect(rectangle)) {
@@ -406,9 +406,9 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
             commentList.addAll(page.getRecords());
 
             pageIndex++;
-            // A page of 20 or fewer records calls q(), which looks like the end-of-data path. Only
-            // a page larger than the requested 20 calls p(false), so with a page size of 20 the
-            // q() branch is normally the one taken.
+            // A page of 20 or fewer records calls finishLoadMoreWithNoMoreData(), the end-of-data path. Only
+            // a page larger than the requested 20 calls finishLoadMore(false), so with a page size of 20 the
+            // no-more-data branch is normally the one taken.
             if (page.getRecords().size() <= 20) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {

@@ -74,6 +74,7 @@ public class CommunityFragmentTest {
     @Test
     public void aPostIsLikedOnlyOnce() throws Exception {
         Community.logIn("13900000002");
+        int before = answered("enjoy/point");
         CommunityRoutes community = TestBackend.standIn().community;
         String postId = community.add(CommunityRoutes.POST, new Accounts.User(), null, "like me", Collections.<String>emptyList()).id;
         CommunityAdapter adapter = new CommunityAdapter(RuntimeEnvironment.getApplication());
@@ -85,7 +86,7 @@ public class CommunityFragmentTest {
         Community.click(new View(RuntimeEnvironment.getApplication()), new HomeRecommendEnjoyClickListener(adapter, shown));
         Community.await(shown::isUserEnjoy);
         Community.click(new View(RuntimeEnvironment.getApplication()), new HomeRecommendEnjoyClickListener(adapter, shownBefore));
-        Community.await(() -> answered("enjoy/point") == 2);
+        Community.await(() -> answered("enjoy/point") == before + 2);
 
         assertFalse(shownBefore.isUserEnjoy());
         assertEquals(0, shownBefore.getPostEnjoyCount());
