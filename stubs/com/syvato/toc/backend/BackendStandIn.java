@@ -87,6 +87,7 @@ public class BackendStandIn {
     public StoreRoutes stores;
     public final CommunityRoutes community = new CommunityRoutes(this, new UploadRoutes(this));
     public final HealthRoutes health = new HealthRoutes(this);
+    public final CommentRoutes comments = new CommentRoutes(this, community);
     private HttpServer server;
     /** Added to the wall clock, so that a run or test can let tokens and codes expire. */
     private long clockOffsetMillis;
