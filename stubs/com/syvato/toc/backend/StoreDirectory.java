@@ -62,8 +62,8 @@ public class StoreDirectory {
     }
 
     /**
-     * The stores of a province and city, or with no city the stores within 50 km of (latitude,
-     * longitude), nearest first; serviceType null keeps both types. Distances are measured from (fromLat, fromLng).
+     * The stores of a province and city, or with no city all stores nearest (latitude, longitude)
+     * first; serviceType null keeps both types. Distances are measured from (fromLat, fromLng).
      */
     public synchronized List<Map<String, Object>> find(String province, String city, String serviceType,
                                                        final double latitude, final double longitude,
@@ -71,8 +71,7 @@ public class StoreDirectory {
         List<Store> matching = new ArrayList<>();
         for (Store store : stores) {
             if ((serviceType == null || serviceType.equals(store.serviceType))
-                    && (city == null ? metres(latitude, longitude, store.latitude, store.longitude) <= StoreRoutes.NEARBY_METRES
-                            : store.city.equals(city) && (province == null || store.province.equals(province)))) {
+                    && (city == null || (store.city.equals(city) && (province == null || store.province.equals(province))))) {
                 matching.add(store);
             }
         }

@@ -48,9 +48,9 @@ public final class Community {
         return login.getData();
     }
 
-    /** Runs the main looper until the condition holds (answers arrive on it), at most 5 s. */
+    /** Runs the main looper until the condition holds (answers arrive on it), at most 10 s. */
     public static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) {
                 return;

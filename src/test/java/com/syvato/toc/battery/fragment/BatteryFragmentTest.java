@@ -113,7 +113,7 @@ public class BatteryFragmentTest {
         assertEquals("广州塔换电站", navigation.getStringExtra("mName"));
 
         energy.tv_store.performClick();
-        AppTestSupport.until(() -> energy.dealerStores.size() == 1);
+        AppTestSupport.until(() -> energy.dealerStores.size() == 4 && "海珠门店".equals(energy.dealerStores.get(0).getDealerName()));
         tapMapCentre();
         CallDialog call = (CallDialog) shown("CallDialog");
         call.getView().findViewById(R.id.tv_call).performClick();
