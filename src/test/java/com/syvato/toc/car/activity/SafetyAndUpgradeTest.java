@@ -169,7 +169,7 @@ public class SafetyAndUpgradeTest {
         assertEquals("2468", pwd());
 
         CarSettingPwdStartupActivity clear = Robolectric.setupActivity(CarSettingPwdStartupActivity.class);
-        await(() -> clear.mTvPwdStartupClear.getVisibility() == View.VISIBLE);
+        await(() -> clear.pwdStartupReturnBean != null && clear.mTvPwdStartupClear.getVisibility() == View.VISIBLE);
         clear.mTvPwdStartupClear.performClick();
         await(() -> clear.tipDialog.isDialogShowing());
         clear.tipDialog.mBtnTipConfirm.performClick();

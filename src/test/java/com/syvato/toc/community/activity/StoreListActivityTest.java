@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.common.RateLimiter;
 import app.core.framework.picker.PickerDialog;
 import app.ui.widget.DialPhoneDialog;
 
@@ -50,6 +51,7 @@ public class StoreListActivityTest {
 
     void pickCity(String province, String city) throws Exception {
         until(() -> !list.cities.isEmpty());
+        RateLimiter.lastCallTimes.clear();
         list.tv_toolbar_right.performClick();
         until(() -> list.getSupportFragmentManager().findFragmentByTag("PickerDialog") != null);
         PickerDialog picker = (PickerDialog) list.getSupportFragmentManager().findFragmentByTag("PickerDialog");
