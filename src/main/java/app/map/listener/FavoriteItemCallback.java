@@ -53,6 +53,6 @@ public final class FavoriteItemCallback implements TravelDetailAdapter.OnItemSel
         repository.updateItem(activity.selectedFavorite);
         // The callback is set after updateItem; if the update finishes synchronously, this
         // callback will not see it.
-        CarSettingRepository.getInstance().updateCallback = new HistoryUpdateCallback(activity, position);
+        CarSettingRepository.getInstance().updateCallback = new NaviPoiCallback(activity, position);
     }
 }

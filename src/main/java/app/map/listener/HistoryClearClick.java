@@ -7,6 +7,10 @@ import app.car.favorite.CarSettingRepository;
 import app.car.favorite.DeleteAllFavorites;
 import app.car.favorite.DeleteAllObserver;
 import com.syvato.toc.map.activity.CarMapNaviMainActivity;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class HistoryClearClick implements DialogInterface.OnClickListener {
     public final CarMapNaviMainActivity activity;
@@ -24,9 +28,9 @@ public final class HistoryClearClick implements DialogInterface.OnClickListener 
         CarSettingRepository repository = CarSettingRepository.getInstance();
         // The repository delete runs on a background scheduler, and its result is observed on the
         // main thread.
-        j.a.d deleteAll = new j.a.p.e.b.d<>(new DeleteAllFavorites(repository));
-        j.a.j_2 scheduler = j.a.r.a.b;
-        deleteAll.r(scheduler).t(scheduler).n(j.a.l.a.a.a()).a(new DeleteAllObserver(repository));
+        Observable deleteAll = Observable.create(new DeleteAllFavorites(repository));
+        Scheduler scheduler = Schedulers.io();
+        deleteAll.subscribeOn(scheduler).unsubscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteAllObserver(repository));
         // The visible list is cleared right away, without waiting for the delete to finish.
         activity.historyList.clear();
         activity.historyAdapter.notifyDataSetChanged();

@@ -35,6 +35,6 @@ public final class NaviPathRouteCallback implements CarSettingRepository.ItemCal
             ac.pendingFavorite.id = item.id;
             ac.pendingFavorite.from = item.from;
         }
-        ac.locationView.showRoute(ac.pendingFavorite, aPath);
+        ac.locationView.updateInfo(ac.pendingFavorite, aPath);
     }
 }

@@ -42,6 +42,8 @@ import com.amap.api.navi.view.RouteOverLay;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
+import com.amap.api.services.help.Inputtips;
+import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.route.DistanceSearch;
 import com.syvato.toc.common.base.BaseActivity;
 import com.syvato.toc.common.bean.CarInfo;
@@ -60,22 +62,29 @@ import java.util.Collections;
 import java.util.List;
 
 import app.car.favorite.CarFavoriteReturnBean;
+import app.car.favorite.CarSettingRepository;
 import app.common.AppLogger;
 import app.common.CommonUtils;
 import app.common.JsonUtils;
 import app.common.LocationPermissionHelper;
 import app.http.api.HttpManager;
+import app.map.adapter.TravelDetailAdapter;
 import app.map.listener.DestinationFocusRunner;
 import app.map.listener.DismissDialogClick;
+import app.map.listener.FavoriteItemCallback;
+import app.map.listener.FavoriteListClick;
+import app.map.listener.HistoryClearClick;
 import app.map.listener.NaviBackClickListener;
 import app.map.listener.NaviClick;
 import app.map.listener.NaviEditorActionListener;
 import app.map.listener.NaviFavoriteClickListener;
 import app.map.listener.NaviFavoriteSaveListener;
+import app.map.listener.NaviInputTipsListener;
 import app.map.listener.NaviLocationListener;
 import app.map.listener.NaviMainClick;
 import app.map.listener.NaviMenuClickListener;
 import app.map.listener.NaviModeClick;
+import app.map.listener.NaviPathRouteCallback;
 import app.map.listener.NaviRefreshClick;
 import app.map.listener.NaviRegeocodeListener;
 import app.map.listener.NaviRouteCallback;
@@ -141,6 +150,7 @@ public class CarMapNaviMainActivity extends BaseActivity<VehiclePresenter> imple
     public Marker destinationMarker;
 
     public ArrayList<CarFavoriteReturnBean> historyList = new ArrayList<>();
+    public TravelDetailAdapter historyAdapter;
     public CarFavoriteReturnBean homeFavorite;
     public CarFavoriteReturnBean companyFavorite;
     public CarFavoriteReturnBean selectedFavorite;
@@ -225,15 +235,20 @@ public class CarMapNaviMainActivity extends BaseActivity<VehiclePresenter> imple
             AppLogger.logWithCaller(0, TAG, "AMapNavi " + e.getMessage());
         }
         mRcvView.setLayoutManager(new LinearLayoutManager(this));
+        historyAdapter = new TravelDetailAdapter(historyList);
+        historyAdapter.selectListener = new FavoriteItemCallback(this);
+        mRcvView.setAdapter(historyAdapter);
         TipDialog clearDialog = new TipDialog(this);
         clearDialog.setCancelable(true);
         clearDialog.setCanceledOnTouchOutside(false);
         clearDialog.mTvTipTitleCommon.setText(R.string.map_history_clear_title);
         clearDialog.mTvTipContent.setText(R.string.map_history_clear_content);
         clearDialog.cancelListener = DismissDialogClick.INSTANCE;
+        clearDialog.confirmListener = new HistoryClearClick(this);
         confirmDialog = clearDialog;
 
         mVBack.setOnClickListener(new NaviClick(this));
+        mIvRight.setOnClickListener(new FavoriteListClick(this));
         mIvDown.setOnClickListener(new NaviBackClickListener(this));
         mIvDestinationSearch.setOnClickListener(new NaviSearchClick(this));
         mEtCarDestination.setOnEditorActionListener(new NaviEditorActionListener(this));
@@ -311,10 +326,35 @@ public class CarMapNaviMainActivity extends BaseActivity<VehiclePresenter> imple
             return;
         }
         expandBottomPanel();
+        isInputTipsRunning = true;
+        Inputtips inputtips = new Inputtips(this, new InputtipsQuery(keyword, cityName));
+        inputtips.setInputtipsListener(new NaviInputTipsListener(this, keyword));
+        inputtips.requestInputtipsAsyn();
     }
 
-    /** Shows the search history of this user, newest first. */
+    /** Shows the search history of this user, newest first (home and company are no search records). */
     public void loadSearchHistory() {
+        CarSettingRepository repository = CarSettingRepository.getInstance();
+        repository.queryCallback = new CarSettingRepository.QueryCallback() {
+            @Override
+            public void onQueryResult(List<CarFavoriteReturnBean> list) {
+                historyList.clear();
+                for (int i = list == null ? -1 : list.size() - 1; i >= 0; i--) {
+                    CarFavoriteReturnBean item = list.get(i);
+                    if (!"家".equals(item.addrType) && !"公司".equals(item.addrType)) {
+                        historyList.add(item);
+                    }
+                }
+                historyAdapter.notifyDataSetChanged();
+                mTvHistoryClear.setVisibility(historyList.isEmpty() ? View.GONE : View.VISIBLE);
+            }
+
+            @Override
+            public void onQueryFailure() {
+                AppLogger.logWithCaller(0, TAG, "loadSearchHistory failed");
+            }
+        };
+        repository.queryAll(getUserInfo().mUserId);
     }
 
     public void expandBottomPanel() {
@@ -596,6 +636,8 @@ public class CarMapNaviMainActivity extends BaseActivity<VehiclePresenter> imple
         if (list == null) {
             return;
         }
+        // The place searches look up whether a place is already a favourite (FindMatchingFavorite) in this list.
+        CarSettingRepository.cachedItems = list;
         for (CarFavoriteReturnBean item : list) {
             if ("家".equals(item.addrType)) {
                 homeFavorite = item;
@@ -664,7 +706,9 @@ public class CarMapNaviMainActivity extends BaseActivity<VehiclePresenter> imple
         int[] routeIds = result.getRouteid();
         if (mode == 5) {
             AMapNaviPath path = aMapNavi.getNaviPaths().get(routeIds[0]);
-            locationView.updateInfo(pendingFavorite, path);
+            // Whether the car's place is a favourite decides its star; the route is shown either way.
+            CarSettingRepository.getInstance().updateCallback = new NaviPathRouteCallback(this, path);
+            CarSettingRepository.getInstance().updateItem(pendingFavorite);
             return;
         }
         if (mode != 3) {

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.content.Context;
 import android.location.Location;
@@ -23,6 +24,8 @@ import com.syvato.toc.common.bean.LoginReturnBean;
 import com.syvato.toc.MainActivity;
 import com.syvato.toc.car.fragment.CarFragment;
 import com.syvato.toc.common.bean.NavigationBleBean;
+import com.syvato.toc.common.utils.db.CarFavoriteReturnDB;
+import com.syvato.toc.map.service.CarFavoriteService;
 import com.syvato.toc.map.service.NaviForegroundService;
 import com.tencent.mmkv.MMKV;
 
@@ -41,6 +44,11 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executors;
+
+import app.car.favorite.CarFavoriteReturnBean;
+import app.car.favorite.CarSettingRepository;
+import app.http.api.HttpManager;
 
 import app.common.ToastCompat;
 
@@ -53,6 +61,7 @@ public class CarMapNaviMainActivityTest {
     ActivityController<CarMapNaviMainActivity> controller;
     CarMapNaviMainActivity map;
     Garage.Car myCar;
+    String userId;
 
     @Before
     public void setUp() throws Exception {
@@ -66,7 +75,13 @@ public class CarMapNaviMainActivityTest {
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locations).simulateLocation(fix);
         LoginReturnBean login = AppTestSupport.logIn("1371600" + String.format("%04d", ++phones));
-        String userId = login.mUserInfo.mUserId;
+        userId = login.mUserInfo.mUserId;
+        if (CarFavoriteReturnDB.instance != null) {
+            CarFavoriteReturnDB.instance.close();
+            CarFavoriteReturnDB.instance = null;
+        }
+        CarSettingRepository.instance = null;
+        CarSettingRepository.cachedItems = new ArrayList<>();
         myCar = new Garage.Car("LSVMAP" + userId, "54", "小蓝");
         myCar.setPosition(39.903179, 116.397755);
         standIn.carRoutes.garage.addCar(userId, myCar);
@@ -208,5 +223,80 @@ public class CarMapNaviMainActivityTest {
         assertTrue(map.locationView.mTvCarLocationCar.getText().toString().startsWith("天安门广场"));
         map.locationView.mIvCarLocationNavi.performClick();
         assertEquals(CarMapDesNaviActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    List<CarFavoriteReturnBean> history() throws Exception {
+        return Executors.newSingleThreadExecutor().submit(() -> CarFavoriteReturnDB
+                .getCarFavoriteReturnDatabase(RuntimeEnvironment.getApplication()).getFavoriteReturnDao().findByUser(userId)).get();
+    }
+
+    void search(String keyword) {
+        map.mEtCarDestination.setText(keyword);
+        map.mIvDestinationSearch.performClick();
+    }
+
+    /** Job 1: input tips for a keyword, one picked as the destination (and kept in the search history). */
+    @Test
+    public void destinationIsPickedFromTheInputTips() throws Exception {
+        open();
+        search("中关村");
+        AppTestSupport.until(() -> !map.historyList.isEmpty());
+        assertEquals("中关村广场", map.historyList.get(0).addrName);
+        FavoritePlacesTest.row(map.mRcvView, 0).performClick();
+        AppTestSupport.until(() -> map.mode == 2);
+        assertEquals("中关村广场", map.endName);
+        assertEquals("中关村广场", map.desView.name);
+        assertEquals(0, map.selectedFavorite.status);
+        Intent saving = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(CarFavoriteService.class.getName(), saving.getComponent().getClassName());
+    }
+
+    @Test
+    public void searchWithoutMatchSaysSo() throws Exception {
+        open();
+        search("不存在的地方");
+        AppTestSupport.until(() -> "没有搜索结果".equals(ToastCompat.currentText));
+        assertTrue(map.historyList.isEmpty());
+        assertTrue(!map.isInputTipsRunning);
+    }
+
+    /** Issue 17: a searched place that is a favourite shows as one, and is kept in the history by CarFavoriteService. */
+    @Test
+    public void searchedPlaceIsKnownAsFavouriteAndKeptInTheHistory() throws Exception {
+        HttpManager.createApiService().addAddrCollect(userId, "其他", "中关村广场", "", 39.983061, 116.316344, 1, "APP").blockingFirst().close();
+        open();
+        AppTestSupport.until(() -> !CarSettingRepository.cachedItems.isEmpty());
+        search("中关村");
+        AppTestSupport.until(() -> !map.historyList.isEmpty());
+        FavoritePlacesTest.row(map.mRcvView, 0).performClick();
+        AppTestSupport.until(() -> map.mode == 2);
+        assertEquals(1, map.desView.type);
+        assertEquals(standIn.favorites.addressesOf(userId).get(0).id, map.selectedFavorite.id);
+
+        Intent saving = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(CarFavoriteService.class, saving).create().get().onHandleIntent(saving);
+        AppTestSupport.until(() -> history().size() == 1);
+        map.handleBackByMode();
+        map.mEtCarDestination.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        AppTestSupport.until(() -> map.historyList.size() == 1);
+        assertEquals("中关村广场", map.historyList.get(0).addrName);
+        assertEquals(View.VISIBLE, map.mTvHistoryClear.getVisibility());
+    }
+
+    @Test
+    public void clearingTheHistoryEmptiesIt() throws Exception {
+        CarFavoriteReturnBean old = new CarFavoriteReturnBean();
+        old.userId = userId;
+        old.addrName = "西湖风景名胜区";
+        Executors.newSingleThreadExecutor().submit(() -> CarFavoriteReturnDB
+                .getCarFavoriteReturnDatabase(RuntimeEnvironment.getApplication()).getFavoriteReturnDao().insert(old)).get();
+        open();
+        map.mEtCarDestination.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        AppTestSupport.until(() -> map.historyList.size() == 1);
+        map.mTvHistoryClear.performClick();
+        map.confirmDialog.mBtnTipConfirm.performClick();
+        assertTrue(map.historyList.isEmpty());
+        assertEquals(View.GONE, map.mTvHistoryClear.getVisibility());
+        AppTestSupport.until(() -> history().isEmpty());
     }
 }
