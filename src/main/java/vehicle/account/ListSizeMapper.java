@@ -7,11 +7,11 @@ import app.base.ResponseBean;
 /**
  * Maps a response to the size of its list; a null data payload throws.
  */
-public final class ListSizeMapper implements j.a.o.c {
+public final class ListSizeMapper implements io.reactivex.functions.Function {
     public static final ListSizeMapper INSTANCE = new ListSizeMapper();
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         return ((List) ((ResponseBean) obj).getData()).size();
     }
 }

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.syvato.toc.common.bean.TodoInfo;
 
-public final class TodoMatchFilter implements j.a.o.d {
+public final class TodoMatchFilter implements io.reactivex.functions.Predicate {
     public final String details;
     public final String title;
 
-    @Override // j.a.o.d
-    public final boolean a(Object obj) {
+    @Override
+    public final boolean test(Object obj) {
         String title = this.title;
         String details = this.details;
         TodoInfo todoInfo = (TodoInfo) obj;

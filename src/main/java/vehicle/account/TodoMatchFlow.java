@@ -5,17 +5,17 @@ import app.util.CollectionUtils;
 import java.util.List;
 import java.util.Objects;
 
-public final class TodoMatchFlow implements j.a.o.c {
+public final class TodoMatchFlow implements io.reactivex.functions.Function {
     public final String details;
     public final String title;
 
-    @Override // j.a.o.c
-    public final Object a(Object obj) {
+    @Override
+    public final Object apply(Object obj) {
         String title = this.title;
         String details = this.details;
         // Fails fast on a null list before it is wrapped.
         Objects.requireNonNull((List) obj, "source is null");
-        return CollectionUtils.wrap(new j.a.p.e.b.l_2<>((List) obj)).g(new TodoMatchFilter(title, details)).m(TodoInfoMapper.INSTANCE);
+        return CollectionUtils.wrap(io.reactivex.Observable.fromIterable((List) obj)).filter(new TodoMatchFilter(title, details)).map(TodoInfoMapper.INSTANCE);
     }
 
     public TodoMatchFlow(String title, String details) {

@@ -1,6 +1,6 @@
 package app.community.presenter;
 
-import i.g.c.n_2;
+import com.google.gson.JsonElement;
 
 import app.network.client.ResultCallback;
 
@@ -23,10 +23,10 @@ public class ListUpdateCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object result) {
-        n_2 response = (n_2) result;
+        JsonElement response = (JsonElement) result;
         if (presenter.getView() != null) {
             // Read only while a view is attached.
-            String state = response.b();
+            String state = response.getAsString();
             presenter.getView().updateFollowState(state, false);
         }
     }

@@ -9,13 +9,13 @@ import app.car.favorite.CarFavoriteReturnBean;
 
 import java.util.List;
 
-import m.m0;
+import okhttp3.ResponseBody;
 
 /**
  * Callback that replaces the vehicle list of a MileagePresenter view; loading is hidden on both
  * success and failure.
  */
-public class TravelListCallback extends ResultObserver<m0> {
+public class TravelListCallback extends ResultObserver<ResponseBody> {
 
     public final MileagePresenter presenter;
 

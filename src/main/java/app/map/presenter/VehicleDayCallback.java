@@ -25,7 +25,7 @@ public class VehicleDayCallback extends ResultObserver<ResponseBody> {
     @Override
     public void onFailure(int code, String msg) {
         presenter.getView().hideLoading();
-        presenter.getView().showListWarning(code, msg);
+        presenter.getView().showStatusWarning(code, msg);
     }
 
     @Override

@@ -19,6 +19,6 @@ public class ProgressHideTask implements Runnable {
         if (activity.isDestroyed()) {
             return;
         }
-        activity.view.setVisibility(View.VISIBLE);
+        activity.rootView.setVisibility(View.VISIBLE);
     }
 }

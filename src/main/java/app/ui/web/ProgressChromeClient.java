@@ -32,7 +32,7 @@ public class ProgressChromeClient extends WebChromeClient {
                 // 进度达到60后延迟执行隐藏任务
                 if (newProgress >= 60 && !activity.progressHideScheduled) {
                     activity.progressHideScheduled = true;
-                    activity.handler.postDelayed(new ProgressHideTask(activity), 800L);
+                    activity.getHandler().postDelayed(new ProgressHideTask(activity), 800L);
                 }
             }
         }
@@ -44,7 +44,7 @@ public class ProgressChromeClient extends WebChromeClient {
         if (webView.finishListener != null) {
             WebActivity activity = (WebActivity) webView.finishListener;
             if (!activity.isDestroyed()) {
-                activity.titleView.setText(title);
+                activity.mTvTitle.setText(title);
             }
         }
     }

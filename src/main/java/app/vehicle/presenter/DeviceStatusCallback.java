@@ -5,12 +5,12 @@ import app.base.ResultObserver;
 import app.base.ResponseBean;
 import app.common.JsonUtils;
 
-import m.m0;
+import okhttp3.ResponseBody;
 
 /**
  * Shows the string data returned by the server.
  */
-public class DeviceStatusCallback extends ResultObserver<m0> {
+public class DeviceStatusCallback extends ResultObserver<ResponseBody> {
     public final CarStatusPresenter presenter;
 
     public DeviceStatusCallback(CarStatusPresenter presenter) {
@@ -28,8 +28,8 @@ public class DeviceStatusCallback extends ResultObserver<m0> {
     public void onStringSuccess(String responseBody) {
         presenter.getView2().hideLoading();
         ResponseBean<String> responseBean = (ResponseBean<String>) JsonUtils
-                .fromJsonType(responseBody, new i.g.c.b0.a<ResponseBean<String>>() {
-                }.b);
+                .fromJsonType(responseBody, new com.google.gson.reflect.TypeToken<ResponseBean<String>>() {
+                }.getType());
         // The String data of the response is shown as the device status.
         presenter.getView2().showDeviceStatus(responseBean.getData());
     }

@@ -15,7 +15,7 @@ public class EmptyCallback extends ResultObserver {
     }
 
     @Override
-    public void onResult(Object t) {
+    public void onSuccess(Object t) {
         // The cast still throws if the result is not a ResponseBean.
         ResponseBean emptyDataResponseBean = (ResponseBean) t;
     }

@@ -4,12 +4,12 @@ import app.base.ResponseBean;
 import app.base.ResultObserver;
 import app.common.JsonUtils;
 
-import m.m0;
+import okhttp3.ResponseBody;
 
 /**
  * Shows the string data returned by the server.
  */
-public class SmsCodeCallback extends ResultObserver<m0> {
+public class SmsCodeCallback extends ResultObserver<ResponseBody> {
     public final CarStatusPresenter presenter;
 
     public SmsCodeCallback(CarStatusPresenter presenter) {
@@ -27,8 +27,8 @@ public class SmsCodeCallback extends ResultObserver<m0> {
     public void onStringSuccess(String responseBody) {
         presenter.getView2().hideLoading();
         ResponseBean<String> responseBean = (ResponseBean<String>) JsonUtils
-                .fromJsonType(responseBody, new i.g.c.b0.a<ResponseBean<String>>() {
-                }.b);
+                .fromJsonType(responseBody, new com.google.gson.reflect.TypeToken<ResponseBean<String>>() {
+                }.getType());
         // The String data of the response is shown as the SMS code.
         presenter.getView2().showSmsCode(responseBean.getData());
     }

@@ -20,6 +20,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -43,6 +44,9 @@ public class WebActivity extends BaseActivity {
     public TextView mTvTitle;
     @BindView(R.id.wv)
     public WebView mWebView;
+    @BindView(R.id.pb_web)
+    public ProgressBar progressBar;
+    public boolean progressHideScheduled;
 
     public Uri cameraImageUri;
     public ValueCallback<Uri[]> filePathCallback;

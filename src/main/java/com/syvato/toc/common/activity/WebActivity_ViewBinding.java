@@ -3,6 +3,7 @@ package com.syvato.toc.common.activity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -19,6 +20,7 @@ public class WebActivity_ViewBinding implements Unbinder {
     target.mVBack = Utils.castView(Utils.findRequiredView(source, R.id.v_back, "field 'mVBack'"), R.id.v_back, "field 'mVBack'", LinearLayout.class);
     target.mTvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'"), R.id.tv_title, "field 'mTvTitle'", TextView.class);
     target.mWebView = Utils.castView(Utils.findRequiredView(source, R.id.wv, "field 'mWebView'"), R.id.wv, "field 'mWebView'", WebView.class);
+    target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.pb_web, "field 'progressBar'"), R.id.pb_web, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override
@@ -30,5 +32,6 @@ public class WebActivity_ViewBinding implements Unbinder {
     target.mVBack = null;
     target.mTvTitle = null;
     target.mWebView = null;
+    target.progressBar = null;
   }
 }

@@ -46,6 +46,7 @@ import app.community.callback.ResponseSource;
 import app.community.NewsDetailsView;
 import app.ui.picker.BaseRecyclerAdapter;
 import app.core.base.image.ImageOptions;
+import app.ui.web.CustomWebView;
 import app.ui.widget.ClickThrottle;
 import app.ui.widget.ContactDialog;
 import app.core.framework.util.StatusBarHelper;
@@ -468,8 +469,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter> impl
                 for (NewsContent content : formatContent) {
                     switch (content.getType()) {
                         case "text":
-                            // A plain WebView until app.ui.web.CustomWebView joins with its WebActivity (issue 24).
-                            WebView webView = new WebView(getApplication());
+                            WebView webView = new CustomWebView(getApplication());
                             LinearLayout.LayoutParams wvLayoutParams = new LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT,
                                     LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -77,6 +77,29 @@ public class NewsDetailsActivityTest {
         assertEquals("预热很有用", TestBackend.standIn().comments.comments.get(TestBackend.standIn().comments.comments.size() - 1).content);
     }
 
+    /** A text block shows in the app's web view, script on and zoom off; a page with a certificate error is not shown. */
+    @Test
+    public void textBlockShowsInCustomWebView() throws Exception {
+        Community.logIn("13900000024");
+        com.syvato.toc.backend.Accounts.User editor = new com.syvato.toc.backend.Accounts.User();
+        editor.userid = "1";
+        CommunityRoutes.Item news = TestBackend.standIn().community.add(CommunityRoutes.NEWS, editor,
+                "冬季用车", null, java.util.Collections.emptyList());
+        news.content = "[{\"type\":\"text\",\"options\":{\"defaultValue\":\"<p>预热</p>\"}}]";
+        app.ui.web.CustomWebView page = (app.ui.web.CustomWebView) open(news.id).ll_rich_container.getChildAt(0);
+        assertEquals("<p>预热</p>", org.robolectric.Shadows.shadowOf(page).getLastLoadDataWithBaseURL().data);
+        assertTrue(page.getSettings().getJavaScriptEnabled());
+        assertFalse(page.getSettings().supportZoom());
+        boolean[] cancelled = {false};
+        page.getWebViewClient().onReceivedSslError(page, new android.webkit.SslErrorHandler() {
+            @Override
+            public void cancel() {
+                cancelled[0] = true;
+            }
+        }, null);
+        assertTrue(cancelled[0]);
+    }
+
     /** One's own comment is deleted; another user's offers no delete and the backend refuses it. */
     @Test
     public void onlyOwnCommentsAreDeleted() throws Exception {
