@@ -3,9 +3,13 @@ package com.syvato.toc.community;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.JsonUtils;
@@ -31,6 +35,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.base.ResponseBean;
+import app.comment.CommentDialogFragment;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -107,5 +112,22 @@ public final class Community {
         } else {
             listener.onClick(view);
         }
+    }
+
+    /**
+     * Robolectric shows no soft keyboard, so the comment dialog's keyboard watch would close it on
+     * the first layout pass as if the user had hidden the keyboard; this marks the screen's comment
+     * dialogs as already closed by it.
+     */
+    public static <T extends FragmentActivity> T keepCommentDialogs(T screen) {
+        screen.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle state) {
+                if (f instanceof CommentDialogFragment) {
+                    ((CommentDialogFragment) f).dismissedByKeyboard = true;
+                }
+            }
+        }, false);
+        return screen;
     }
 }

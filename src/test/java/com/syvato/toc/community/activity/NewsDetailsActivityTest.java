@@ -37,7 +37,7 @@ public class NewsDetailsActivityTest {
 
     private static NewsDetailsActivity open(String id) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailsActivity.class).putExtra("params", id);
-        NewsDetailsActivity news = Robolectric.buildActivity(NewsDetailsActivity.class, intent).setup().get();
+        NewsDetailsActivity news = Community.keepCommentDialogs(Robolectric.buildActivity(NewsDetailsActivity.class, intent).setup().get());
         Community.await(() -> news.news != null);
         return news;
     }

@@ -39,7 +39,7 @@ public class PostDetailsActivityTest {
 
     private static PostDetailsActivity open(String id) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailsActivity.class).putExtra("params", id);
-        PostDetailsActivity post = Robolectric.buildActivity(PostDetailsActivity.class, intent).setup().get();
+        PostDetailsActivity post = Community.keepCommentDialogs(Robolectric.buildActivity(PostDetailsActivity.class, intent).setup().get());
         Community.await(() -> post.postDetails != null);
         return post;
     }
@@ -102,7 +102,7 @@ public class PostDetailsActivityTest {
         again.commentAdapter.replyListener.onReplyRemoved(1, 0);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(comment.getCommentId(), opened.getStringExtra("commentId"));
-        CommentDetailsActivity details = Robolectric.buildActivity(CommentDetailsActivity.class, opened).setup().get();
+        CommentDetailsActivity details = Community.keepCommentDialogs(Robolectric.buildActivity(CommentDetailsActivity.class, opened).setup().get());
         Community.await(() -> details.adapter.getDataSize() == 1 && details.comment != null);
         assertEquals("同感", details.content.getText().toString());
         Community.click(details.replyButton);
