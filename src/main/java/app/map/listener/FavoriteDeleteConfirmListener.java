@@ -8,8 +8,8 @@ import com.syvato.toc.map.activity.CarMapFavoriteListActivity;
 import app.common.AppLogger;
 import app.http.api.HttpManager;
 import app.car.favorite.CarSettingRepository;
-import app.map.presenter.FavoriteDeleteObserver;
 import app.map.presenter.MileagePresenter;
+import app.map.presenter.TravelListCallback;
 
 /**
  * 车辆地图收藏夹列表页删除点确认按钮.
@@ -50,7 +50,7 @@ public final class FavoriteDeleteConfirmListener implements DialogInterface.OnCl
             String userId = ac.selectedItems.get(0).userId;
             presenter.getView().showLoading("加载中...");
             presenter.subscribe(HttpManager.createApiService().delAddrCollections(userId, strIds, "APP"),
-                    new FavoriteDeleteObserver(presenter));
+                    new TravelListCallback(presenter));
         } else {
             // With nothing selected, the list is just restored from the cached items.
             ac.setFavoriteList(CarSettingRepository.cachedItems);

@@ -56,7 +56,7 @@ import app.community.callback.PostDetailsBeanCallback;
 import app.network.ApiManager;
 import app.network.client.MainClient;
 import app.core.client.community.presenter.AddEnjoyCallback;
-import app.core.client.community.presenter.CancelEnjoyCallback;
+import app.community.presenter.ListReloadCallback;
 import app.community.presenter.PostCommentsCallback;
 import app.community.presenter.PostCommentsPresenter;
 import app.community.presenter.PostDetailsCallback;
@@ -368,7 +368,7 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
                 PostCommentsPresenter commentsPresenter = (PostCommentsPresenter) presenter;
                 String enjoyId = postDetails.getEnjoyId();
                 ListSource model = commentsPresenter.repository;
-                CancelEnjoyCallback callback = new CancelEnjoyCallback(commentsPresenter);
+                ListReloadCallback callback = new ListReloadCallback(commentsPresenter);
                 MainClient client = ApiManager.getMainClient();
                 CancelEnjoyResponseCallback responseCallback = new CancelEnjoyResponseCallback(model, callback);
                 client.subscribe(client.communityService.cancelEnjoy(enjoyId, postId, 0), responseCallback);
