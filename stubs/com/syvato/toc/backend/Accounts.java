@@ -150,14 +150,14 @@ public class Accounts {
             return issueTokens(user);
         }
         if ("refresh_token".equals(grantType)) {
-            Expiring refresh = refreshTokens.remove(String.valueOf(call.param("refresh_token")));
+            // a refresh token stays usable until it expires (the server reuses refresh tokens), and
+            // earlier access tokens until theirs do: two requests refreshing at once both go on
+            Expiring refresh = refreshTokens.get(String.valueOf(call.param("refresh_token")));
             if (refresh == null || refresh.expiresAt <= standIn.now()) {
                 // HTTP 400 (OAuth invalid_grant), as a refused grant is answered: a 401 would send
                 // the app's authenticator into refreshing the refresh call itself
                 return BackendStandIn.answer(400, BAD_REFRESH_TOKEN, "invalid or expired refresh token", null);
             }
-            // the refreshed pair replaces the user's old access tokens
-            accessTokens.values().removeIf(grant -> grant.user == refresh.user);
             return issueTokens(refresh.user);
         }
         return BackendStandIn.fail(BAD_GRANT, "unsupported grant type: " + grantType);

@@ -45,10 +45,11 @@ public final class TokenAuthenticator implements Authenticator {
                     boolean mFinishRefresh = false;
                     for (int i = 0; i < body.size(); i++) {
                         String name = body.encodedName(i);
-                        if (name.equals("access_token") || TextUtils.isEmpty(body.encodedValue(i))) {
+                        boolean isTokenField = name.equals("access_token") || TextUtils.isEmpty(body.encodedValue(i));
+                        if (isTokenField) {
                             mFinishRefresh = true;
                         }
-                        if (mFinishRefresh && !TextUtils.isEmpty(token)) {
+                        if (isTokenField && !TextUtils.isEmpty(token)) {
                             formBuilder.addEncoded(name, token);
                         } else {
                             formBuilder.addEncoded(name, body.encodedValue(i));

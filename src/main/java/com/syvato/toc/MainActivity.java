@@ -12,6 +12,7 @@ import com.syvato.toc.battery.fragment.BatteryFragment;
 import com.syvato.toc.car.fragment.CarFragment;
 import com.syvato.toc.common.base.BaseActivity;
 import com.syvato.toc.common.bean.AppVersionBean;
+import com.syvato.toc.common.bean.LoginSuccessBean;
 import com.syvato.toc.common.bean.MessageBean;
 import com.syvato.toc.common.dialog.DownLoadDialog;
 import com.syvato.toc.server.CheckUpdateService;
@@ -180,6 +181,12 @@ public class MainActivity extends BaseActivity<BasePresenter> implements OnTabSe
             downloadDialog.mBtnTipCancel.setVisibility(View.GONE);
         }
         downloadDialog.showDialog();
+    }
+
+    /** A log-in while the app runs (the log-in screens close back here): binds the push id to that user. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginSuccess(LoginSuccessBean event) {
+        PushRegistrar.Holder.INSTANCE.registerPushId(this, null);
     }
 
     @Override

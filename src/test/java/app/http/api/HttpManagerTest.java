@@ -2,6 +2,7 @@ package app.http.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 
 import app.base.ResponseBean;
 import app.base.ResultObserver;
@@ -82,6 +83,14 @@ public class HttpManagerTest {
         // the interceptors' form header and token field, before and after the refresh
         assertEquals(oldToken, calls.get(0).param("access_token"));
         assertEquals(newToken, calls.get(2).param("access_token"));
+        // only the token field takes the new token; the others keep their values
+        assertEquals("test", calls.get(2).param("purpose"));
         assertEquals("application/x-www-form-urlencoded", calls.get(2).headers.getFirst("Content-Type"));
+
+        // a second request that read the log-in before this refresh refreshes with the same
+        // refresh token: it gets a token too, and the first refreshed token still serves
+        MMKV.defaultMMKV().encode("LoginReturnBean", login.getData());
+        assertNotNull(HttpManager.refreshToken());
+        assertNotNull(standIn.accounts.userOfAccessToken(newToken));
     }
 }

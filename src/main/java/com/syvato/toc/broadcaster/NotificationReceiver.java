@@ -15,7 +15,9 @@ import com.syvato.toc.common.bean.MessageBean;
 import com.syvato.toc.common.bean.MessageInfoBean;
 
 import app.common.AppLogger;
+import app.ui.widget.DateUtils;
 
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -131,6 +133,8 @@ public class NotificationReceiver extends BroadcastReceiver {
                 tData.msgTitle = bean.title;
                 tData.msgContent = bean.message;
                 tData.time = bean.time;
+                // the push's time is in ms; the details screen shows createAt as the message screens do
+                tData.createAt = DateUtils.dateTimeFormat.get().format(new Date(Long.parseLong(bean.time)));
                 intent.putExtra("intent_info_data", tData);
             }   break;
 

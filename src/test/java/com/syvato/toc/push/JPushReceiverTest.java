@@ -24,6 +24,7 @@ import com.syvato.toc.broadcaster.NotificationReceiver;
 import com.syvato.toc.backend.TestBackend;
 import com.syvato.toc.common.bean.LoginReturnBean;
 import com.syvato.toc.common.bean.MessageBean;
+import com.syvato.toc.usercenter.activity.MessageDetailsActivity;
 import com.syvato.toc.usercenter.activity.ServiceTermsActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -102,6 +103,19 @@ public class JPushReceiverTest {
         ServiceTermsActivity terms = Robolectric.buildActivity(ServiceTermsActivity.class, page).setup().get();
         assertEquals("Terms", terms.mTvTitle.getText().toString());
         assertEquals("http://127.0.0.1/terms.html", shadowOf(terms.mWebView).getLastLoadedUrl());
+    }
+
+    /** Tapping a message's notification opens its details, its time shown as the message screens show it. */
+    @Test
+    public void tappedMessageNotificationShowsItsTime() throws Exception {
+        Notification notification = pushAndWaitForNotification("Notice", 0, null);
+        new NotificationReceiver().onReceive(app, shadowOf(notification.contentIntent).getSavedIntent());
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(MessageDetailsActivity.class.getName(), page.getComponent().getClassName());
+        MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class, page).setup().get();
+        assertEquals("Notice", details.mTvTitle.getText().toString());
+        // pushed just now by the stand-in's clock, which other tests may have moved on
+        assertTrue(details.mTvTime.getText().toString(), details.mTvTime.getText().toString().matches("-?\\d+秒前"));
     }
 
     /** On the main screen a kept message floats over the car tab until its close button is tapped. */
