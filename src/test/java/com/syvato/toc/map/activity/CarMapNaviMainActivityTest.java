@@ -278,9 +278,10 @@ public class CarMapNaviMainActivityTest {
         AppTestSupport.until(() -> history().size() == 1);
         map.handleBackByMode();
         map.mEtCarDestination.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        AppTestSupport.until(() -> map.historyList.size() == 1);
+        // the list still holds the search's tips until the history comes, which shows the clear button
+        AppTestSupport.until(() -> map.mTvHistoryClear.getVisibility() == View.VISIBLE);
+        assertEquals(1, map.historyList.size());
         assertEquals("中关村广场", map.historyList.get(0).addrName);
-        assertEquals(View.VISIBLE, map.mTvHistoryClear.getVisibility());
     }
 
     @Test
