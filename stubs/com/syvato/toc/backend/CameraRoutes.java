@@ -15,7 +15,8 @@ import java.util.UUID;
  * {@code prod/api/app/guardVideo?id=}) and its NFC keys (vehicle status item 10065, a key deleted by
  * the control setting 6081 with its num). The control setting 6053 opens the car's live camera
  * (value 1 or 2: which camera) into an RTC channel of the Agora stand-in and answers the channel, or
- * switches the camera of the open stream (with its app_token), or closes it (value 0);
+ * switches the open stream (with its app_token; the value is the camera shown) to the other camera,
+ * or closes it (value 0);
  * {@code prod/api/device/queryRtcResult} tells whether the stream of an app_token still runs.
  */
 public class CameraRoutes {
@@ -160,7 +161,7 @@ public class CameraRoutes {
         synchronized (this) {
             stream = streamsByVin.get(vin);
             if (stream != null && appToken != null && appToken.equals(stream.appToken)) {
-                stream.camera = camera;
+                stream.camera = "1".equals(camera) ? "2" : "1";
                 return channelOf(stream);
             }
         }

@@ -137,6 +137,10 @@ public class CameraAndNfcTest {
         assertTrue(camera.mFlVideoLayout.getChildAt(0) instanceof SurfaceView);
         assertEquals(CameraRoutes.CAR_UID, camera.rtcEngine.remoteCanvases.keySet().iterator().next().intValue());
         assertEquals(1, RtcChannels.audience(stream.channelId));
+        int shown = LongEyeActivity.cameraMode;
+        camera.mCvSwitchCamera.performClick();
+        await(() -> LongEyeActivity.cameraMode != shown);
+        assertEquals(String.valueOf(LongEyeActivity.cameraMode), stream.camera);
 
         controller.pause().stop().destroy();
         controller = null;
