@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -157,6 +158,7 @@ public class CameraAndNfcTest {
         standIn.camera.stopStream(car.vin, "车辆已休眠");
         await(() -> !camera.isOpened && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNull(camera.openBean);
+        assertEquals("提示", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip_title_common)).getText().toString());
         // after the 10 s wait for video nothing more runs: the channel was left
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_tip_confirm).performClick();
