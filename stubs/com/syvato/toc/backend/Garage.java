@@ -275,6 +275,11 @@ public class Garage {
         return carsOf(userId, true);
     }
 
+    /** The car's telematics unit reports a status item, which replaces what the car last reported. */
+    public synchronized void report(String vin, String code, String value) {
+        carsByVin.get(vin).status.put(code, value);
+    }
+
     /** The user's safety code, or null while none is set. */
     public synchronized String controlCode(String userId) {
         return controlCodes.get(userId);

@@ -10,6 +10,7 @@ import app.ble.control.ByteCrc;
 import ble.protocol.frame.ReceivedFrame;
 import ble.protocol.frame.RequestFrame;
 import bluetooth.support.BleUtils;
+import com.syvato.toc.backend.BackendStandIn;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +25,9 @@ import java.util.Random;
  * authentication challenge, the control challenge and result of each vehicle command, the car
  * status and the navigation acknowledgements. Frames with a bad CRC get no answer. It is joined
  * to a GATT connection by connect(), which wraps the app's GATT callback: a characteristic write
- * reaches the car, and the car's answers reach the app as notifications.
+ * reaches the car, and the car's answers reach the app as notifications. The state a command
+ * changes goes to the backend's record of the car ({@link #backend}), as the car's telematics unit
+ * reports it.
  */
 public class StandInCar {
     public final byte[] key;
@@ -50,6 +53,9 @@ public class StandInCar {
     public volatile boolean corruptNextAnswer;
     /** That many control requests are left unanswered, as if they were lost on the air. */
     public volatile int loseRequests;
+    /** The backend the car's telematics unit reports its state to, as the car of vin (none while null). */
+    public BackendStandIn backend;
+    public String vin;
 
     private final Random random = new Random();
     private int authChallenge = -1;
@@ -153,16 +159,23 @@ public class StandInCar {
 
     boolean execute(int sub) {
         switch (sub) {
-            case 1: case 13: locked = false; break;
-            case 2: case 14: locked = true; break;
-            case 4: seatBucketOpen = true; break;
-            case 10: seatHeat = 0; break;
-            case 11: seatHeat = 1; break;
-            case 12: seatHeat = 2; break;
+            case 1: case 13: locked = false; report("6005", "0"); break;
+            case 2: case 14: locked = true; report("6005", "1"); break;
+            case 4: seatBucketOpen = true; report("6006", "1"); break;
+            case 10: seatHeat = 0; report("6007", "0"); break;
+            case 11: seatHeat = 1; report("6007", "1"); break;
+            case 12: seatHeat = 2; report("6007", "2"); break;
             default: break;
         }
         executed.add(sub);
         return true;
+    }
+
+    /** The car's telematics unit reports the status item a command changed to the backend, if it has one. */
+    void report(String code, String value) {
+        if (backend != null) {
+            backend.garage.report(vin, code, value);
+        }
     }
 
     void answerControl(int command, byte sub, byte[] content) {

@@ -17,6 +17,8 @@ import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.syvato.toc.backend.Garage;
+import com.syvato.toc.backend.TestBackend;
 import com.syvato.toc.carstandin.StandInCar;
 import com.syvato.toc.common.bean.BleForegroundBean;
 import com.syvato.toc.common.bean.BleStatusBean;
@@ -164,11 +166,14 @@ public class BleServiceTest {
     @Test
     public void unlockCommandRunsTheChallengeAndReportsSuccess() {
         connect(KEY);
+        car.backend = TestBackend.standIn();
+        car.vin = car.backend.garage.addCar("ble-owner", new Garage.Car("LSVBLE" + System.nanoTime(), null, null)).vin;
         await(() -> service.state == 10);
         CommonUtils.postEvent(new VehicleControlBean(1));
         await(() -> recorder.result(1) != null);
         assertEquals(1, recorder.result(1).getExecuteResult());
         assertFalse(car.locked);
+        assertEquals("0", car.backend.garage.car(car.vin).status.get("6005"));
     }
 
     @Test
