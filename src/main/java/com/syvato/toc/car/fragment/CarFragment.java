@@ -82,6 +82,7 @@ import car.fragment.action.BluetoothEnableResultCallback;
 import car.fragment.action.CancelDialogListener;
 import car.fragment.action.CancelSosMsgClickListener;
 import car.fragment.action.CloseDialogClickListener;
+import car.fragment.action.CodeSafetyDialogListener;
 import car.fragment.action.ConstraintLayoutClickListener;
 import car.fragment.action.CountdownMapper;
 import car.fragment.action.CountdownSubscriber;
@@ -584,6 +585,15 @@ public class CarFragment extends BaseFragment<CarInfoPresenter2> implements CarD
         handleSafetyCodeConfirm = commandOf(functionList.get(position), pendingType);
         if (goesByBluetooth(handleSafetyCodeConfirm)) {
             sendControlCommand(handleSafetyCodeConfirm);
+            return;
+        }
+        // no safety code kept on the phone: offer to set one instead of asking for it
+        if (TextUtils.isEmpty(CommonUtils.getUserSalt())) {
+            TipDialog dialog = new TipDialog(activity);
+            dialog.setContent(getString(R.string.car_setting_code_safety_none));
+            dialog.mBtnTipConfirm.setText(R.string.car_setting_go_set);
+            dialog.confirmListener = new CodeSafetyDialogListener(this);
+            dialog.showDialog();
             return;
         }
         safetyCodeDialog.resultListener = new SafetyCodeConfirmListener(this);

@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -84,6 +85,7 @@ public class CarFragmentTest {
             controller.pause().stop().destroy();
         }
         EventBus.getDefault().removeAllStickyEvents();
+        MMKV.defaultMMKV().remove("extra_user_salt");
     }
 
     /** Logs a new user in with an SMS code (as the log-in screens do) and binds them a car. */
@@ -100,6 +102,7 @@ public class CarFragmentTest {
         myCar.haveCushionHeat = true;
         garage.addCar(userId, myCar);
         standIn.carRoutes.setControlCode(userId, "246810");
+        MMKV.defaultMMKV().encode("extra_user_salt", "salt");
     }
 
     String post(OkHttpClient http, String path, String... fields) throws Exception {
@@ -202,6 +205,20 @@ public class CarFragmentTest {
         assertTrue(myCar.commands.isEmpty());
         assertFalse(car.isBusy);
         assertFalse(MMKV.defaultMMKV().decodeBool("safety_code_checked", false));
+    }
+
+    /** Without a safety code kept on the phone, a control offers to set one instead of asking for it. */
+    @Test
+    public void controlWithoutASafetyCodeOffersToSetOne() throws Exception {
+        loggedInWithCar();
+        MMKV.defaultMMKV().remove("extra_user_salt");
+        openTabWithStatus();
+        function(CarFragment.FUNCTION_FIND).performClick();
+        assertFalse(car.safetyCodeDialog.isDialogShowing());
+        ShadowDialog.getLatestDialog().findViewById(com.syvato.toc.R.id.btn_tip_confirm).performClick();
+        assertEquals(com.syvato.toc.car.activity.CarSettingCodeSafetyActivity.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(myCar.commands.isEmpty());
     }
 
     /** A refused command (the car is offline) frees the grid, keeps the state and says why. */
