@@ -86,7 +86,10 @@ public class CarInfoRoutes {
         standIn.routeForUser("POST", "prod/api/location/getTravelYear", this::getTravelYear);
     }
 
-    /** The carrier's report of the car's SIM: megabytes used on a day ("yyyy-MM-dd"), added up. */
+    /**
+     * The carrier's report of the car's SIM: megabytes used on a day ("yyyy-MM-dd"), added up; the
+     * car's answers carry the month's total (by the stand-in's clock) as its useFlow.
+     */
     public synchronized void recordTraffic(String vin, String day, double megabytes) {
         TreeMap<String, Double> days = trafficByVin.get(vin);
         if (days == null) {
@@ -94,6 +97,14 @@ public class CarInfoRoutes {
         }
         Double used = days.get(day);
         days.put(day, (used == null ? 0 : used) + megabytes);
+        String month = new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date(standIn.now()));
+        double total = 0;
+        for (double monthDay : days.subMap(month + "-00", month + "-99").values()) {
+            total += monthDay;
+        }
+        synchronized (standIn.garage) {
+            standIn.garage.car(vin).useFlow = megabytes(total);
+        }
     }
 
     /** The relatives the car is shared with (a copy). */

@@ -22,6 +22,8 @@ public class Garage {
         public String bt_mac;
         public String bt_key;
         public String iccid;
+        /** This month's mobile data (MB) as of the carrier's last traffic report (CarInfoRoutes.recordTraffic). */
+        public String useFlow;
         public boolean haveCushionHeat;
         public String isRelative = "0";
         public String ownerPhone;
@@ -99,6 +101,7 @@ public class Garage {
             copy.bt_mac = bt_mac;
             copy.bt_key = bt_key;
             copy.iccid = iccid;
+            copy.useFlow = useFlow;
             copy.haveCushionHeat = haveCushionHeat;
             copy.isRelative = isRelative;
             copy.isActive = active ? "1" : "0";

@@ -26,6 +26,7 @@ import com.syvato.toc.backend.BackendStandIn;
 import com.syvato.toc.backend.CarRoutes;
 import com.syvato.toc.backend.Garage;
 import com.syvato.toc.backend.TestBackend;
+import com.syvato.toc.car.activity.CarInfoDetailsActivity;
 import com.syvato.toc.bluetooth.service.BleService;
 import com.syvato.toc.common.bean.BleStatusBean;
 import com.syvato.toc.common.bean.LoginReturnBean;
@@ -52,6 +53,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.common.CommonUtils;
+import app.common.RateLimiter;
 import app.common.ToastCompat;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -265,11 +267,18 @@ public class CarFragmentTest {
     public void listsTheCarsAndSetsTheDefaultOne() throws Exception {
         loggedInWithCar();
         Garage.Car second = garage.addCar(userId, new Garage.Car("LSVSECOND" + userId, "54", "小红"));
+        standIn.carInfo.recordTraffic(myCar.vin, new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(standIn.now())), 12.5);
         openTabWithStatus();
         car.carNameText.performClick();
         await(() -> car.carSelectDialog != null && car.carSelectDialog.isShowing());
         RecyclerView list = car.carSelectDialog.findViewById(com.syvato.toc.R.id.rv_car_list);
         assertEquals(2, list.getAdapter().getItemCount());
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        RateLimiter.lastCallTimes.clear();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CarInfoDetailsActivity details = Robolectric.buildActivity(CarInfoDetailsActivity.class,
+                shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+        assertEquals("12.50", details.mTvFlowNum.getText().toString());
         car.carSelectDialog.dismiss();
 
         standIn.carRoutes.addTodo(userId, CarRoutes.TODO_DEFAULT_CAR, "设置默认车辆", "是否将小红设为默认车辆？", second.vin, 0);
