@@ -19,7 +19,8 @@ import java.util.TreeMap;
  * The backend stand-in's car details area: a car's name, plate and activation (on the users' cars
  * in {@link Garage}), the relatives an owner shares the car with (at most {@link #MAX_RELATIVES},
  * each for a period), the user's emergency contact, the sensitive-word check, and the car's
- * mobile-data traffic, which the carrier reports with {@link #recordTraffic}.
+ * mobile-data traffic, which the carrier reports with {@link #recordTraffic}, and the check of a
+ * car's SIM (its ICCID) against the SIMs whose owner the carrier has proven ({@link #proveSim}).
  */
 public class CarInfoRoutes {
 
@@ -67,6 +68,8 @@ public class CarInfoRoutes {
     private final Map<String, List<Relative>> relativesByVin = new LinkedHashMap<>();
     /** Megabytes used per day ("yyyy-MM-dd"), per car. */
     private final Map<String, TreeMap<String, Double>> trafficByVin = new LinkedHashMap<>();
+    /** The ICCIDs of the SIMs whose owner's real name the carrier has proven. */
+    private final Set<String> provenSims = new LinkedHashSet<>();
 
     CarInfoRoutes(BackendStandIn standIn) {
         this.standIn = standIn;
@@ -84,6 +87,12 @@ public class CarInfoRoutes {
         standIn.routeForUser("POST", "prod/api/user/delEmergency", this::delEmergency);
         standIn.routeForUser("POST", "prod/api/device/getUserFlowByMonth", this::getUserFlowByMonth);
         standIn.routeForUser("POST", "prod/api/location/getTravelYear", this::getTravelYear);
+        standIn.route("POST", "prod/api/public/iccid/check", this::checkIccid);
+    }
+
+    /** The carrier's record: the owner of the SIM of this ICCID proved their real name. */
+    public synchronized void proveSim(String iccid) {
+        provenSims.add(iccid);
     }
 
     /**
@@ -421,6 +430,13 @@ public class CarInfoRoutes {
         flow.put("useFlow", megabytes(total));
         flow.put("dayFlow", days);
         return BackendStandIn.ok("", flow);
+    }
+
+    // ---- SIM real name
+
+    /** Whether the owner of the SIM (iccid) is proven: data "1", else "0". */
+    public synchronized BackendStandIn.Answer checkIccid(BackendStandIn.Call call) {
+        return BackendStandIn.ok("", provenSims.contains(call.param("iccid")) ? "1" : "0");
     }
 
     /** The first year the car has records in, or this year when it has none yet. */

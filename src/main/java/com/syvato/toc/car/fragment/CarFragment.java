@@ -73,6 +73,7 @@ import app.http.api.HttpManager;
 import app.main.core.car.CarFragmentUtils;
 import app.vehicle.presenter.CarInfoPresenter2;
 import app.vehicle.presenter.OtaInfoCallback;
+import app.vehicle.presenter.ResultStringCallback;
 import app.vehicle.presenter.TravelRecordCallback;
 import app.vehicle.presenter.TravelRecordsCallback;
 import app.vehicle.presenter.VehicleCommandCallback;
@@ -100,6 +101,7 @@ import car.fragment.action.NoteClickListener;
 import car.fragment.action.NoteOpen1ClickListener;
 import car.fragment.action.NoteOpen2ClickListener;
 import car.fragment.action.NullCheckPredicate;
+import car.fragment.action.PermissionDialogListener;
 import car.fragment.action.RefreshListener;
 import car.fragment.action.RefreshTimerConsumer;
 import car.fragment.action.RideHistoryClickListener;
@@ -787,6 +789,9 @@ public class CarFragment extends BaseFragment<CarInfoPresenter2> implements CarD
         requestOtaInfo();
         presenter.fetchTravelByMonth(vin, new SimpleDateFormat("yyyyMM", Locale.CHINA).format(new Date()));
         getTodoInfo();
+        if (!TextUtils.isEmpty(info.iccid)) {
+            presenter.subscribe(HttpManager.createApiService().checkIccid(info.iccid), new ResultStringCallback(presenter, vin));
+        }
         CarFragmentUtils.startBleService(info, isBackground);
     }
 
@@ -1001,9 +1006,16 @@ public class CarFragment extends BaseFragment<CarInfoPresenter2> implements CarD
     public void showMessageDetail(MessageBean bean) {
     }
 
+    /** The car's SIM check: a SIM whose owner is not proven ("0") brings the real-name prompt. */
     @Override
     public void showNotice(String notice, String vin) {
-        showToast(notice);
+        if ("0".equals(notice)) {
+            TipDialog dialog = new TipDialog(activity);
+            dialog.setContent(getString(R.string.car_sim_real_name_tip));
+            dialog.mBtnTipConfirm.setText(R.string.car_sim_real_name_go);
+            dialog.confirmListener = new PermissionDialogListener(this, carInfo.iccid);
+            dialog.showDialog();
+        }
     }
 
     @Override

@@ -223,6 +223,21 @@ public class CarFragmentTest {
         assertTrue(myCar.commands.isEmpty());
     }
 
+    /** A car whose SIM's owner is not proven shows the real-name prompt, which opens the real-name page for the SIM. */
+    @Test
+    public void unprovenSimBringsTheRealNamePrompt() throws Exception {
+        loggedInWithCar();
+        myCar.iccid = "89860" + userId;
+        openTabWithStatus();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RateLimiter.lastCallTimes.clear();
+        ShadowDialog.getLatestDialog().findViewById(com.syvato.toc.R.id.btn_tip_confirm).performClick();
+        await(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+        Intent web = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(com.syvato.toc.common.activity.WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("intent_params").endsWith("?iccid=" + myCar.iccid));
+    }
+
     /** A refused command (the car is offline) frees the grid, keeps the state and says why. */
     @Test
     public void failedControlAnswerFreesTheGrid() throws Exception {
