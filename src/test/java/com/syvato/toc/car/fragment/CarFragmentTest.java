@@ -26,6 +26,7 @@ import com.syvato.toc.backend.BackendStandIn;
 import com.syvato.toc.backend.CarRoutes;
 import com.syvato.toc.backend.Garage;
 import com.syvato.toc.backend.TestBackend;
+import com.syvato.toc.car.activity.CarInfoDetailsActivity;
 import com.syvato.toc.bluetooth.service.BleService;
 import com.syvato.toc.common.bean.BleStatusBean;
 import com.syvato.toc.common.bean.LoginReturnBean;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -51,6 +53,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.common.CommonUtils;
+import app.common.RateLimiter;
 import app.common.ToastCompat;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -84,6 +87,7 @@ public class CarFragmentTest {
             controller.pause().stop().destroy();
         }
         EventBus.getDefault().removeAllStickyEvents();
+        MMKV.defaultMMKV().remove("extra_user_salt");
     }
 
     /** Logs a new user in with an SMS code (as the log-in screens do) and binds them a car. */
@@ -100,6 +104,7 @@ public class CarFragmentTest {
         myCar.haveCushionHeat = true;
         garage.addCar(userId, myCar);
         standIn.carRoutes.setControlCode(userId, "246810");
+        MMKV.defaultMMKV().encode("extra_user_salt", "salt");
     }
 
     String post(OkHttpClient http, String path, String... fields) throws Exception {
@@ -204,6 +209,35 @@ public class CarFragmentTest {
         assertFalse(MMKV.defaultMMKV().decodeBool("safety_code_checked", false));
     }
 
+    /** Without a safety code kept on the phone, a control offers to set one instead of asking for it. */
+    @Test
+    public void controlWithoutASafetyCodeOffersToSetOne() throws Exception {
+        loggedInWithCar();
+        MMKV.defaultMMKV().remove("extra_user_salt");
+        openTabWithStatus();
+        function(CarFragment.FUNCTION_FIND).performClick();
+        assertFalse(car.safetyCodeDialog.isDialogShowing());
+        ShadowDialog.getLatestDialog().findViewById(com.syvato.toc.R.id.btn_tip_confirm).performClick();
+        assertEquals(com.syvato.toc.car.activity.CarSettingCodeSafetyActivity.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(myCar.commands.isEmpty());
+    }
+
+    /** A car whose SIM's owner is not proven shows the real-name prompt, which opens the real-name page for the SIM. */
+    @Test
+    public void unprovenSimBringsTheRealNamePrompt() throws Exception {
+        loggedInWithCar();
+        myCar.iccid = "89860" + userId;
+        openTabWithStatus();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RateLimiter.lastCallTimes.clear();
+        ShadowDialog.getLatestDialog().findViewById(com.syvato.toc.R.id.btn_tip_confirm).performClick();
+        await(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+        Intent web = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(com.syvato.toc.common.activity.WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("intent_params").endsWith("?iccid=" + myCar.iccid));
+    }
+
     /** A refused command (the car is offline) frees the grid, keeps the state and says why. */
     @Test
     public void failedControlAnswerFreesTheGrid() throws Exception {
@@ -248,11 +282,18 @@ public class CarFragmentTest {
     public void listsTheCarsAndSetsTheDefaultOne() throws Exception {
         loggedInWithCar();
         Garage.Car second = garage.addCar(userId, new Garage.Car("LSVSECOND" + userId, "54", "小红"));
+        standIn.carInfo.recordTraffic(myCar.vin, new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(standIn.now())), 12.5);
         openTabWithStatus();
         car.carNameText.performClick();
         await(() -> car.carSelectDialog != null && car.carSelectDialog.isShowing());
         RecyclerView list = car.carSelectDialog.findViewById(com.syvato.toc.R.id.rv_car_list);
         assertEquals(2, list.getAdapter().getItemCount());
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        RateLimiter.lastCallTimes.clear();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CarInfoDetailsActivity details = Robolectric.buildActivity(CarInfoDetailsActivity.class,
+                shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+        assertEquals("12.50", details.mTvFlowNum.getText().toString());
         car.carSelectDialog.dismiss();
 
         standIn.carRoutes.addTodo(userId, CarRoutes.TODO_DEFAULT_CAR, "设置默认车辆", "是否将小红设为默认车辆？", second.vin, 0);
