@@ -263,10 +263,11 @@ public class CommunityRoutes {
         return map;
     }
 
-    /** The newest entries first, of one tag when tagId is given; page pageNum of pageSize. */
+    /** The newest entries first, of one tag when tagId is given, news only for viewType 1; page pageNum of pageSize. */
     public synchronized BackendStandIn.Answer recommend(BackendStandIn.Call call) {
         Accounts.User user = call.user();
         String tagId = call.param("tagId");
+        boolean newsOnly = "1".equals(call.param("viewType"));
         if (tagId != null && !tags.containsKey(tagId)) {
             return fail("404", "no such tag");
         }
@@ -274,7 +275,7 @@ public class CommunityRoutes {
         int pageSize = Math.max(1, number(call.param("pageSize"), 10));
         List<Item> matching = new ArrayList<>();
         for (int i = items.size() - 1; i >= 0; i--) {
-            if (tagId == null || items.get(i).tagIds.contains(tagId)) {
+            if ((tagId == null || items.get(i).tagIds.contains(tagId)) && (!newsOnly || items.get(i).type == NEWS)) {
                 matching.add(items.get(i));
             }
         }

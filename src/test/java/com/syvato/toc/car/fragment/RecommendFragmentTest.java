@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.syvato.toc.MainActivity;
 import com.syvato.toc.backend.StoreTestSupport;
+import com.syvato.toc.car.bean.RecommendBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,6 +72,9 @@ public class RecommendFragmentTest {
         Intent post = started();
         assertEquals("com.syvato.toc.community.activity.NewsDetailsActivity", post.getComponent().getClassName());
         assertEquals(tab.recommendList.get(0).getId(), post.getStringExtra("params"));
+        for (RecommendBean item : tab.recommendList) {
+            assertEquals(0, item.getType()); // news articles only, as each opens as one
+        }
 
         tab.tv_feed_back_now.performClick(); // the WeChat mini-program: WeChat is not installed here
         tab.tv_community_title.performClick();
