@@ -1,5 +1,6 @@
 package com.syvato.toc.community.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,7 +22,7 @@ public class BestComment extends BaseBean<BestComment> {
     public String enjoyId;
     public int enjoyCount;
     public int commentReplyCount;
-    public List<BestComment> replyList;
+    public List<BestComment> replyList = new ArrayList<>();
     public int isSelf;
     public String status;
     public String viewType;

@@ -75,6 +75,9 @@ public class NewsDetailsActivityTest {
         assertEquals("预热很有用", ((BestComment) news.commentAdapter.getItem(1)).getContent());
         assertEquals("1", news.tv_comment_total.getText().toString());
         assertEquals("预热很有用", TestBackend.standIn().comments.comments.get(TestBackend.standIn().comments.comments.size() - 1).content);
+        Community.await(() -> news.getSupportFragmentManager().findFragmentByTag("commentDialog") == null);
+        Community.click(Community.row(news.rv_news_content, 1).itemView);
+        assertTrue(dialog(news).reply);
     }
 
     /** A text block shows in the app's web view, script on and zoom off; a page with a certificate error is not shown. */
