@@ -135,7 +135,11 @@ public class NewsDetailsActivityTest {
         Community.await(() -> own.commentAdapter.getDataSize() == 1);
         BestComment mine = (BestComment) own.commentAdapter.getItem(1);
         assertEquals(1, mine.getIsSelf());
-        new community.callback.NewsDetailsDeleteCallback(own, mine).onConfirm();
+        NewsDetailsActivity.showDeleteCommentDialog(own, mine);
+        Community.await(() -> own.getSupportFragmentManager().findFragmentByTag("ContactDialog") != null);
+        android.widget.TextView confirm = own.getSupportFragmentManager().findFragmentByTag("ContactDialog").getView().findViewById(com.syvato.toc.R.id.tv_contact);
+        assertEquals("确定", confirm.getText().toString());
+        Community.click(confirm);
         Community.await(() -> own.commentAdapter.getDataSize() == 0);
         assertEquals(kept - 1, comments.comments.size());
         assertEquals("0", own.tv_comment_total.getText().toString());
