@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,8 +103,9 @@ public class LaboratoryTest {
         LaboratoryFragment lab = openTab();
         lab.cv_ota.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        View confirm = ((androidx.fragment.app.DialogFragment) lab.getChildFragmentManager().getFragments().get(0))
+        TextView confirm = ((androidx.fragment.app.DialogFragment) lab.getChildFragmentManager().getFragments().get(0))
                 .getDialog().findViewById(com.syvato.toc.R.id.tv_contact);
+        assertEquals("去扫码绑车", confirm.getText().toString());
         confirm.performClick();
         assertEquals("com.syvato.toc.car.activity.ScanActivity", nextStarted());
     }

@@ -167,7 +167,7 @@ public class LaboratoryFragment extends BaseFragment implements SafetyCodeView {
                 dialog.fragmentManager = fragmentManager;
                 dialog.title = getString(2131821128);
                 dialog.message = getString(2131821497);
-                dialog.negativeText = getString(2131821126);
+                dialog.positiveText = getString(2131821126);
                 dialog.callback = new ContactDialog.Callback() {
                     @Override
                     public void onConfirm() {
