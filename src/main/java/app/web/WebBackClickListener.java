@@ -16,7 +16,7 @@ public final class WebBackClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // An error page or an empty history closes the screen; otherwise the back press steps back
         // one page in the web view.
-        if (TextUtils.equals("http://www.webapp.example/error",activity.mWebView.getUrl())
+        if (TextUtils.equals("http://www.vendor.example/error",activity.mWebView.getUrl())
                 ||!activity.mWebView.canGoBack()){
             activity.finish();
         }else {

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Web pages: the agreements by name, a page passed in, and back through the page history. */
+/** Web pages: the agreements by name, a page passed in, and back through the page history or off the error page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 
@@ -36,6 +36,16 @@ public class WebActivityTest {
         shadowOf(web.mWebView).pushEntryToHistory("http://localhost/b.html");
         web.mVBack.performClick();
         assertEquals("http://localhost/a.html", web.mWebView.getUrl());
+        web.mVBack.performClick();
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void backOnTheErrorPageCloses() {
+        WebActivity web = open(null, "http://localhost/a.html");
+        shadowOf(web.mWebView).pushEntryToHistory("http://localhost/a.html");
+        shadowOf(web.mWebView).pushEntryToHistory("http://localhost/b.html");
+        web.mWebView.getWebViewClient().onReceivedError(web.mWebView, -2, "", "http://localhost/b.html");
         web.mVBack.performClick();
         assertTrue(web.isFinishing());
     }
