@@ -17,12 +17,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.ImageLoader;
+import app.swipe.ItemActionListener;
+import app.swipe.SwipeTouchHelper;
 
 /**
  * Grid of the images picked for a post or a feedback, up to nine, with an add cell after them
- * while fewer are picked; each image has a control that removes it.
+ * while fewer are picked; each image has a control that removes it, and a long press drags it to
+ * another image's place.
  */
-public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.ImageHolder> {
+public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.ImageHolder> implements ItemActionListener {
 
     public static final int TYPE_ADD = 1;
     public static final int TYPE_PICTURE = 2;
@@ -33,6 +36,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
     public List<LocalMedia> mediaList = new ArrayList<>();
     public int selectMax = 9;
     public ImageRemoveListener imageRemoveListener;
+    public final SwipeTouchHelper touchHelper = new SwipeTouchHelper();
 
     /** Opens the picker when the add cell is tapped. */
     public interface ImagePickListener {
@@ -48,6 +52,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.addListener = addListener;
+        touchHelper.callback.actionListener = this;
     }
 
     public List<LocalMedia> getData() {
@@ -62,6 +67,11 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
     @Override
     public int getItemViewType(int position) {
         return position == mediaList.size() ? TYPE_ADD : TYPE_PICTURE;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        touchHelper.attachToRecyclerView(recyclerView);
     }
 
     @NonNull
@@ -82,6 +92,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
             String path = TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath();
             ImageLoader.getInstance().loadDefault(context, path, holder.image, R.drawable.news_list_default, R.drawable.news_list_default);
             holder.image.setOnClickListener(null);
+            holder.image.setOnLongClickListener(new ImageLongClickListener(this, holder));
             holder.remove.setVisibility(View.VISIBLE);
             holder.remove.setOnClickListener(new RemoveItemClickListener(this, holder));
         }
@@ -98,6 +109,28 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
                 imageRemoveListener.onRemove(media);
             }
         }
+    }
+
+    /** Starts dragging the holder's image. */
+    public void requestDrag(ImageHolder holder) {
+        touchHelper.startDrag(holder);
+    }
+
+    /** Moves the dragged image to the target's place; the add cell takes no image. */
+    @Override
+    public boolean onMove(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+        int from = source.getAdapterPosition();
+        int to = target.getAdapterPosition();
+        if (from == RecyclerView.NO_POSITION || to == RecyclerView.NO_POSITION || to >= mediaList.size()) {
+            return false;
+        }
+        mediaList.add(to, mediaList.remove(from));
+        notifyItemMoved(from, to);
+        return true;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder) {
     }
 
     public static class ImageHolder extends RecyclerView.ViewHolder {

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import app.common.ToastCompat;
 
@@ -56,7 +58,7 @@ public class FeedbackActivityTest {
         assertEquals(1, sent.images.size());
     }
 
-    /** An image whose upload fails keeps the feedback from being sent; the retry uploads only that image. */
+    /** Images are reordered by dragging; one whose upload fails keeps the feedback from being sent; the retry uploads only that image. */
     @Test
     public void failedUploadIsRetriedAlone() throws Exception {
         Community.logIn("13900000007");
@@ -69,6 +71,15 @@ public class FeedbackActivityTest {
         Community.click(Community.row(feedback.rv_content, 0).itemView.findViewById(com.syvato.toc.community.R.id.iv_image));
         Intent picker = shadowOf(feedback).getNextStartedActivityForResult().intent;
         shadowOf(feedback).receiveResult(picker, Activity.RESULT_OK, Community.picked(good, empty));
+        View first = Community.row(feedback.rv_content, 0).itemView;
+        float x = first.getLeft() + 10, y = first.getTop() + 10;
+        feedback.rv_content.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        first.findViewById(com.syvato.toc.community.R.id.iv_image).performLongClick();
+        // the grid takes the first move from the cell, the second drags the image past the next one
+        for (int action : new int[]{MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            feedback.rv_content.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x + first.getWidth() * 1.25f, y, 0));
+        }
+        assertEquals(empty.getAbsolutePath(), feedback.imageAdapter.getData().get(0).getPath());
         final int uploads = answered("byton/oss/upload");
         final int sends = answered("feedback/app/add");
 
