@@ -10,6 +10,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
@@ -18,6 +21,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.syvato.toc.community.R;
+import com.syvato.toc.common.BaseApplication;
 import com.syvato.toc.common.base.BaseActivity;
 import com.syvato.toc.common.bean.DealerStore;
 import com.syvato.toc.common.bean.DealerStoresBean;
@@ -44,10 +48,11 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * The stores of the store list on a map, for the city and type the list had. A marker opens the
- * store's card, to call it or navigate there; the toolbar's city opens the city picker.
+ * The stores of the store list on a map, for the city and type the list had, or around the phone's
+ * first fix when no city was picked. A marker opens the store's card, to call it or navigate there;
+ * the toolbar's city opens the city picker.
  */
-public class StoresMapActivity extends BaseActivity implements StoreCityView, AMap.OnMarkerClickListener {
+public class StoresMapActivity extends BaseActivity implements StoreCityView, AMap.OnMarkerClickListener, AMapLocationListener {
 
     public static final int DEFAULT_STATE = 0;
 
@@ -70,6 +75,7 @@ public class StoresMapActivity extends BaseActivity implements StoreCityView, AM
     public List<CityBean> cities = new ArrayList<>();
     public final List<Marker> markers = new ArrayList<>();
     public AMap aMap;
+    public AMapLocationClient locationClient;
 
     @Override
     public int getLayoutId() {
@@ -107,7 +113,25 @@ public class StoresMapActivity extends BaseActivity implements StoreCityView, AM
         }
         DealerStorePresenter storePresenter = (DealerStorePresenter) presenter;
         storePresenter.subscribe(HttpManager.createService(StoreService.class).getCityList(), new VehicleCityCallback(storePresenter));
-        loadStores(this);
+        if (TextUtils.isEmpty(provinceCode)) {
+            locationClient = new AMapLocationClient(BaseApplication.context);
+            locationClient.setLocationListener(this);
+            locationClient.startLocation();
+        } else {
+            loadStores(this);
+        }
+    }
+
+    /** The first good fix sets the position and the city, then loads the stores around it. */
+    @Override
+    public void onLocationChanged(AMapLocation aMapLocation) {
+        if (null != aMapLocation && 0 == aMapLocation.getErrorCode()) {
+            locationClient.stopLocation();
+            defaultLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+            cityName = aMapLocation.getCity();
+            tv_toolbar_right.setText(cityName);
+            loadStores(this);
+        }
     }
 
     @Override
@@ -141,7 +165,7 @@ public class StoresMapActivity extends BaseActivity implements StoreCityView, AM
         }
     }
 
-    /** Loads the stores of the picked city, or around the default position, with the car's position when known. */
+    /** Loads the stores of the picked city, or around the phone's position, with the car's position when known. */
     public static void loadStores(StoresMapActivity activity) {
         HashMap<String, Object> params = new HashMap<>();
         if (TextUtils.isEmpty(activity.provinceCode)) {
@@ -224,6 +248,9 @@ public class StoresMapActivity extends BaseActivity implements StoreCityView, AM
 
     @Override
     public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         map_view.onDestroy();
         super.onDestroy();
     }

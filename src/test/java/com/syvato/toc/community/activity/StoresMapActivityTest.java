@@ -65,6 +65,18 @@ public class StoresMapActivityTest {
         assertEquals(store.getLatitude(), navi.getDoubleExtra("mLat", 0), 1e-9);
     }
 
+    /** Opened with no city picked, the map shows the dealers around the phone under the phone's city. */
+    @Test
+    public void withoutACityShowsTheStoresAroundThePhone() throws Exception {
+        StoreTestSupport.user(false);
+        StoreTestSupport.phoneAt(22.54, 113.95);
+        controller = Robolectric.buildActivity(StoresMapActivity.class, new Intent(app, StoresMapActivity.class).putExtra("serverType", "1")).setup();
+        StoresMapActivity map = controller.get();
+        until(() -> map.markers.size() == 3);
+        assertEquals("深圳南山体验店", ((DealerStore) map.markers.get(0).getObject()).getDealerName());
+        assertEquals("深圳市", map.tv_toolbar_right.getText().toString());
+    }
+
     @Test
     public void withoutACarOffersTheScanner() throws Exception {
         StoreTestSupport.user(false);
