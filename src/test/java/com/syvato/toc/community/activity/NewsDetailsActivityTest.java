@@ -75,6 +75,9 @@ public class NewsDetailsActivityTest {
         assertEquals("预热很有用", ((BestComment) news.commentAdapter.getItem(1)).getContent());
         assertEquals("1", news.tv_comment_total.getText().toString());
         assertEquals("预热很有用", TestBackend.standIn().comments.comments.get(TestBackend.standIn().comments.comments.size() - 1).content);
+        Community.await(() -> news.getSupportFragmentManager().findFragmentByTag("commentDialog") == null);
+        Community.click(Community.row(news.rv_news_content, 1).itemView);
+        assertTrue(dialog(news).reply);
     }
 
     /** A text block shows in the app's web view, script on and zoom off; a page with a certificate error is not shown. */
@@ -132,7 +135,11 @@ public class NewsDetailsActivityTest {
         Community.await(() -> own.commentAdapter.getDataSize() == 1);
         BestComment mine = (BestComment) own.commentAdapter.getItem(1);
         assertEquals(1, mine.getIsSelf());
-        new community.callback.NewsDetailsDeleteCallback(own, mine).onConfirm();
+        NewsDetailsActivity.showDeleteCommentDialog(own, mine);
+        Community.await(() -> own.getSupportFragmentManager().findFragmentByTag("ContactDialog") != null);
+        android.widget.TextView confirm = own.getSupportFragmentManager().findFragmentByTag("ContactDialog").getView().findViewById(com.syvato.toc.R.id.tv_contact);
+        assertEquals("确定", confirm.getText().toString());
+        Community.click(confirm);
         Community.await(() -> own.commentAdapter.getDataSize() == 0);
         assertEquals(kept - 1, comments.comments.size());
         assertEquals("0", own.tv_comment_total.getText().toString());
