@@ -204,7 +204,8 @@ public class SafetyAndUpgradeTest {
 
         shadowOf(screen).receiveResult(toDisclaimer, Activity.RESULT_OK, null);
         await(() -> Integer.valueOf(7).equals(car.ota.get("status")));
-        assertTrue(screen.isUpgrading);
+        // the screen learns of it from its next OTA answer
+        await(() -> screen.isUpgrading);
         await(() -> !screen.isUpgrading);
         assertEquals(5, MMKV.defaultMMKV().decodeInt("ota_notification_state"));
         Application app = RuntimeEnvironment.getApplication();
