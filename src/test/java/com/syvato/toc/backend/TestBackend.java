@@ -1,5 +1,7 @@
 package com.syvato.toc.backend;
 
+import io.reactivex.schedulers.Schedulers;
+
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 /**
@@ -13,6 +15,11 @@ public class TestBackend implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         standIn();
+        // RxJava's timers outlive a test: a countdown of a screen that a test finished but never
+        // destroyed ticks on, and a tick posted while Robolectric sets up the next test lays out
+        // the old screen before the Application exists. Restarting the schedulers ends them.
+        Schedulers.shutdown();
+        Schedulers.start();
     }
 
     public static synchronized BackendStandIn standIn() {
