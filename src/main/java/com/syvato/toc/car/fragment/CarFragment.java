@@ -3,6 +3,7 @@ package com.syvato.toc.car.fragment;
 import car.ui.listener.vehiclehealth.HealthOpenClickListener;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -591,11 +592,7 @@ public class CarFragment extends BaseFragment<CarInfoPresenter2> implements CarD
         }
         // no safety code kept on the phone: offer to set one instead of asking for it
         if (TextUtils.isEmpty(CommonUtils.getUserSalt())) {
-            TipDialog dialog = new TipDialog(activity);
-            dialog.setContent(getString(R.string.car_setting_code_safety_none));
-            dialog.mBtnTipConfirm.setText(R.string.car_setting_go_set);
-            dialog.confirmListener = new CodeSafetyDialogListener(this);
-            dialog.showDialog();
+            showPrompt(R.string.car_setting_code_safety_none, R.string.car_setting_go_set, new CodeSafetyDialogListener(this));
             return;
         }
         safetyCodeDialog.resultListener = new SafetyCodeConfirmListener(this);
@@ -1010,12 +1007,17 @@ public class CarFragment extends BaseFragment<CarInfoPresenter2> implements CarD
     @Override
     public void showNotice(String notice, String vin) {
         if ("0".equals(notice)) {
-            TipDialog dialog = new TipDialog(activity);
-            dialog.setContent(getString(R.string.car_sim_real_name_tip));
-            dialog.mBtnTipConfirm.setText(R.string.car_sim_real_name_go);
-            dialog.confirmListener = new PermissionDialogListener(this, carInfo.iccid);
-            dialog.showDialog();
+            showPrompt(R.string.car_sim_real_name_tip, R.string.car_sim_real_name_go, new PermissionDialogListener(this, carInfo.iccid));
         }
+    }
+
+    /** A prompt whose confirm button (labelled confirm) goes on with the listener. */
+    public void showPrompt(int content, int confirm, DialogInterface.OnClickListener listener) {
+        TipDialog dialog = new TipDialog(activity);
+        dialog.setContent(getString(content));
+        dialog.mBtnTipConfirm.setText(confirm);
+        dialog.confirmListener = listener;
+        dialog.showDialog();
     }
 
     @Override
