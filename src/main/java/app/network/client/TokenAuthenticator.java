@@ -45,7 +45,7 @@ public final class TokenAuthenticator implements Authenticator {
                     boolean mFinishRefresh = false;
                     for (int i = 0; i < body.size(); i++) {
                         String name = body.encodedName(i);
-                        boolean isTokenField = name.equals("access_token") || TextUtils.isEmpty(body.encodedValue(i));
+                        boolean isTokenField = name.equals("access_token");
                         if (isTokenField) {
                             mFinishRefresh = true;
                         }

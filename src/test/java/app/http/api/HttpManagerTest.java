@@ -36,7 +36,7 @@ public class HttpManagerTest {
     interface WhoAmI {
         @FormUrlEncoded
         @POST("test/whoami")
-        Observable<ResponseBean<String>> whoAmI(@Field("purpose") String purpose);
+        Observable<ResponseBean<String>> whoAmI(@Field("purpose") String purpose, @Field("type") String type);
     }
 
     /** Logs in by SMS code, then lets the access token expire: the next call refreshes it once. */
@@ -60,7 +60,7 @@ public class HttpManagerTest {
         standIn.advanceClock(TimeUnit.HOURS.toMillis(3));
         int first = standIn.received.size();
         final List<String> answers = new ArrayList<>();
-        HttpManager.createService(WhoAmI.class).whoAmI("test").subscribe(new ResultObserver<ResponseBean<String>>() {
+        HttpManager.createService(WhoAmI.class).whoAmI("test", "").subscribe(new ResultObserver<ResponseBean<String>>() {
             @Override
             public void onSuccess(ResponseBean<String> bean) {
                 answers.add(bean.getData());
@@ -83,8 +83,9 @@ public class HttpManagerTest {
         // the interceptors' form header and token field, before and after the refresh
         assertEquals(oldToken, calls.get(0).param("access_token"));
         assertEquals(newToken, calls.get(2).param("access_token"));
-        // only the token field takes the new token; the others keep their values
+        // only the token field takes the new token; the others, an empty one too, keep their values
         assertEquals("test", calls.get(2).param("purpose"));
+        assertEquals("", calls.get(2).param("type"));
         assertEquals("application/x-www-form-urlencoded", calls.get(2).headers.getFirst("Content-Type"));
 
         // a second request that read the log-in before this refresh refreshes with the same

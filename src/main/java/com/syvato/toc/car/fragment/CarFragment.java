@@ -73,6 +73,7 @@ import app.common.LocationPermissionHelper;
 import app.http.api.HttpManager;
 import app.main.core.car.CarFragmentUtils;
 import app.vehicle.presenter.CarInfoPresenter2;
+import app.vehicle.presenter.ControlCodeCallback;
 import app.vehicle.presenter.OtaInfoCallback;
 import app.vehicle.presenter.ResultStringCallback;
 import app.vehicle.presenter.TravelRecordCallback;
@@ -300,6 +301,7 @@ public class CarFragment extends BaseFragment<CarInfoPresenter2> implements CarD
             return;
         }
         presenter.fetchCarInfo(getUserInfo().mUserId);
+        presenter.subscribe(HttpManager.createApiService().getControlCode(getUserInfo().mUserId), new ControlCodeCallback(presenter));
     }
 
     public void requestVehicleStatus() {
@@ -997,6 +999,7 @@ public class CarFragment extends BaseFragment<CarInfoPresenter2> implements CarD
 
     @Override
     public void showControlCode(CarControlCodeReturnBean bean) {
+        CommonUtils.saveUserSalt(bean.mSalt);
     }
 
     @Override

@@ -104,7 +104,6 @@ public class CarFragmentTest {
         myCar.haveCushionHeat = true;
         garage.addCar(userId, myCar);
         standIn.carRoutes.setControlCode(userId, "246810");
-        MMKV.defaultMMKV().encode("extra_user_salt", "salt");
     }
 
     String post(OkHttpClient http, String path, String... fields) throws Exception {
@@ -123,7 +122,8 @@ public class CarFragmentTest {
 
     void openTabWithStatus() {
         openTab();
-        await(() -> car.vehicleStatus != null && !car.functionList.isEmpty());
+        // the tab learns the user's safety code (its salt) from the backend as it loads the car
+        await(() -> car.vehicleStatus != null && !car.functionList.isEmpty() && MMKV.defaultMMKV().containsKey("extra_user_salt"));
     }
 
     static void await(BooleanSupplier done) {
@@ -209,11 +209,11 @@ public class CarFragmentTest {
         assertFalse(MMKV.defaultMMKV().decodeBool("safety_code_checked", false));
     }
 
-    /** Without a safety code kept on the phone, a control offers to set one instead of asking for it. */
+    /** A user with no safety code at the backend: a control offers to set one instead of asking for it. */
     @Test
     public void controlWithoutASafetyCodeOffersToSetOne() throws Exception {
         loggedInWithCar();
-        MMKV.defaultMMKV().remove("extra_user_salt");
+        standIn.carRoutes.setControlCode(userId, null);
         openTabWithStatus();
         function(CarFragment.FUNCTION_FIND).performClick();
         assertFalse(car.safetyCodeDialog.isDialogShowing());
