@@ -193,11 +193,8 @@ public class CarSettingRepository {
      */
     public void insertPart(CarFavoriteReturnBean data){
 
-        // The query starts before queryCallback is assigned. The result arrives on the main
-        // thread, which is after this method returns, so the callback set just below is already in
-        // place when it is delivered.
-        getInstance().queryAll(data.userId);
-        getInstance().queryCallback=new QueryCallback() {
+        // The query delivers its result on the main thread to the callback passed with it.
+        getInstance().queryAllFor(data.userId, new QueryCallback() {
             @Override
             public void onQueryResult(List<CarFavoriteReturnBean> list) {
                 // An empty or null list counts as the first favorite, and the record is inserted
@@ -264,7 +261,35 @@ public class CarSettingRepository {
             public void onQueryFailure() {
                 AppLogger.logWithCaller(3 , TAG, "insertPart queryAllFailure: ");
             }
-        };
+        });
+    }
+
+    private void queryAllFor(String uid, final QueryCallback callback) {
+        Observable observable = Observable.create(new FindFavoritesByUser(this,uid));
+        observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<CarFavoriteReturnBean>>() {
+                    @Override
+                    public void onSubscribe(Disposable s) {
+                    }
+
+                    @Override
+                    public void onNext(List<CarFavoriteReturnBean> list) {
+                        callback.onQueryResult(list);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        AppLogger.logWithCaller(3, TAG, "queryAll onError: " + e.getMessage());
+                        callback.onQueryFailure();
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
     }
 
     //查询所有数据，完成异步查询

@@ -197,6 +197,27 @@ public class FavoritePlacesTest {
     }
 
     @Test
+    public void twoPlacesSearchedInARowAreEachSavedOnce() throws Exception {
+        CarFavoriteService service = Robolectric.buildService(CarFavoriteService.class).create().get();
+        for (String[] searched : new String[][] {{"西湖风景名胜区", "PL0009"}, {"灵隐寺", "PL0010"}}) {
+            CarFavoriteReturnBean place = new CarFavoriteReturnBean();
+            place.userId = userId;
+            place.addrName = searched[0];
+            place.poiId = searched[1];
+            service.onHandleIntent(new Intent(RuntimeEnvironment.getApplication(), CarFavoriteService.class)
+                    .putExtra("extra_favorite_search_record_history", place));
+        }
+        AppTestSupport.until(() -> stored().size() >= 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> poiIds = new java.util.ArrayList<>();
+        for (CarFavoriteReturnBean place : stored()) {
+            poiIds.add(place.poiId);
+        }
+        java.util.Collections.sort(poiIds);
+        assertEquals(java.util.Arrays.asList("PL0009", "PL0010"), poiIds);
+    }
+
+    @Test
     public void alreadySavedPlaceIsFoundAmongTheFavourites() throws Exception {
         CarFavoriteReturnBean saved = new CarFavoriteReturnBean();
         saved.userId = userId;
