@@ -92,7 +92,9 @@ public class CarSettingItemListener implements CarSettingDialog.SettingListener 
         if (featureId == 6064) {
             int prev = activity.pendingOption6064;
             activity.pendingOption6064 = position;
-            this.activity.secondItems.get(prev).isSelected = false;
+            if (activity.isIndexInRange(prev, secondItemsSize)) {
+                this.activity.secondItems.get(prev).isSelected = false;
+            }
             this.activity.secondItems.get(position).isSelected = true;
             this.activity.settingDialog.selectItem(prev, position);
         }
@@ -142,13 +144,13 @@ public class CarSettingItemListener implements CarSettingDialog.SettingListener 
                 return;
             } else {
                 bean.mType = String.valueOf(6046);
-                this.activity.pendingLevel6046 = selectedIndex;
+                this.activity.pendingLevel6046 = position;
                 settingType = 10;
             }
             position = selectedIndex;
         } else if (featureId == 6064) {
             bean.mType = String.valueOf(6064);
-            this.activity.pendingOption6064 = selectedIndex;
+            this.activity.pendingOption6064 = position;
             settingType = 7;
             position = selectedIndex;
         } else {

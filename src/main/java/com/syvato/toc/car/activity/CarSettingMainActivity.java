@@ -292,9 +292,10 @@ public class CarSettingMainActivity extends BaseCheckControlCodeActivity impleme
             String actionCode = bean.statusCode6064.replace("\\", "");
             if (!TextUtils.isEmpty(actionCode)) {
                 try {
-                    // Unlike the values above, this one is stored without a range check, so an
+                    // The vehicle reports this setting one-based, while the dialog uses zero-based
+                    // indexes. Unlike the values above, it is stored without a range check, so an
                     // out-of-range number leaves no option marked as selected.
-                    selectedOption6064 = Integer.parseInt(actionCode);
+                    selectedOption6064 = Integer.parseInt(actionCode) - 1;
                 } catch (Exception e) {
                     AppLogger.logWithCaller(Log.DEBUG, logTag2, "vehicleStatusShowSuccess m$6064 is not number ");
                 }

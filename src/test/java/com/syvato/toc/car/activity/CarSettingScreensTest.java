@@ -214,6 +214,38 @@ public class CarSettingScreensTest {
     }
 
     @Test
+    public void speakerSoundShortcutMarksTheReportedOptionAndTheOneLastSent() {
+        CarSetting sound = new CarSetting();
+        sound.type = 101;
+        sound.tag = 6064;
+        sound.icon = 2131231110;
+        sound.isShortCut = true;
+        sound.userId = user.userid;
+        offMain(() -> {
+            CarSettingCommonDB.getCarSettingDatabase(RuntimeEnvironment.getApplication()).getSettingDao()
+                    .insertAll(Arrays.asList(sound));
+            return null;
+        });
+        car.status.put("6064", "3"); // the car reports its options one-based
+
+        CarSettingMainActivity home = Robolectric.buildActivity(CarSettingMainActivity.class).setup().get();
+        await(() -> home.featureList.size() == 2 && home.selectedOption6064 > 0);
+        row(home.mRcvViewFeatureCommon, 0).performClick();
+        type(home.safetyCodeDialog, CODE);
+        await(() -> home.settingDialog.isShowing());
+        assertTrue(home.secondItems.get(2).isSelected);
+        row(home.settingDialog.mRcvView, 0).performClick();
+        home.settingDialog.mTvOkay.performClick();
+        await(() -> !home.settingDialog.isShowing());
+        assertEquals("1", car.status.get("6064"));
+
+        // reopened, the dialog marks the option just sent
+        row(home.mRcvViewFeatureCommon, 0).performClick();
+        await(() -> home.settingDialog.isShowing());
+        assertTrue(home.secondItems.get(0).isSelected);
+    }
+
+    @Test
     public void proximityUnlockIsSentBehindTheSafetyCodeAndShownOnReopening() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
