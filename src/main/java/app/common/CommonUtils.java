@@ -252,8 +252,8 @@ public class CommonUtils {
         if (!sb.toString().equals(source.toString())) {
             int index = start + 1;
             // When the cursor lands on a separator, backspace (count 0) skips past it and typing
-            // steps back; this reads sb at start, which must be inside sb.
-            if (sb.charAt(start) == ' ') {
+            // steps back; sb is read at start only when start is inside sb.
+            if (start < sb.length() && sb.charAt(start) == ' ') {
                 if (count == 0) {  // backspace
                     index++;
                 } else {
@@ -266,7 +266,7 @@ public class CommonUtils {
             // setText retriggers the watcher; the rebuilt text then equals source, so the
             // recursion stops.
             editText.setText(sb.toString());
-            editText.setSelection(index);
+            editText.setSelection(Math.min(index, sb.length()));
         }
     }
 

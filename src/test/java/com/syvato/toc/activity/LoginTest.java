@@ -217,6 +217,15 @@ public class LoginTest {
         assertEquals(phone, savedLogin().mUserInfo.mPhone);
     }
 
+    /** The phone field takes dial characters; a space typed after "13" is dropped by the formatter. */
+    @Test
+    public void spaceTypedAfterTwoDigitsIsDropped() {
+        ForgotPwdActivity forgot = Robolectric.buildActivity(ForgotPwdActivity.class).setup().get();
+        forgot.mEtPhone.setText("13");
+        forgot.mEtPhone.append(" ");
+        assertEquals("13", forgot.mEtPhone.getText().toString());
+    }
+
     @Test
     public void agreementAndPrivacyOpenInTheWebScreen() {
         LoginOrRegisterActivity login = openLogin();
