@@ -24,6 +24,9 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import app.core.base.image.ImageOptions;
 import app.core.base.image.align.ImageAlign;
 
@@ -35,6 +38,11 @@ public class ImageLoader {
      * Request built by the last loadUrl / loadResource call; the caller puts it into its view.
      */
     public RequestBuilder<Drawable> requestBuilder;
+
+    /**
+     * Targets of loadImage requests that have not finished yet, per view.
+     */
+    private final Map<ImageView, Target<Drawable>> pendingTargets = new WeakHashMap<>();
 
     public ImageLoader() {
 
@@ -146,6 +154,15 @@ public class ImageLoader {
      * receive the result.
      */
     public final void loadImage(Context context, Uri uri, RequestOptions requestOptions, ImageView imageView) {
+        // An earlier load into the same view that is still running is cancelled, and the Uri
+        // recorded for the view is dropped until this load succeeds.
+        Target<Drawable> pending = pendingTargets.remove(imageView);
+        if (pending != null) {
+            Glide.with(context).clear(pending);
+        }
+        if (imageView.getId() != -1) {
+            imageView.setTag(imageView.getId(), null);
+        }
         RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                 .load(uri)
                 .apply(requestOptions)
@@ -169,9 +186,10 @@ public class ImageLoader {
                     }
                 });
 
-        requestBuilder.into(new CustomTarget<Drawable>() {
+        CustomTarget<Drawable> target = new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
+                release(imageView, this);
                 int width = imageView.getWidth();
                 int height = imageView.getHeight();
                 // Before layout the view reports 0x0; rendering into a bitmap then would throw, so
@@ -193,14 +211,24 @@ public class ImageLoader {
 
             @Override
             public void onLoadCleared(Drawable placeholder) {
+                release(imageView, this);
                 imageView.setImageDrawable(placeholder);
             }
 
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
+                release(imageView, this);
                 imageView.setImageDrawable(errorDrawable);
             }
-        });
+        };
+        pendingTargets.put(imageView, target);
+        requestBuilder.into(target);
+    }
+
+    private void release(ImageView imageView, Target<Drawable> target) {
+        if (pendingTargets.get(imageView) == target) {
+            pendingTargets.remove(imageView);
+        }
     }
 
     /**
