@@ -52,7 +52,8 @@ public final class LocationUtils {
             return null;
         }
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        Location fix = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        Location fix = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                ? manager.getLastKnownLocation(LocationManager.GPS_PROVIDER) : null;
         return fix != null ? fix : manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
     }
 
