@@ -14,13 +14,13 @@ public final class ApiLogger implements HttpLoggingInterceptor.Logger {
     @Override
     public final void log(String str) {
         if (str.contains("http") || str.contains("status_code") || str.contains("result") || str.contains("error") || str.contains("refresh_token") || str.contains("username") || str.contains("Authorization")) {
-            AppLogger.log(4, "ApiManager", str);
+            AppLogger.log(4, "ApiManager", mask(str));
             return;
         }
         if (str.contains("vin")) {
             // This runs before the contains check, so with no token indexOf is -1 and the prefix
-            // is the first 19 characters, which throws if the line is shorter.
-            String substring_0_str = str.substring(0, str.indexOf("access_token=") + 20);
+            // is at most the first 19 characters.
+            String substring_0_str = str.substring(0, Math.min(str.length(), str.indexOf("access_token=") + 20));
             if (!str.contains("access_token=")) {
                 AppLogger.log(4, "ApiManager", substring_0_str + "...");
                 return;
@@ -34,5 +34,10 @@ public final class ApiLogger implements HttpLoggingInterceptor.Logger {
             }
             AppLogger.log(4, "ApiManager", substring_0_str + "...");
         }
+    }
+
+    public static String mask(String str) {
+        return str.replaceAll("(?i)(\"?(?:password|refresh_token)\"?\\s*[:=]\\s*\"?)[^\"&]+", "$1...")
+                .replaceAll("(?i)(Authorization:\\s*(?:Bearer\\s+|Basic\\s+)?)\\S+", "$1...");
     }
 }

@@ -1,6 +1,7 @@
 package framework.http.log;
 
 import app.common.AppLogger;
+import app.http.api.ApiLogger;
 
 import framework.http.base.BaseApi;
 
@@ -19,6 +20,6 @@ public class HttpLogger implements HttpLoggingInterceptor.Logger {
 
     @Override
     public void log(String message) {
-        AppLogger.log(4, tag, message);
+        AppLogger.log(4, tag, ApiLogger.mask(message));
     }
 }

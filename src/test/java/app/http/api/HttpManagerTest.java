@@ -39,6 +39,25 @@ public class HttpManagerTest {
         Observable<ResponseBean<String>> whoAmI(@Field("purpose") String purpose, @Field("type") String type);
     }
 
+    /** An endpoint open without a log-in; it answers with the province it was asked about. */
+    interface Province {
+        @FormUrlEncoded
+        @POST("test/province")
+        Observable<ResponseBean<String>> province(@Field("province") String province);
+    }
+
+    /** A short logged body holding "vin" (in "province") and no token is logged without breaking the call. */
+    @Test
+    public void shortBodyWithVinInItIsLoggedAndTheCallAnswered() throws Exception {
+        BackendStandIn standIn = TestBackend.standIn();
+        standIn.route("POST", "test/province", call -> BackendStandIn.ok("", call.param("province")));
+        MMKV.defaultMMKV().remove("LoginReturnBean"); // logged out: the body stays "province=11"
+
+        ResponseBean<String> answer = HttpManager.createService(Province.class).province("11").blockingFirst();
+
+        assertEquals("11", answer.getData());
+    }
+
     /** Logs in by SMS code, then lets the access token expire: the next call refreshes it once. */
     @Test
     public void expiredTokenIsRefreshedOnceAndTheCallRetried() throws Exception {
