@@ -47,10 +47,10 @@ public final class CacheControlInterceptor implements Interceptor {
             request = request.newBuilder().url(url).method(method, body).headers(headers).build();
         }
 
-        // The header builders below are discarded, so only their checks on the response can throw.
+        // The response headers are rebuilt below and the response is returned with them.
         Response aa = chain.proceed(request);
 
-        // 以下只构建新的响应头，返回的仍是原响应
+        // 以下构建新的响应头，并返回带新响应头的响应
         if (CommonUtils.isNetworkAvailable(BaseApplication.context)) {
             //有网络时 设置缓存超时时间0个小时
             Objects.requireNonNull(aa);
@@ -73,7 +73,7 @@ public final class CacheControlInterceptor implements Interceptor {
             if (message == null) {
                 throw new IllegalStateException("message == null");
             }
-            headersBuilder.build();
+            aa = aa.newBuilder().headers(headersBuilder.build()).build();
         } else {
             // 无网络时，设置超时为4周
             Objects.requireNonNull(aa);
@@ -97,7 +97,7 @@ public final class CacheControlInterceptor implements Interceptor {
             if (message == null) {
                 throw new IllegalStateException("message == null");
             }
-            headersBuilder.build();
+            aa = aa.newBuilder().headers(headersBuilder.build()).build();
         }
         return aa;
     }
