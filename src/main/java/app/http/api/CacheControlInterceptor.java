@@ -24,8 +24,9 @@ public final class CacheControlInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        // When offline the request is rebuilt with a cache-only Cache-Control header.
-        if (!CommonUtils.isNetworkAvailable(BaseApplication.context)) {
+        // When offline a GET is rebuilt with a cache-only Cache-Control header; other requests,
+        // which the cache never holds, still go out and fail as unconnected.
+        if (!CommonUtils.isNetworkAvailable(BaseApplication.context) && "GET".equals(request.method())) {
             // 无网络时强制使用缓存
             Objects.requireNonNull(request);
             HttpUrl url = request.url();

@@ -176,6 +176,7 @@ public class HttpManager {
             builder.authenticator(tokenRefreshInterceptor);
             builder.addNetworkInterceptor(AuthErrorInterceptor.INSTANCE);
             builder.addInterceptor(PassThroughInterceptor.INSTANCE);
+            builder.addInterceptor(CacheControlInterceptor.INSTANCE);
             builder.addNetworkInterceptor(CacheControlInterceptor.INSTANCE);
             // 设置缓存
             builder.cache(d);
@@ -200,7 +201,7 @@ public class HttpManager {
                     : CommonUtils.createSslSocketFactory(BaseApplication.instance, "client_release.bks",
                     "<RELEASE_CLIENT_KEYSTORE_PASSWORD>", "truststore_release.bks", "<TRUSTSTORE_PASSWORD>"),
                     new TrustAllManager());
-            secureBuilder.hostnameVerifier(new TrustAllHostnameVerifier());
+            secureBuilder.hostnameVerifier(baseClient.hostnameVerifier());
             secureOkHttpClient = secureBuilder.build();
         }
         return secureOkHttpClient;
