@@ -69,9 +69,9 @@ public class CarCommandCallback implements Callback {
                                 state.pageIndex = 0;
                                 CommandLogAdapter adapter = activity.infoAdapter;
                                 adapter.items.add(state);
-                                // The size is taken after the add, so it is one past the new
-                                // item's index.
-                                adapter.notifyItemChanged(adapter.items.size());
+                                // The size is taken after the add, so the new item's index is
+                                // one less than it.
+                                adapter.notifyItemInserted(adapter.items.size() - 1);
                                 activity.rv_info.smoothScrollToPosition(activity.infoAdapter.getDataSize());
                                 // Sends command "0" for the same vehicle, which keeps the loader
                                 // showing.
@@ -85,6 +85,9 @@ public class CarCommandCallback implements Callback {
                         }
                     }
                 });
+            } else {
+                activity.hideLoading();
+                AppLogger.logWithCaller(0, activity.logTag, "HTTP " + response.code());
             }
         } catch (Exception e) {
             e.printStackTrace();
