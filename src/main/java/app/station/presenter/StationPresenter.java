@@ -40,9 +40,11 @@ public class StationPresenter extends BasePresenter<StationView> {
                 new ResultObserver() {
                     @Override
                     public void onFailure(int code, String error) {
-                        // Unlike the other loaders, failure here does not hide the loading
-                        // indicator, so a shown loader stays up after an error.
-                        if (getView() != null) getView().showError(error);
+                        // As in the other loaders, failure here hides the loading
+                        // indicator before the error is shown.
+                        if (getView() == null) return;
+                        getView().hideLoading();
+                        getView().showError(error);
                     }
 
                     @Override
