@@ -80,8 +80,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         if (list == null) {
             return;
         }
+        int positionStart = this.items.size() + (footerMode == TOP_FOOTER_MODE || footerMode == TOP_BOTTOM_FOOTER_MODE ? 1 : 0);
         this.items.addAll(list);
-        notifyItemRangeInserted(this.items.size(), list.size());
+        notifyItemRangeInserted(positionStart, list.size());
     }
 
     /**
