@@ -32,6 +32,9 @@ public class WheelPickerDialog extends BaseDialog {
     public WheelView primaryWheel;
     public WheelView secondaryWheel;
 
+    public WheelPickerDialog() {
+    }
+
     public WheelPickerDialog(CancelClickListener cancelClickListener) {
     }
 

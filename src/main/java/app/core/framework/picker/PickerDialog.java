@@ -30,6 +30,9 @@ public class PickerDialog extends BaseDialog {
     public WheelView leftWheel;
     public WheelView rightWheel;
 
+    public PickerDialog() {
+    }
+
     public PickerDialog(OnPickListener onPickListener) {
         this.onPickListener = onPickListener;
     }
