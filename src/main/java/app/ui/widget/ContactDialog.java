@@ -26,6 +26,9 @@ public class ContactDialog extends BaseDialog {
 
     }
 
+    public ContactDialog() {
+    }
+
     @Override
     public void initView(View view) {
         TextView tvTitle = view.findViewById(R.id.tv_title);
