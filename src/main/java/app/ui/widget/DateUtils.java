@@ -46,10 +46,10 @@ public class DateUtils {
             if (hours == 0) return Math.max(((todayCal.getTimeInMillis() - date.getTime()) / (60 * 1000)), 1) + "分钟前";
             return hours + "小时前";
         } else {
-            // Counts whole days since the epoch in UTC, not local calendar days. For example,
-            // 23:00 local yesterday and 01:00 local today can share a UTC day, giving 0, which the
-            // next branch reports in hours.
-            int day = (int) ((todayCal.getTimeInMillis() / (24 * 60 * 60 * 1000)) - (date.getTime() / (24 * 60 * 60 * 1000)));
+            // Counts whole local calendar days since the epoch, shifting each time by the local
+            // zone offset. For example, 23:00 local yesterday and 01:00 local today differ by 1.
+            int day = (int) (((todayCal.getTimeInMillis() + todayCal.getTimeZone().getOffset(todayCal.getTimeInMillis())) / (24 * 60 * 60 * 1000))
+                    - ((date.getTime() + todayCal.getTimeZone().getOffset(date.getTime())) / (24 * 60 * 60 * 1000)));
             if (day == 0) {
                 int hours = (int) ((todayCal.getTimeInMillis() - date.getTime()) / (60 * 60 * 1000));
                 if (hours == 0) return Math.max(((todayCal.getTimeInMillis() - date.getTime()) / (60 * 1000)), 1) + "分钟前";
