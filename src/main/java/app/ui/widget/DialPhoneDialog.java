@@ -18,6 +18,10 @@ public class DialPhoneDialog extends BaseDialog {
 
     public final String phone;
 
+    public DialPhoneDialog() {
+        this(null);
+    }
+
     public DialPhoneDialog(String phone) {
         this.phone = phone;
     }
