@@ -197,7 +197,7 @@ public class LoginPresenter extends BasePresenter<LoginDataView> {
                     // prefixed with the user id, e.g. "42ActVehicleInfo".
                     MMKV kv = MMKV.defaultMMKV();
                     LoginReturnBean lr = kv.decodeParcelable("LoginReturnBean", LoginReturnBean.class);
-                    if (lr != null) {
+                    if (lr != null && cinfo != null) {
                         kv.encode("extra_car_vin", cinfo.vin);
                         kv.encode(lr.mUserInfo.mUserId + "ActVehicleInfo", cinfo);
                     }

@@ -93,10 +93,10 @@ public class CarInfoPresenter2 extends BasePresenter<CarDetailView> {
                 CarInfo carInfoList = carInfoResponseBean.getData();
 
                 LoginReturnBean accountUser = MMKV.defaultMMKV().decodeParcelable("LoginReturnBean", LoginReturnBean.class);
-                if (accountUser != null) {
+                if (accountUser != null && carInfoList != null) {
                     // The vin and vehicle are cached under a key built from the user id plus
-                    // "ActVehicleInfo", matching the removal on failure. A null data field would
-                    // throw here.
+                    // "ActVehicleInfo", matching the removal on failure. A null data field skips
+                    // the cache.
                     MMKV.defaultMMKV().encode("extra_car_vin", carInfoList.vin);
                     MMKV.defaultMMKV().encode(accountUser.mUserInfo.mUserId + "ActVehicleInfo", carInfoList);
                 }
