@@ -33,9 +33,8 @@ public class CarInfoListCallback extends ResultObserver {
         ResponseBean<List<CarInfo>> response = (ResponseBean<List<CarInfo>>) data;
         presenter.getView2().hideLoading();
         List<CarInfo> list = response.getData();
-        // A null list throws here; an empty list skips storing an active car but still reaches the
-        // view.
-        if (!list.isEmpty()) {
+        // A null or empty list skips storing an active car but still reaches the view.
+        if (list != null && !list.isEmpty()) {
             LoginReturnBean info = MMKV.defaultMMKV().decodeParcelable("LoginReturnBean", LoginReturnBean.class);
             // The per-user key needs the stored login; without it nothing is cached.
             if (info != null) {

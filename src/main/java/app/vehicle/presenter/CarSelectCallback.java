@@ -34,8 +34,8 @@ public class CarSelectCallback extends ResultObserver {
         presenter.getView2().hideLoading();
         List<CarInfo> list = response.getData();
         LoginReturnBean info = MMKV.defaultMMKV().decodeParcelable("LoginReturnBean", LoginReturnBean.class);
-        // The login is read before the empty check; a null list throws at isEmpty.
-        if (info != null && !list.isEmpty()) {
+        // The login is read before the null and empty checks on the list.
+        if (info != null && list != null && !list.isEmpty()) {
             MMKV.defaultMMKV().encode("extra_car_vin", list.get(0).vin);
             // The key is the user id followed by "ActVehicleInfo", so each account keeps its own
             // active car.

@@ -112,7 +112,7 @@ public class UnbindCarActivity extends BaseActivity implements CarInfoView {
         // no data.
         MMKV.defaultMMKV().remove(getUserInfo().mUserId + "ActVehicleInfo");
         MMKV.defaultMMKV().remove("extra_car_vin");
-        if (carInfos.isEmpty()) {
+        if (carInfos == null || carInfos.isEmpty()) {
             this.setResult(RESULT_OK);
         } else {
             CarInfo firstCar = carInfos.get(0);
