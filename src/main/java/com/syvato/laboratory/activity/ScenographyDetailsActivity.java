@@ -173,7 +173,7 @@ public class ScenographyDetailsActivity extends BaseActivity implements IBaseVie
   }
 
   /**
-   * The cancel button only dismisses the dialog; nothing in this method finishes the activity.
+   * The cancel button dismisses the dialog and finishes the activity.
    */
   public final void showExitDialog() {
     FragmentManager manager = getSupportFragmentManager();
@@ -194,6 +194,7 @@ public class ScenographyDetailsActivity extends BaseActivity implements IBaseVie
       @Override
       public void onCancel() {
         dialog.dismiss();
+        ScenographyDetailsActivity.this.finish();
       }
     };
 
