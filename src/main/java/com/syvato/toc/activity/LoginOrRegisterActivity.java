@@ -139,18 +139,17 @@ public class LoginOrRegisterActivity extends BaseActivity implements LoginDataVi
         weChatInfo = getIntent().getParcelableExtra("WXUserInfo");
         if (weChatInfo != null) {
             ((LoginPresenter)presenter).login(false, weChatInfo.openId, weChatInfo.openId, "wx");
-        } else {
-            SpannableStringBuilder spannableString = new SpannableStringBuilder(getString(2131820585));
-            // The span offsets are fixed character positions in the agreement string: agreement
-            // covers 12 to 18, privacy covers 19 to the end. Editing that string's wording
-            // requires moving these offsets.
-            spannableString.setSpan(new AgreementSpan(), 12, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new PrivacySpan(), 19, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            // Without LinkMovementMethod the ClickableSpans draw but never receive clicks.
-            mTvAgreement.setMovementMethod(LinkMovementMethod.getInstance()); // 添加链接
-            mTvAgreement.setHighlightColor(BaseApplication.getInstance().getResources().getColor(2131100034)); // 点击时的背景色
-            mTvAgreement.setText(spannableString);
         }
+        SpannableStringBuilder spannableString = new SpannableStringBuilder(getString(2131820585));
+        // The span offsets are fixed character positions in the agreement string: agreement
+        // covers 12 to 18, privacy covers 19 to the end. Editing that string's wording
+        // requires moving these offsets.
+        spannableString.setSpan(new AgreementSpan(), 12, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new PrivacySpan(), 19, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        // Without LinkMovementMethod the ClickableSpans draw but never receive clicks.
+        mTvAgreement.setMovementMethod(LinkMovementMethod.getInstance()); // 添加链接
+        mTvAgreement.setHighlightColor(BaseApplication.getInstance().getResources().getColor(2131100034)); // 点击时的背景色
+        mTvAgreement.setText(spannableString);
 
         // Spinner 适配器
         final String[] countries = getResources().getStringArray(R.array.phone_country_codes);
