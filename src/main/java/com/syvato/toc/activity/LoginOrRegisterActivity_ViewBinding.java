@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.amap.api.navi.R;
+import com.syvato.toc.R;
 
 import butterknife.internal.Utils;
 
