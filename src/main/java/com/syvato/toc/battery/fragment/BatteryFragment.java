@@ -173,6 +173,7 @@ public class BatteryFragment extends BaseFragment implements StationView {
             iv_car_location.setVisibility(View.INVISIBLE);
             if (vehicleMarker != null) {
                 vehicleMarker.remove();
+                vehicleMarker = null;
             }
         } else {
             iv_car_location.setVisibility(View.VISIBLE);
@@ -221,8 +222,8 @@ public class BatteryFragment extends BaseFragment implements StationView {
                     BatterySites obj = null;
                     // Markers added by showBatteryMarkers carry the site ID as their object. The
                     // center or vehicle markers are added without setObject, so tapping one makes
-                    // getObject() null here, and toString() would throw before the loop runs.
-                    String objString = marker.getObject().toString();
+                    // getObject() null here, and no site matches.
+                    String objString = marker.getObject() != null ? marker.getObject().toString() : null;
                     for (int i = 0; i < batterySites.size(); i++) {
                         if (!TextUtils.isEmpty(objString) && objString.equals(batterySites.get(i).getSiteId())) {
                             obj = batterySites.get(i);
@@ -841,9 +842,9 @@ public class BatteryFragment extends BaseFragment implements StationView {
      */
     public static void showStoreDialog(BatteryFragment fragment, Marker marker, List<DealerStore> stores) {
         DealerStore obj = null;
-        // A marker without an object makes getObject() null, and this call would throw. Only
+        // A marker without an object makes getObject() null and matches no store. Only
         // markers placed by showDealerMarkers carry a dealer code.
-        String objString = marker.getObject().toString();
+        String objString = marker.getObject() != null ? marker.getObject().toString() : null;
         for (int i = 0; i < stores.size(); i++) {
             if (!TextUtils.isEmpty(objString) && objString.equals(stores.get(i).getDealerCode())) {
                 obj = stores.get(i);

@@ -1,6 +1,7 @@
 package com.syvato.toc.battery.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,12 +9,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
 
 import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.model.LatLng;
 import com.syvato.toc.MainActivity;
 import com.syvato.toc.R;
 import com.syvato.toc.backend.AppTestSupport;
@@ -24,6 +27,7 @@ import com.syvato.toc.backend.TestBackend;
 import com.syvato.toc.car.fragment.CarFragment;
 import com.syvato.toc.common.bean.LoginReturnBean;
 
+import app.common.RateLimiter;
 import app.common.ToastCompat;
 import app.station.dialog.StationInfoDialog;
 import app.ui.widget.CallDialog;
@@ -46,6 +50,7 @@ public class BatteryFragmentTest {
 
     /** Logs a new user in (with a car parked elsewhere, or none), puts the phone at the point and opens the tab. */
     void openTabAt(double lat, double lng, boolean withCar) throws Exception {
+        RateLimiter.lastCallTimes.clear();
         LoginReturnBean login = AppTestSupport.logIn("1361818" + String.format(Locale.ROOT, "%04d", ++phones));
         if (withCar) {
             Garage.Car car = new Garage.Car("LBATT" + login.mUserInfo.mUserId, "54", "小蓝");
@@ -76,8 +81,13 @@ public class BatteryFragmentTest {
     /** Taps the map where the phone is (once the car's status has moved the camera to the car). */
     void tapMapCentre() throws Exception {
         AppTestSupport.until(() -> energy.vehicleMarker != null);
-        energy.aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(energy.lastLocation, 15f));
-        AppTestSupport.until(() -> energy.aMap.getCameraPosition().target.latitude == energy.lastLocation.latitude);
+        tapMapAt(energy.lastLocation);
+    }
+
+    /** Moves the map's camera to the point and taps the map there. */
+    void tapMapAt(LatLng point) throws Exception {
+        energy.aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(point, 15f));
+        AppTestSupport.until(() -> energy.aMap.getCameraPosition().target.latitude == point.latitude);
         float x = energy.mapView.getWidth() > 0 ? energy.mapView.getWidth() / 2f : energy.getResources().getDisplayMetrics().widthPixels / 2f;
         float y = energy.mapView.getHeight() > 0 ? energy.mapView.getHeight() / 2f : energy.getResources().getDisplayMetrics().heightPixels / 2f;
         long now = SystemClock.uptimeMillis();
@@ -118,6 +128,22 @@ public class BatteryFragmentTest {
         CallDialog call = (CallDialog) shown("CallDialog");
         call.getView().findViewById(R.id.tv_call).performClick();
         assertEquals("tel:020-88886666", shadowOf(main).getNextStartedActivity().getData().toString());
+    }
+
+    /** Tapping the car's own marker, in the station mode and then in the store mode, opens no dialog. */
+    @Test
+    public void tappingTheCarMarkerOpensNoDialog() throws Exception {
+        openTabAt(23.1062, 113.3245, true);
+        AppTestSupport.until(() -> energy.vehicleMarker != null);
+        tapMapAt(energy.vehicleMarker.getPosition());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(energy.getChildFragmentManager().getFragments().isEmpty());
+
+        energy.tv_store.performClick();
+        AppTestSupport.until(() -> !energy.dealerStores.isEmpty());
+        tapMapAt(energy.vehicleMarker.getPosition());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(energy.getChildFragmentManager().getFragments().isEmpty());
     }
 
     /** No station in range: searching the area says so; without a car the search offers binding one by scan. */
