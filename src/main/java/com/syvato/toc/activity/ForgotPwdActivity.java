@@ -1,5 +1,6 @@
 package com.syvato.toc.activity;
 
+import app.client.core.common.util.InputUtils;
 import app.common.CommonUtils;
 import android.os.Bundle;
 import android.text.Editable;
@@ -138,6 +139,7 @@ public class ForgotPwdActivity extends BaseActivity implements LoginView {
         if (disposable != null) {
             disposable.dispose();
             disposable = null;
+            InputUtils.getInstance().countdownListener = null;
         }
         super.onDestroy();
     }

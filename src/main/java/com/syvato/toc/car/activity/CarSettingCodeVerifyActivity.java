@@ -202,6 +202,7 @@ public class CarSettingCodeVerifyActivity extends BaseActivity implements Feedba
 		if (this.disposable != null) {
 			this.disposable.dispose();
 			this.disposable = null;
+			CommonUtils.getInstance().countdownListener = null;
 		}
 		super.onDestroy();
 	}

@@ -74,6 +74,7 @@ public class AuthenticationDialog extends BaseDialog {
         if (disposable!=null){
             disposable.dispose();
             disposable=null;
+            CommonUtils.getInstance().countdownListener=null;
         }
         super.dismissDialog();
     }
