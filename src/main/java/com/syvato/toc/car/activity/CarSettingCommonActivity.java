@@ -90,10 +90,12 @@ public class CarSettingCommonActivity extends BaseActivity {
 				} else {
 					// nothing stored yet: fill in the defaults and save them in the background
 					fillDefaultItems(CarSettingCommonActivity.this);
+					// The save source gets all the defaults; the adapter shows those the vehicle type allows.
+					SaveCarSettings source = new SaveCarSettings(new ArrayList<>(items));
+					filterItemsByVehicleType(CarSettingCommonActivity.this);
+					adapter.notifyDataSetChanged();
 					CarSettingDataManager.getInstance().viewCallback = new InsertCallback(CarSettingCommonActivity.this);
 					CarSettingDataManager manager = CarSettingDataManager.getInstance();
-					// The save source gets the same list the adapter shows.
-					SaveCarSettings source = new SaveCarSettings(items);
 					Observable observable = Observable.create(source);
 					Scheduler scheduler = Schedulers.io();
 					observable.subscribeOn(scheduler).unsubscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new InsertAllObserver(manager));
