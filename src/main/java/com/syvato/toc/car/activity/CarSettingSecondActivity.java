@@ -1089,7 +1089,9 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                     if (CarSettingSecondActivity.this.optionTagD == 3) {
                         int i2 = CarSettingSecondActivity.this.indexD;
                         CarSettingSecondActivity.this.indexD = p;
-                        CarSettingSecondActivity.this.mSettingList.get(i2).isSelected = false;
+                        if (CarSettingSecondActivity.this.isIndexInRange(i2, size)) {
+                            CarSettingSecondActivity.this.mSettingList.get(i2).isSelected = false;
+                        }
                         CarSettingSecondActivity.this.mSettingList.get(p).isSelected = true;
                         CarSettingSecondActivity.this.carSettingDialog.selectItem(i2, p);
                         return;
@@ -1279,6 +1281,7 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                         vehicleSettingBean.mType = String.valueOf(6064);
                         CarSettingSecondActivity.this.indexM = i;
                         i3 = 7;
+                        i = i4;
                     } else {
                         i3 = -1;
                         i = i4;

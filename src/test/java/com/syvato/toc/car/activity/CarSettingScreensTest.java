@@ -271,6 +271,22 @@ public class CarSettingScreensTest {
     }
 
     @Test
+    public void speakerSoundPickedOnTheSoundsScreenIsSentOneBased() {
+        MMKV.defaultMMKV().encode("extra_car_vehicle_type", "00");
+        Intent sounds = new Intent(RuntimeEnvironment.getApplication(), CarSettingSecondActivity.class)
+                .putExtra("extra_car_setting_second_type", 2);
+        CarSettingSecondActivity screen = Robolectric.buildActivity(CarSettingSecondActivity.class, sounds).setup().get();
+
+        row(screen.mRcvViewHistory, screen.findIndexByTag(5)).performClick();
+        type(screen.safetyCodeDialog, CODE);
+        await(() -> screen.carSettingDialog.isShowing());
+        row(screen.carSettingDialog.mRcvView, 2).performClick();
+        screen.carSettingDialog.mTvOkay.performClick();
+        await(() -> !screen.carSettingDialog.isShowing());
+        assertEquals("[{\"type\":\"6064\",\"value\":\"3\"}]", calls("prod/api/device/control").get(0).param("params"));
+    }
+
+    @Test
     public void systemSettingIsRefusedWithAWrongSafetyCodeAndSentWithTheRightOne() {
         Intent system = new Intent(RuntimeEnvironment.getApplication(), CarSettingSecondActivity.class)
                 .putExtra("extra_car_setting_second_type", 3);
