@@ -356,6 +356,9 @@ public class CarSettingUpgradeActivity extends BaseActivity implements OtaView {
                 // Without an error description from the server, the cancel dialog falls back to a
                 // generic message.
                 String failMsg = TextUtils.isEmpty(json) ? getString(2131821226) : json;
+                if (this.tipDialog != null && this.tipDialog.isDialogShowing()) {
+                    return;
+                }
                 TipDialog tipDialog2 = new TipDialog(this);
                 this.tipDialog = tipDialog2;
                 tipDialog2.setCancelable(true);
@@ -552,6 +555,9 @@ public class CarSettingUpgradeActivity extends BaseActivity implements OtaView {
      * leads to UpgradeExitListener.
      */
     public final void showErrorDialog(String failMsg) {
+        if (this.tipDialog != null && this.tipDialog.isDialogShowing()) {
+            return;
+        }
         TipDialog tipDialog2 = new TipDialog(this);
         this.tipDialog = tipDialog2;
         tipDialog2.setCancelable(true);
