@@ -53,6 +53,7 @@ public class RtcEngine {
     public int clientRole;
     private String channelId;
     private long joinedAt;
+    private static RtcEngine current;
 
     private RtcEngine(RtcEngineConfig config) {
         this.appId = config.mAppId;
@@ -63,7 +64,16 @@ public class RtcEngine {
         if (config == null || TextUtils.isEmpty(config.mAppId) || config.mEventHandler == null) {
             throw new Exception("RtcEngine: an app id and an event handler are needed");
         }
-        return new RtcEngine(config);
+        current = new RtcEngine(config);
+        return current;
+    }
+
+    /** Releases the engine that create made last: it leaves its channel, if it is still in one. */
+    public static synchronized void destroy() {
+        if (current != null) {
+            current.leaveChannel();
+            current = null;
+        }
     }
 
     public static SurfaceView CreateRendererView(Context context) {

@@ -25,6 +25,11 @@ public final class LongEyePlayToggleListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         LongEyeActivity activity = this.activity;
         if (!activity.isOpened || activity.openBean == null) {
+            // Without a car there is no VIN to open the camera of.
+            if (activity.getCarInfo() == null) {
+                activity.showToast2(activity.getString(2131820777));
+                return;
+            }
             activity.resetChannelState();
             GuardRecordPresenter guardRecordPresenter = (GuardRecordPresenter) activity.presenter;
             String userId = activity.getUserInfo().mUserId;

@@ -172,6 +172,10 @@ public class LongEyeActivity extends BaseActivity implements LongEyeView {
         activityRegistry.listeners.add(this);
 
         CarInfo carInfo = getCarInfo();
+        if (carInfo == null) {
+            mCvSwitchCamera.setVisibility(View.GONE);
+            return;
+        }
         String carTypeName = carInfo.vehicleType;
         AppLogger.logWithCaller(Log.DEBUG, this.logTag, "change camera vehicleType:" + carTypeName);
         PhoneNumberRules rules = PhoneNumberRules.getInstance();
@@ -524,9 +528,9 @@ public class LongEyeActivity extends BaseActivity implements LongEyeView {
 
     @Override
     public void onDestroy() {
-        // A close request is sent only while video is actually playing. openBean is null after
-        // resetChannelState, which this check also covers.
-        if (openBean != null && isChannelJoined && isRemoteVideoOn) {
+        // A close request is sent only while the session is open and a car is bound. openBean is
+        // null after resetChannelState, which this check also covers.
+        if (openBean != null && isChannelJoined && isOpened && getCarInfo() != null) {
             // 退出时关闭车守
             GuardRecordPresenter presenter = (GuardRecordPresenter) this.presenter;
             String userId = getUserInfo().mUserId;
@@ -554,6 +558,8 @@ public class LongEyeActivity extends BaseActivity implements LongEyeView {
                 rtcEngine.leaveChannel();
             }
             activityRegistry.listeners.remove(this);
+            RtcEngine.destroy();
+            rtcEngine = null;
         }
         // Drops every pending handler callback, including hidePlayRunnable, so none of them runs
         // after destroy.
@@ -588,7 +594,7 @@ public class LongEyeActivity extends BaseActivity implements LongEyeView {
 
     /**
      * Engine events reach here through activityRegistry. View work is posted with runOnUiThread,
-     * while the flags are set on the calling thread.
+     * while most flags are set on the calling thread.
      */
     @Override
     public void onChannelJoined(String channel, int uid, int elapsed) {
@@ -632,6 +638,9 @@ public class LongEyeActivity extends BaseActivity implements LongEyeView {
     public void onRemoteVideoChanged(int uid, int state, int reason, int elapsed) {
         // 接收远程视频数据
         AppLogger.logWithCaller(0, this.logTag, "onRemoteVideoStateChanged " + uid + " " + state + " " + reason + " " + elapsed);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
         // 已接收
         if (state == 2) {
             isRemoteVideoOn = true;
@@ -657,6 +666,8 @@ public class LongEyeActivity extends BaseActivity implements LongEyeView {
         if (reason == 6) {
             mPbLoading.setVisibility(View.GONE);
         }
+            }
+        });
 
     }
 

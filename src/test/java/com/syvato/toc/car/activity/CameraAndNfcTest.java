@@ -150,6 +150,24 @@ public class CameraAndNfcTest {
     }
 
     @Test
+    public void stoppingTheVideoWithBackStillClosesTheCarCameraOnLeaving() {
+        LongEyeActivity camera = cameraAfterCode();
+        camera.mIvPlay.performClick();
+        await(() -> camera.isRemoteVideoOn);
+        String channel = standIn.camera.stream(car.vin).channelId;
+        // Back stops the video (stopVideoPlayback) and then leaves the screen
+        camera.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        camera.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(camera.isRemoteVideoOn);
+        assertTrue(camera.isFinishing());
+
+        controller.pause().stop().destroy();
+        controller = null;
+        await(() -> standIn.camera.stream(car.vin) == null);
+        assertFalse(RtcChannels.isOpen(channel));
+    }
+
+    @Test
     public void theCarEndingTheStreamOffersToReconnect() {
         LongEyeActivity camera = cameraAfterCode();
         camera.mIvPlay.performClick();
