@@ -417,8 +417,12 @@ public class VehicleHealthActivity extends BaseActivity implements DetectionView
         }
         if (status.getBatEnviTemp() != null) {
             //电池剩余温度
-            mSbBatteryTemperature.setProgress(Integer.parseInt(status.getBatEnviTemp().mainBatEnviTemp));
-            mSbBatteryTwoTemperature.setProgress(Integer.parseInt(status.getBatEnviTemp().deputyBatEnviTemp));
+            if (!TextUtils.isEmpty(status.getBatEnviTemp().mainBatEnviTemp)) {
+                mSbBatteryTemperature.setProgress((int) Float.parseFloat(status.getBatEnviTemp().mainBatEnviTemp));
+            }
+            if (!TextUtils.isEmpty(status.getBatEnviTemp().deputyBatEnviTemp)) {
+                mSbBatteryTwoTemperature.setProgress((int) Float.parseFloat(status.getBatEnviTemp().deputyBatEnviTemp));
+            }
         }
     }
 }

@@ -109,6 +109,16 @@ public class VehicleHealthTest {
         assertTrue(MMKV.defaultMMKV().decodeStringSet("vehicle_health_detection_last_result", null).iterator().next().contains(myCar.vin));
     }
 
+    /** A decimal battery temperature, with no second battery's one, shows whole on the temperature bar. */
+    @Test
+    public void decimalBatteryTemperatureIsShownWhole() throws Exception {
+        myCar.status.put("10058", "{\"mainBatEnviTemp\":\"25.5\"}");
+        VehicleHealthActivity health = open(VehicleHealthActivity.class, null);
+        AppTestSupport.until(() -> health.mSbBatterySurplus.getProgress() == 80);
+        assertEquals(25, health.mSbBatteryTemperature.getProgress());
+        assertEquals("25℃", health.mTvBatteryTemperature.getText().toString());
+    }
+
     /** A tapped push of jumpType 3 (a fault) for the user's car opens the health screen over the main one. */
     @Test
     public void tappedFaultNotificationOpensHealth() throws Exception {
