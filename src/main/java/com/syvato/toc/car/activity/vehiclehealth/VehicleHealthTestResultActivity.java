@@ -193,6 +193,14 @@ public class VehicleHealthTestResultActivity extends BaseActivity implements Det
     }
 
     @Override
+    public void onDestroy() {
+        if (resultAnimator != null) {
+            resultAnimator.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showDetectionStatus(VehicleStatusReturnBean response) {
         AppLogger.logWithCaller(3, logTag, "vehicleStatusShowSuccess " + JsonUtils.toJson(response));
     }
