@@ -273,7 +273,9 @@ public class CarSettingDialog implements View.OnClickListener, CompoundButton.On
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The switch keeps its last applied state until setSwitchState is called.
+        mSwitchView.setOnCheckedChangeListener(null);
         mSwitchView.setChecked(switchOn);
+        mSwitchView.setOnCheckedChangeListener(this);
         if (listener != null) listener.onSwitchChanged(isChecked);
     }
 
