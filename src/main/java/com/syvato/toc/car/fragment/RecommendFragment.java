@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -403,9 +404,12 @@ public class RecommendFragment extends BaseFragment implements DealerView {
 
     @Override
     public void showRecommend(List<RecommendBean> data) {
-        // requireActivity throws IllegalStateException if the fragment is detached by the time
-        // results arrive.
-        requireActivity().runOnUiThread(new Runnable() {
+        // Results that arrive after the fragment is detached are dropped.
+        FragmentActivity hostActivity = getActivity();
+        if (hostActivity == null) {
+            return;
+        }
+        hostActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 recommendList.clear();
