@@ -106,9 +106,9 @@ public class BubbleView extends TextView {
 		// so the body sits centred vertically. Example: font 40, padding 10+10, arrow 30, border 2
 		// gives 60 + 60 + 4 = 124.
 		bubbleHeight = contentHeight + arrowSize * 2 + borderWidth * 2;
-		// Only half the measured text width is added here, and the size is not recomputed when the
+		// The full measured text width is added here, and the size is not recomputed when the
 		// text or text size changes later.
-		bubbleWidth = getPaddingStart() + fontW/2 + getPaddingEnd() + borderWidth * 2;
+		bubbleWidth = getPaddingStart() + fontW + getPaddingEnd() + borderWidth * 2;
 	}
 
 	@Override
