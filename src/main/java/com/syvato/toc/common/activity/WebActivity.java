@@ -106,7 +106,7 @@ public class WebActivity extends BaseActivity {
                             }
                             filePathCallback.onReceiveValue(results);
                         } else {
-                            filePathCallback.onReceiveValue(null);
+                            filePathCallback.onReceiveValue(new Uri[] {cameraImageUri});
                         }
                     } else {
                         AppLogger.i(0, "WebActivity", "自定义结果：" + cameraImageUri.toString());
@@ -156,6 +156,9 @@ public class WebActivity extends BaseActivity {
             public void onLoadResource(WebView view, String url) {
                 String orginalUrl = view.getUrl();
                 AppLogger.i(0, "WebActivity", "onLoadResource:url " + url + " ----- " + orginalUrl);
+                if (orginalUrl == null) {
+                    return;
+                }
                 if (orginalUrl.contains("rna.lenovoconnect.com/passSuccess")) {
                     CommonUtils.showToast(R.string.tip_volkswagen_certification_succeed);
                     WebActivity.this.finish();

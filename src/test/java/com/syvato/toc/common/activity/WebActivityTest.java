@@ -1,10 +1,15 @@
 package com.syvato.toc.common.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.webkit.WebChromeClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +53,25 @@ public class WebActivityTest {
         web.mWebView.getWebViewClient().onReceivedError(web.mWebView, -2, "", "http://localhost/b.html");
         web.mVBack.performClick();
         assertTrue(web.isFinishing());
+    }
+
+    /** A photo the page's file input asks for reaches the page when the camera answers OK without data. */
+    @Test
+    public void cameraPhotoWithoutResultDataReachesThePage() {
+        WebActivity web = open(null, "http://localhost/form.html");
+        Uri[][] chosen = {null};
+        shadowOf(web.mWebView).getWebChromeClient().onShowFileChooser(web.mWebView, uris -> chosen[0] = uris, new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[] {"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return true; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        });
+        Intent chooser = shadowOf(web).getNextStartedActivityForResult().intent;
+        Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(web).receiveResult(chooser, Activity.RESULT_OK, new Intent());
+        assertArrayEquals(new Uri[] {photo}, chosen[0]);
     }
 }
