@@ -29,10 +29,10 @@ public class CarParkReturnBean implements Serializable {
 
 
     /**
-     * Holds the GPS timestamp as a long. It is not Serializable, so Java serialization of a parent
-     * with a non-null mGpsTime fails.
+     * Holds the GPS timestamp as a long. It is Serializable, so Java serialization of a parent
+     * with a non-null mGpsTime succeeds.
      */
-    public static class GpsTimeBean {
+    public static class GpsTimeBean implements Serializable {
         @SerializedName("date")
         public long mDate;
 
