@@ -62,6 +62,23 @@ public class SafetyCodeDialogTest {
         assertEquals("the next show starts empty", "", dialog.mPasswordLayout.getPassString());
     }
 
+    /** Back typed into the code entry reaches the dialog and closes it; Enter stays with the entry. */
+    @Test
+    public void backClosesTheDialogFromTheCodeEntry() {
+        MMKV.defaultMMKV().encode("safety_code_checked", false);
+        SafetyCodeDialog dialog = open();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(dialog.mPasswordLayout.hasFocus());
+        type(dialog, KeyEvent.KEYCODE_1);
+        assertTrue(dialog.mPasswordLayout.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
+
+        dialog.dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isDialogShowing());
+        assertTrue(results.isEmpty());
+    }
+
     /** With the checked flag set the dialog stays closed and hands back the stored code. */
     @Test
     public void checkedFlagGivesTheStoredCode() {

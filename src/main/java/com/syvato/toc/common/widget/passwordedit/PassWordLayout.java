@@ -121,6 +121,9 @@ public class PassWordLayout extends LinearLayout {
             item.setItemRadius(itemRadius);
             item.setBackColor(backColor);
             addView(item, params);
+            if (i < passList.size()) {
+                updateBox(i, true, passList.get(i));
+            }
         }
     }
 
@@ -336,12 +339,14 @@ public class PassWordLayout extends LinearLayout {
                     }
                     return true;
                 } else {
-                    // Any other key hides the soft keyboard and is consumed, so it never reaches
-                    // other handlers.
+                    // Any other key hides the soft keyboard. Enter, Done and the centre key are
+                    // consumed, as they would press this layout and show the keyboard again; back,
+                    // volume and the other keys still reach other handlers.
                     InputMethodManager imm = (InputMethodManager) context
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                    return true;
+                    return keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER
+                            || keyCode == KeyEvent.KEYCODE_DPAD_CENTER;
                 }
             } else if (event.getAction() == KeyEvent.ACTION_MULTIPLE && keyCode == KeyEvent.KEYCODE_UNKNOWN) {
                 String str = event.getCharacters();
