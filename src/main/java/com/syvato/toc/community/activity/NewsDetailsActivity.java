@@ -320,6 +320,9 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter> impl
                 // This is debounced because each tap fires a like or unlike request.
                 if (!ClickThrottle.isFastClick()) {
                     if (SessionManager.getInstance().isLoggedIn()) {
+                        if (news == null) {
+                            break;
+                        }
                         // An empty enjoyId means the news is not yet liked. A non-empty id is the
                         // record to cancel.
                         if (TextUtils.isEmpty(news.getEnjoyId())) {
@@ -337,6 +340,9 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter> impl
                 break;
             case R.id.tv_comment:
                 if (SessionManager.getInstance().isLoggedIn()) {
+                    if (news == null) {
+                        break;
+                    }
                     CommentResult comment = new CommentResult();
                     // A top-level comment targets the news content itself. It has no parent or
                     // reply ids, unlike the reply dialog.

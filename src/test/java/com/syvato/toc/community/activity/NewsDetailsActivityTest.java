@@ -2,9 +2,12 @@ package com.syvato.toc.community.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -78,6 +81,20 @@ public class NewsDetailsActivityTest {
         Community.await(() -> news.getSupportFragmentManager().findFragmentByTag("commentDialog") == null);
         Community.click(Community.row(news.rv_news_content, 1).itemView);
         assertTrue(dialog(news).reply);
+    }
+
+    /** An article that fails to load (unknown id) ignores a logged-in user's taps on like and comment. */
+    @Test
+    public void missingArticleIgnoresLikeAndComment() throws Exception {
+        Community.logIn("13900000026");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailsActivity.class).putExtra("params", "missing");
+        NewsDetailsActivity news = Community.keepCommentDialogs(Robolectric.buildActivity(NewsDetailsActivity.class, intent).setup().get());
+        Community.await(() -> news.emptyContent.getErrorState() == 1006);
+        Community.click(news.tv_like_total);
+        Community.click(news.tv_comment);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(news.news);
+        assertNull(news.getSupportFragmentManager().findFragmentByTag("commentDialog"));
     }
 
     /** A text block shows in the app's web view, script on and zoom off; a page with a certificate error is not shown. */
