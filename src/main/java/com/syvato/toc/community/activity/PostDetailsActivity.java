@@ -323,9 +323,11 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
                 SessionManager.getInstance().logout();
                 return;
             }
+            if (postDetails == null) {
+                return;
+            }
             CommentResult param = new CommentResult();
-            // Uses postDetails without a null check. A tap before showPostDetails has stored a
-            // bean would fail here.
+            // Reads postDetails, which showPostDetails must have stored before a tap does anything.
             param.setAuthotId(postDetails.getAuthorId());
             param.setFromId(postDetails.getId());
             param.setType(0);
@@ -351,6 +353,9 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
             }
             if (!SessionManager.getInstance().isLoggedIn()) {
                 SessionManager.getInstance().logout();
+                return;
+            }
+            if (postDetails == null) {
                 return;
             }
             // An empty enjoyId means the post is not liked yet, so this adds a like. Otherwise the
@@ -406,10 +411,10 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
             commentList.addAll(page.getRecords());
 
             pageIndex++;
-            // A page of 20 or fewer records calls finishLoadMoreWithNoMoreData(), the end-of-data path. Only
-            // a page larger than the requested 20 calls finishLoadMore(false), so with a page size of 20 the
-            // no-more-data branch is normally the one taken.
-            if (page.getRecords().size() <= 20) {
+            // A page of fewer than 20 records calls finishLoadMoreWithNoMoreData(), the end-of-data path. A
+            // full page of the requested 20 calls finishLoadMore(false), so further pages can still be
+            // requested.
+            if (page.getRecords().size() < 20) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore(false);

@@ -2,16 +2,21 @@ package com.syvato.toc.community.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import app.comment.CommentDialogFragment;
 import app.community.comment.CommentListAdapter;
 import app.gesture.PhotoView;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.syvato.framework.photo.ImageViewPagerActivity;
 import com.syvato.toc.backend.Accounts;
+import com.syvato.toc.backend.CommentRoutes;
 import com.syvato.toc.backend.CommunityRoutes;
 import com.syvato.toc.backend.TestBackend;
 import com.syvato.toc.community.Community;
@@ -76,6 +81,20 @@ public class PostDetailsActivityTest {
         assertEquals("1", post.tv_like_total.getText().toString());
     }
 
+    /** A post that fails to load (unknown id) ignores a logged-in user's taps on like and comment. */
+    @Test
+    public void missingPostIgnoresLikeAndComment() throws Exception {
+        Community.logIn("13900000027");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailsActivity.class).putExtra("params", "missing");
+        PostDetailsActivity post = Community.keepCommentDialogs(Robolectric.buildActivity(PostDetailsActivity.class, intent).setup().get());
+        Community.await(() -> !post.loadingDialog.isDialogShowing());
+        Community.click(post.tv_like_total);
+        Community.click(post.tv_comment);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(post.postDetails);
+        assertNull(post.getSupportFragmentManager().findFragmentByTag("commentDialog"));
+    }
+
     /** A comment is liked and replied to; its details screen lists all replies and takes another. */
     @Test
     public void commentIsLikedRepliedAndOpened() throws Exception {
@@ -110,5 +129,27 @@ public class PostDetailsActivityTest {
         Community.await(() -> details.adapter.getDataSize() == 2);
         assertEquals("共2条回复", details.replyCountView.getText().toString());
         assertNotNull(TestBackend.standIn().comments.comments.get(TestBackend.standIn().comments.comments.size() - 1).toUser);
+    }
+
+    /** Comments come 20 to a page; loading more brings the ones past the first page. */
+    @Test
+    public void commentsPastTheFirstPageLoadMore() throws Exception {
+        CommunityRoutes.Item item = post();
+        CommentRoutes comments = TestBackend.standIn().comments;
+        for (int i = 0; i < 21; i++) {
+            CommentRoutes.Comment comment = new CommentRoutes.Comment();
+            comment.id = comment.commentId = item.id + "-C" + i;
+            comment.fromId = item.id;
+            comment.user = item.author;
+            comment.content = "评论" + i;
+            comment.createDate = "2026-01-01 08:00:00";
+            synchronized (comments) {
+                comments.comments.add(comment);
+            }
+        }
+        PostDetailsActivity post = open(item.id);
+        Community.await(() -> post.commentAdapter.getDataSize() == 20 && post.refreshLayout.getState() == RefreshState.None);
+        assertTrue(post.refreshLayout.autoLoadMore());
+        Community.await(() -> post.commentAdapter.getDataSize() == 21);
     }
 }
