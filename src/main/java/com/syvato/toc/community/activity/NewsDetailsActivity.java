@@ -592,6 +592,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter> impl
         if (!TextUtils.isEmpty(msg)) {
             ToastUtils.showToast(getApplicationContext(), msg);
         }
+        refreshLayout.finishLoadMore(false);
         // Errors before details load use the page-level empty view. Later errors show the comment
         // empty view only if nothing at all is displayed.
         if (news == null) {

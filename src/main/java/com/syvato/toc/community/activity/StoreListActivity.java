@@ -298,6 +298,7 @@ public class StoreListActivity extends BaseActivity implements DealerStoreView {
     @Override
     public void showError(String error) {
         CommonUtils.showToastText(error);
+        refreshLayout.finishLoadMore(false);
         if (adapter.getDataSize() <= 0) {
             empty_layout.setErrorType(1006);
             empty_layout.setErrorMessage(getString(2131821498));
@@ -321,6 +322,7 @@ public class StoreListActivity extends BaseActivity implements DealerStoreView {
                 if (storeBeans.getResults().size() < pageSize) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
+                    refreshLayout.setNoMoreData(false);
                     refreshLayout.finishLoadMore(true);
                 }
                 // For page 1, the old rows are cleared and redrawn before the new data is set, so
