@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.luck.picture.lib.R;
+import com.syvato.toc.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.syvato.framework.widget.empty.EmptyLayout;
 
