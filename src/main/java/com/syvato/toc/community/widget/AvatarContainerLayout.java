@@ -52,11 +52,10 @@ public class AvatarContainerLayout extends LinearLayout {
     public void setAvatars(List<String> avatarUrls, String ownAvatarUrl) {
         this.avatarUrls = avatarUrls;
         this.ownAvatarUrl = ownAvatarUrl;
-        // An empty list returns before removeAllViews, so views from the previous call stay; a
+        // Views from the previous call are removed first, so an empty list leaves none; a
         // null list throws.
-        if (avatarUrls.size() <= 0) return;
-
         removeAllViews();
+        if (avatarUrls.size() <= 0) return;
 
         int total = this.avatarUrls.size();
         // The own avatar is removed from the passed list itself, so the caller's list changes.
@@ -121,9 +120,8 @@ public class AvatarContainerLayout extends LinearLayout {
             tvLayoutParams.setMarginStart(dpToPx(4));
 
             textView.setText(needShowText);
-            // The sp value is already converted to pixels and then passed as sp, so it is scaled
-            // twice.
-            textView.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 6, context.getResources().getDisplayMetrics()));
+            // The text size is given in sp and scaled once by the TextView.
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 6);
             textView.setTextColor(Color.WHITE);
             textView.setWidth(avatarWidth);
             textView.setHeight(avatarHeight);
