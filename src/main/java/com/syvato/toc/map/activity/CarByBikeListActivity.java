@@ -446,6 +446,7 @@ public class CarByBikeListActivity extends BaseActivity implements TravelInfoVie
 
         if (travelInfoByMonthReturnBean == null) {
             AppLogger.logWithCaller(Log.DEBUG, TAG, "setDataMonth mTravelInfoByMonthReturnBean is null ");
+            hideLoading();
             setMonthContentVisible(false);
             setDayContentVisible(false);
             setMonthNoDataVisible(true);
@@ -475,6 +476,7 @@ public class CarByBikeListActivity extends BaseActivity implements TravelInfoVie
                 hideLoading();
 
                 mMilesAdapter.notifyDataSetChanged();
+                mMilesSmallAdapter.notifyDataSetChanged();
 
                 setMonthContentVisible(false);
                 setDayContentVisible(false);
