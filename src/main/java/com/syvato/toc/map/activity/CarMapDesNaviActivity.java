@@ -595,10 +595,13 @@ public class CarMapDesNaviActivity extends BaseActivity implements AMapNaviListe
             if (bleBean.isResponse()) {
                 if (bleBean.getStatus() == 10) {
                     bleStatus = 1003;
-                    // This overwrites the state recorded in parseIntent with the service's state
-                    // at connect time.
-                    foregroundState = BleUtils.isBleServiceForeground() ? 1 : 0;
-                    if (foregroundState == 0) {//设置蓝牙前台服务
+                    // This keeps the state recorded in parseIntent, and records the service's
+                    // state at connect time only when none was recorded.
+                    boolean isServiceForeground = BleUtils.isBleServiceForeground();
+                    if (foregroundState == -1) {
+                        foregroundState = isServiceForeground ? 1 : 0;
+                    }
+                    if (!isServiceForeground) {//设置蓝牙前台服务
                         CommonUtils.postEvent(new BleForegroundBean(true));
                     }
                 } else {
