@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -144,6 +145,35 @@ public class UserCentreTest {
         assertEquals(user.birthday, cached.mBirthday);
         assertEquals("北京市", user.city);
         assertEquals("北京市", cached.mCity);
+        assertEquals(10002, shadowOf(info).getResultCode());
+    }
+
+    /** Opening the profile keeps the real name and card id of the cached log-in. */
+    @Test
+    public void profileScreenKeepsTheCachedRealNameAndCardId() throws Exception {
+        login("13900000007", "小王", null);
+        LoginReturnBean kept = MMKV.defaultMMKV().decodeParcelable("LoginReturnBean", LoginReturnBean.class);
+        kept.mUserInfo.mRealName = "张三";
+        kept.mUserInfo.mCardId = "110101199003070011";
+        MMKV.defaultMMKV().encode("LoginReturnBean", kept);
+
+        Robolectric.buildActivity(UserInfoActivity.class).setup();
+        assertEquals("张三", cached().mRealName);
+        assertEquals("110101199003070011", cached().mCardId);
+    }
+
+    /** Leaving the profile with the back key after an edit still tells the Me tab it changed. */
+    @Test
+    public void backKeyAfterAnEditKeepsTheChangedResult() throws Exception {
+        login("13900000008", "小陈", null);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        click(info.findViewById(R.id.rl_user_nick_name));
+        info.nickNameDialog.mEtTipContent.setText("小陈同学");
+        click(info.nickNameDialog.mBtnTipConfirm);
+        waitFor(() -> "小陈同学".equals(info.mTvNickName.getText().toString()));
+
+        info.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(info.isFinishing());
         assertEquals(10002, shadowOf(info).getResultCode());
     }
 

@@ -128,8 +128,8 @@ public class UserInfoActivity extends BaseActivity implements AreaView {
                 // "LoginReturnBean" key that the update callbacks also overwrite.
                 LoginReturnBean loginUsed = getLoginReturnBean();
                 if (loginUsed != null) {
-                    loginUsed.mUserInfo.mRealName = "message_title";
-                    loginUsed.mUserInfo.mCardId = String.valueOf(3001);
+                    loginUsed.mUserInfo.mRealName = userInfo.mRealName;
+                    loginUsed.mUserInfo.mCardId = userInfo.mCardId;
                     MMKV.defaultMMKV().encode("LoginReturnBean", loginUsed);
                 }
             }
@@ -598,7 +598,6 @@ public class UserInfoActivity extends BaseActivity implements AreaView {
 
         //按下的如果是BACK，同时没有重复
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            setResult(-1, new Intent());
             finish();
             return true;
         }
