@@ -33,6 +33,15 @@ public class AppInfo {
         return String.valueOf(packageInfo().versionCode);
     }
 
+    /** Compares two version codes as numbers, so "10" comes after "9"; codes that are not numbers in string order. */
+    public static int compareVersionCode(String a, String b) {
+        try {
+            return Long.compare(Long.parseLong(a.trim()), Long.parseLong(b.trim()));
+        } catch (NumberFormatException e) {
+            return a.compareTo(b);
+        }
+    }
+
     /** A named folder under the app's external files folder (its files folder where none). */
     public static String getDirPath(String name) {
         Context context = BaseApplication.appContext;

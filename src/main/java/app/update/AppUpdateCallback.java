@@ -50,7 +50,7 @@ public class AppUpdateCallback implements Callback {
                     AppVersionBean.ObjectBean.AndroidBean androidBean = appVersionBean.object.Android;
                     // Compares the installed version code with releaseCode; an equal or newer
                     // install means no update is needed, so the pending flag is cleared.
-                    if (AppInfo.getVersionCode().compareTo(androidBean.releaseCode) >= 0) {
+                    if (AppInfo.compareVersionCode(AppInfo.getVersionCode(), androidBean.releaseCode) >= 0) {
                         AppStateManager.getInstance().clearUpdatePending();
                         service.stopSelf();
                         return;

@@ -49,7 +49,7 @@ public class DevAppUpdateCallback implements Callback {
                 DevAppVersionBean.AndroidAppInfo androidAppInfo = devAppVersionBean.getAndroidAppInfo();
                 // An installed version code greater than or equal to the server's means the app is
                 // current; the pending flag is cleared and the check ends.
-                if (AppInfo.getVersionCode().compareTo(androidAppInfo.getVersionCode()) >= 0) {
+                if (AppInfo.compareVersionCode(AppInfo.getVersionCode(), androidAppInfo.getVersionCode()) >= 0) {
                     AppStateManager.getInstance().clearUpdatePending();
                     service.stopSelf();
                     return;

@@ -3,6 +3,7 @@ package com.syvato.toc.server;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +69,18 @@ public class CheckUpdateServiceTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.syvato.toc.fileprovider", install.getData().getAuthority());
         assertTrue(install.getData().getPath().endsWith("/toc-2.0.apk"));
+    }
+
+    /** Version codes are numbers: release 10 is newer than installed 9 and is offered. */
+    @Test
+    public void twoDigitVersionCodeIsNewerThanOneDigit() throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 9;
+        TestBackend.standIn().updates.publish("1.10", "10", "Tenth build", false, new byte[]{10});
+        MainActivity main = startMainAndCheck();
+
+        assertNotNull("no update offered", main.downloadDialog);
+        assertTrue(main.downloadDialog.isDialogShowing());
+        assertEquals("1.10", main.downloadDialog.mTvVersionName.getText().toString());
     }
 
     /** The installed version is the newest: nothing is offered and a kept package is forgotten. */

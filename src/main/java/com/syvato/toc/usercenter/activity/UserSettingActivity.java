@@ -406,9 +406,9 @@ public class UserSettingActivity extends BaseActivity implements UserView {
         AppLogger.logWithCaller(1, TAG, "onAppVersionSuccess bean = " + b);
         String newVSName = b.releaseName;
         String newVSCode = b.releaseCode;
-        // Version codes are compared as strings, lexicographically, so "10" sorts before "9"; both
-        // comparisons in this method depend on that ordering.
-        if (newVSCode.compareTo(AppInfo.getVersionCode()) > 0) {
+        // Version codes are compared as numbers, so "10" sorts after "9"; non-numeric codes fall
+        // back to string order. Both comparisons in this method use AppInfo.compareVersionCode.
+        if (AppInfo.compareVersionCode(newVSCode, AppInfo.getVersionCode()) > 0) {
             mTvNewVersionFound.setText(getString(R.string.setting_new_version_found, newVSName, newVSCode));
         }
         // Only a user-started check (initiated true) shows toasts or the dialog; the automatic
@@ -416,7 +416,7 @@ public class UserSettingActivity extends BaseActivity implements UserView {
         if (!initiated)
             return;
         String localVersionCode = AppInfo.getVersionCode();
-        if (localVersionCode.compareTo(newVSCode) >= 0) {
+        if (AppInfo.compareVersionCode(localVersionCode, newVSCode) >= 0) {
             CommonUtils.reportEvent(this, "AppSettings",
                     "AppSettings_CheckNewVersion", "NO NEW VERSION");
             // 无最新版本
