@@ -96,6 +96,20 @@ public class UserCentreTest {
         assertEquals(UserInfoActivity.class.getName(), clickAndNext(main, me.mIvUserImage));
     }
 
+    /** A kept log-in with a token but no user info counts as logged out: the Me tab opens as such. */
+    @Test
+    public void meTabOpensForATokenWithoutUserInfo() throws Exception {
+        LoginReturnBean half = new LoginReturnBean();
+        half.mAccessToken = "token-without-user";
+        MMKV.defaultMMKV().encode("LoginReturnBean", half);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MeFragment me = (MeFragment) main.fragments.get(main.fragments.size() - 1);
+        click(main.tabLayout.getChildAt(main.fragments.size() - 1));
+        assertTrue(me.isResumed());
+        assertEquals(main.getString(R.string.me_login_register), me.mTvUserInfo.getText().toString());
+    }
+
     /** Job 2: avatar from the album, nickname, sex, birthday and region are saved and cached. */
     @Test
     public void profileEditsReachTheServerAndTheCache() throws Exception {

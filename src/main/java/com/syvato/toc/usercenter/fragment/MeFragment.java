@@ -184,7 +184,7 @@ public class MeFragment extends BaseFragment implements CarView {
             String userId = getUserInfo().mUserId;
             homePresenter.subscribe(HttpManager.createService(ApiService.class).getActVehicleInfo(userId), new CarInfoCallback(homePresenter));
         }
-        if (getLoginInfo() != null) {
+        if (getLoginInfo() != null && getUserInfo() != null) {
             HomePresenter homePresenter = (HomePresenter) presenter;
             String accessToken = getLoginInfo().mAccessToken;
             String userId = getUserInfo().mUserId;
