@@ -46,9 +46,9 @@ public final class InitiateNavigationClickListener implements View.OnClickListen
                     c2.cancelListener = new NaviIntentDialogListener(carMapNaviMainActivity, intent);
                     carMapNaviMainActivity.exitDialog = c2;
                 }
-                // If Bluetooth is already on, navigation starts without the dialog; the dialog is
-                // not shown again while it is visible.
-                if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+                // If Bluetooth is already on, or the phone has none, navigation starts without the
+                // dialog; the dialog is not shown again while it is visible.
+                if (BluetoothAdapter.getDefaultAdapter() != null && !BluetoothAdapter.getDefaultAdapter().isEnabled()) {
                     BaseDialog baseDialog = carMapNaviMainActivity.exitDialog;
                     if (baseDialog != null && !baseDialog.isDialogShowing()) {
                         carMapNaviMainActivity.exitDialog.showDialog();

@@ -21,6 +21,10 @@ public final class BluetoothClickListener implements View.OnClickListener {
         //仅在蓝牙图标未选中时响应
         if (f.bluetoothIcon != null && !f.bluetoothIcon.isSelected()) {
             BluetoothAdapter btAdapter = BluetoothAdapter.getDefaultAdapter();
+            // A phone without Bluetooth has nothing to connect.
+            if (btAdapter == null) {
+                return;
+            }
             // If Bluetooth is off, both flags are set first so the result callback can tell this
             // request came from the icon.
             if (!btAdapter.isEnabled()) {

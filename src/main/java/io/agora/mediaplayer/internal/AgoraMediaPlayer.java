@@ -311,7 +311,8 @@ public class AgoraMediaPlayer implements IMediaPlayerKit, SurfaceHolder.Callback
             // A connection state of 2 is BluetoothProfile.STATE_CONNECTED. Audio leaves the
             // speaker whenever a wired or Bluetooth headset is present.
             if (audioManager.isWiredHeadsetOn()
-                    || 2 == BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothHeadset.HEADSET)) {
+                    || (BluetoothAdapter.getDefaultAdapter() != null
+                    && 2 == BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothHeadset.HEADSET))) {
                 audioManager.setSpeakerphoneOn(false);
             } else {
                 audioManager.setSpeakerphoneOn(true);
