@@ -252,7 +252,8 @@ public class CameraAndNfcTest {
         CameraRoutes.Clip clip = standIn.camera.addClip(car.vin, "1", "上海市", "2026-12-04 11:00", null);
         LongEyeFullActivity full = open(LongEyeFullActivity.class, clipIntent(clip));
         await(() -> full.player.getState() == state(Constants.MediaPlayerState.PLAYER_STATE_FAILED));
-        assertEquals(full.getString(R.string.video_play_failed), ToastCompat.currentText);
+        // the player's state changes before its observer's message reaches the main thread
+        await(() -> full.getString(R.string.video_play_failed).equals(ToastCompat.currentText));
         assertEquals(View.VISIBLE, full.mIvPlay.getVisibility());
         assertEquals(View.GONE, full.mPbLoading.getVisibility());
     }
