@@ -20,19 +20,19 @@ public final class ApiLogger implements HttpLoggingInterceptor.Logger {
         if (str.contains("vin")) {
             // This runs before the contains check, so with no token indexOf is -1 and the prefix
             // is at most the first 19 characters.
-            String substring_0_str = str.substring(0, Math.min(str.length(), str.indexOf("access_token=") + 20));
+            String shownPrefix = str.substring(0, Math.min(str.length(), str.indexOf("access_token=") + 20));
             if (!str.contains("access_token=")) {
-                AppLogger.log(4, "ApiManager", substring_0_str + "...");
+                AppLogger.log(4, "ApiManager", shownPrefix + "...");
                 return;
             }
             // Skips 15 characters after the start of the key, which is 13 characters long, so the
             // rest keeps the later parameters from the first ampersand.
-            String access_token_str = str.substring(str.indexOf("access_token=") + 15);
-            if (access_token_str.contains("&")) {
-                AppLogger.log(4, "ApiManager", substring_0_str + "..." + access_token_str.substring(access_token_str.indexOf("&")));
+            String afterToken = str.substring(str.indexOf("access_token=") + 15);
+            if (afterToken.contains("&")) {
+                AppLogger.log(4, "ApiManager", shownPrefix + "..." + afterToken.substring(afterToken.indexOf("&")));
                 return;
             }
-            AppLogger.log(4, "ApiManager", substring_0_str + "...");
+            AppLogger.log(4, "ApiManager", shownPrefix + "...");
         }
     }
 

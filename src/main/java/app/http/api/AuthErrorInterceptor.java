@@ -46,11 +46,11 @@ public final class AuthErrorInterceptor implements Interceptor {
                 Charset charset = contentType.charset(HttpManager.UTF8);
                 if (charset != null) {
                     try {
-                        ResponseBean aa = JsonUtils.fromJsonBean(buffer.clone().readString(charset), ResponseBean.class);
-                        AppLogger.log(2, "Http", "intercept_bean : " + aa);
+                        ResponseBean bean = JsonUtils.fromJsonBean(buffer.clone().readString(charset), ResponseBean.class);
+                        AppLogger.log(2, "Http", "intercept_bean : " + bean);
 
-                        if (url.contains("user/checkNickName") && aa.getStatus_code() == 8900002
-                                || url.contains("user/editUserInfo") && aa.getStatus_code() == 6100002) {
+                        if (url.contains("user/checkNickName") && bean.getStatus_code() == 8900002
+                                || url.contains("user/editUserInfo") && bean.getStatus_code() == 6100002) {
                             // 业务错误码改写为 401 响应
                             response = response.newBuilder().request(request).code(401).build();
                         }

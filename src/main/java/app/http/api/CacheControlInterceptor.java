@@ -49,17 +49,17 @@ public final class CacheControlInterceptor implements Interceptor {
         }
 
         // The response headers are rebuilt below and the response is returned with them.
-        Response aa = chain.proceed(request);
+        Response response = chain.proceed(request);
 
         // 以下构建新的响应头，并返回带新响应头的响应
         if (CommonUtils.isNetworkAvailable(BaseApplication.context)) {
             //有网络时 设置缓存超时时间0个小时
-            Objects.requireNonNull(aa);
-            Request responseRequest = aa.request();
-            Protocol protocol = aa.protocol();
-            int code = aa.code();
-            String message = aa.message();
-            Headers.Builder headersBuilder = aa.headers().newBuilder();
+            Objects.requireNonNull(response);
+            Request responseRequest = response.request();
+            Protocol protocol = response.protocol();
+            int code = response.code();
+            String message = response.message();
+            Headers.Builder headersBuilder = response.headers().newBuilder();
             headersBuilder.set("Cache-Control", "public, max-age=0");
             headersBuilder.removeAll("Retrofit");
             if (code < 0) {
@@ -74,15 +74,15 @@ public final class CacheControlInterceptor implements Interceptor {
             if (message == null) {
                 throw new IllegalStateException("message == null");
             }
-            aa = aa.newBuilder().headers(headersBuilder.build()).build();
+            response = response.newBuilder().headers(headersBuilder.build()).build();
         } else {
             // 无网络时，设置超时为4周
-            Objects.requireNonNull(aa);
-            Request responseRequest = aa.request();
-            Protocol protocol = aa.protocol();
-            int code = aa.code();
-            String message = aa.message();
-            Headers.Builder headersBuilder = aa.headers().newBuilder();
+            Objects.requireNonNull(response);
+            Request responseRequest = response.request();
+            Protocol protocol = response.protocol();
+            int code = response.code();
+            String message = response.message();
+            Headers.Builder headersBuilder = response.headers().newBuilder();
             // 2419200 seconds is 4 weeks: 28 × 86400.
             headersBuilder.set("Cache-Control", "public, only-if-cached, max-stale=2419200");
             headersBuilder.removeAll("nyn");
@@ -98,8 +98,8 @@ public final class CacheControlInterceptor implements Interceptor {
             if (message == null) {
                 throw new IllegalStateException("message == null");
             }
-            aa = aa.newBuilder().headers(headersBuilder.build()).build();
+            response = response.newBuilder().headers(headersBuilder.build()).build();
         }
-        return aa;
+        return response;
     }
 }
