@@ -260,7 +260,7 @@ public class CarMapNaviMainActivityTest {
         assertTrue(!map.isInputTipsRunning);
     }
 
-    /** Issue 17: a searched place that is a favourite shows as one, and is kept in the history by CarFavoriteService. */
+    /** A searched place that is a favourite shows as one, and is kept in the history by CarFavoriteService. */
     @Test
     public void searchedPlaceIsKnownAsFavouriteAndKeptInTheHistory() throws Exception {
         HttpManager.createApiService().addAddrCollect(userId, "其他", "中关村广场", "", 39.983061, 116.316344, 1, "APP").blockingFirst().close();
