@@ -52,7 +52,6 @@ import app.http.api.HttpManager;
 import app.common.AppLogger;
 import app.common.ImageLoader;
 import app.common.JsonUtils;
-import app.ui.dialog.base.BaseDialog;
 import app.push.PushEntry;
 
 import support.text.StringBuilders;
@@ -359,9 +358,8 @@ public class CarSettingUpgradeActivity extends BaseActivity implements OtaView {
                 if (this.tipDialog != null && this.tipDialog.isDialogShowing()) {
                     return;
                 }
-                TipDialog tipDialog2 = new TipDialog(this);
-                this.tipDialog = tipDialog2;
-                tipDialog2.setCancelable(true);
+                this.tipDialog = new TipDialog(this);
+                this.tipDialog.setCancelable(true);
                 this.tipDialog.setCanceledOnTouchOutside(false);
                 this.tipDialog.setContentIconVisible(true);
                 this.tipDialog.setDismissVisible(true);
@@ -437,9 +435,8 @@ public class CarSettingUpgradeActivity extends BaseActivity implements OtaView {
 
     @Override
     public void onDestroy() {
-        BaseDialog tipDialog2 = this.tipDialog;
         // Dismissal is only requested for a dialog that is not showing.
-        if (tipDialog2 != null && !tipDialog2.isDialogShowing()) {
+        if (this.tipDialog != null && !this.tipDialog.isDialogShowing()) {
             this.tipDialog.dismissDialog();
         }
         if (this.mUpgradeAnimImg.getAnimation() != null) {
@@ -558,9 +555,8 @@ public class CarSettingUpgradeActivity extends BaseActivity implements OtaView {
         if (this.tipDialog != null && this.tipDialog.isDialogShowing()) {
             return;
         }
-        TipDialog tipDialog2 = new TipDialog(this);
-        this.tipDialog = tipDialog2;
-        tipDialog2.setCancelable(true);
+        this.tipDialog = new TipDialog(this);
+        this.tipDialog.setCancelable(true);
         this.tipDialog.setCanceledOnTouchOutside(false);
         this.tipDialog.setContentIconVisible(true);
         this.tipDialog.setDismissVisible(true);
@@ -568,8 +564,7 @@ public class CarSettingUpgradeActivity extends BaseActivity implements OtaView {
         this.tipDialog.setTitle(getString(2131821236));
         this.tipDialog.setContent(failMsg);
         this.tipDialog.confirmListener = new UpgradeExitListener(this);
-        TipDialog tipDialog3 = this.tipDialog;
-        if (tipDialog3 != null && !tipDialog3.isDialogShowing()) {
+        if (this.tipDialog != null && !this.tipDialog.isDialogShowing()) {
             this.tipDialog.showDialog();
         }
     }
