@@ -13,7 +13,6 @@ import com.syvato.toc.map.view.CarMapRouteSelectView;
 import app.common.PhoneNumberRules;
 import app.map.listener.BluetoothSettingsClick;
 import app.map.listener.NaviIntentDialogListener;
-import app.ui.dialog.base.BaseDialog;
 
 /**
  * Starts navigation, first offering Bluetooth settings when the vehicle type is blocked under rule
@@ -36,21 +35,20 @@ public final class InitiateNavigationClickListener implements View.OnClickListen
                 // The dialog is built once and kept on the activity, so later clicks reuse it
                 // together with the intent captured on the first click.
                 if (carMapNaviMainActivity.exitDialog == null) {
-                    TipDialog c2 = new TipDialog(carMapNaviMainActivity);
-                    c2.setCancelable(true);
-                    c2.setCanceledOnTouchOutside(false);
-                    c2.setDismissVisible(true);
-                    c2.mTvTipTitleCommon.setText(2131821503);
-                    c2.mTvTipContent.setText(2131821502);
-                    c2.confirmListener = new BluetoothSettingsClick(carMapNaviMainActivity);
-                    c2.cancelListener = new NaviIntentDialogListener(carMapNaviMainActivity, intent);
-                    carMapNaviMainActivity.exitDialog = c2;
+                    TipDialog bluetoothDialog = new TipDialog(carMapNaviMainActivity);
+                    bluetoothDialog.setCancelable(true);
+                    bluetoothDialog.setCanceledOnTouchOutside(false);
+                    bluetoothDialog.setDismissVisible(true);
+                    bluetoothDialog.mTvTipTitleCommon.setText(2131821503);
+                    bluetoothDialog.mTvTipContent.setText(2131821502);
+                    bluetoothDialog.confirmListener = new BluetoothSettingsClick(carMapNaviMainActivity);
+                    bluetoothDialog.cancelListener = new NaviIntentDialogListener(carMapNaviMainActivity, intent);
+                    carMapNaviMainActivity.exitDialog = bluetoothDialog;
                 }
                 // If Bluetooth is already on, or the phone has none, navigation starts without the
                 // dialog; the dialog is not shown again while it is visible.
                 if (BluetoothAdapter.getDefaultAdapter() != null && !BluetoothAdapter.getDefaultAdapter().isEnabled()) {
-                    BaseDialog baseDialog = carMapNaviMainActivity.exitDialog;
-                    if (baseDialog != null && !baseDialog.isDialogShowing()) {
+                    if (carMapNaviMainActivity.exitDialog != null && !carMapNaviMainActivity.exitDialog.isDialogShowing()) {
                         carMapNaviMainActivity.exitDialog.showDialog();
                     }
                 } else {
