@@ -32,17 +32,17 @@ public final class NetworkCheckCallback implements TipDialogHelper.ResultCallbac
         if (!BleUtils.isBluetoothEnabled(context)) {
             // Set before the dialog shows, so the outer callback later receives 10 for this path.
             tipDialogHelper.resultCode = 10;
-            TipDialog tipDialog2 = tipDialogHelper.tipDialog;
+            TipDialog existingDialog = tipDialogHelper.tipDialog;
             // The helper's single dialog is reused. When it already exists, every text is reset so
             // the earlier prompt's labels do not linger.
-            if (tipDialog2 == null) {
+            if (existingDialog == null) {
                 tipDialogHelper.tipDialog = tipDialogHelper.createDialog(context, R.string.contact_setting_network, R.string.setting, R.string.tip_network_setting_message);
                 tipDialogHelper.tipDialog.mTvTipTitleCommon.setText(R.string.app_tip_text);
             } else {
-                tipDialog2.mTvTipTitleCommon.setText(R.string.app_tip_text);
-                tipDialog2.mBtnTipCancel.setText(R.string.contact_setting_network);
-                tipDialog2.mBtnTipConfirm.setText(R.string.setting);
-                tipDialog2.mTvTipContent.setText(R.string.tip_network_setting_message);
+                existingDialog.mTvTipTitleCommon.setText(R.string.app_tip_text);
+                existingDialog.mBtnTipCancel.setText(R.string.contact_setting_network);
+                existingDialog.mBtnTipConfirm.setText(R.string.setting);
+                existingDialog.mTvTipContent.setText(R.string.tip_network_setting_message);
             }
             // The outer callback is bound directly, so confirming here ends the chain instead of
             // rechecking again.

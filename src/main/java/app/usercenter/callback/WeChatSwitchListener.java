@@ -46,12 +46,12 @@ public final class WeChatSwitchListener implements CompoundButton.OnCheckedChang
             tipDialog.showDialog();
 
         }else {
-            final TipDialog tipDialog2 = new TipDialog(accountBindingActivity);
-            tipDialog2.setCanceledOnTouchOutside(false);
-            tipDialog2.setContent(accountBindingActivity.getString(R.string.account_wechat_unset));
-            tipDialog2.confirmListener = new WeChatUnbindConfirmListener(accountBindingActivity);
-            tipDialog2.cancelListener = new FingerprintEnableCancelListener(accountBindingActivity);
-            tipDialog2.showDialog();
+            final TipDialog unsetDialog = new TipDialog(accountBindingActivity);
+            unsetDialog.setCanceledOnTouchOutside(false);
+            unsetDialog.setContent(accountBindingActivity.getString(R.string.account_wechat_unset));
+            unsetDialog.confirmListener = new WeChatUnbindConfirmListener(accountBindingActivity);
+            unsetDialog.cancelListener = new FingerprintEnableCancelListener(accountBindingActivity);
+            unsetDialog.showDialog();
         }
     }
 }

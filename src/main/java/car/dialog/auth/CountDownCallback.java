@@ -44,8 +44,7 @@ public class CountDownCallback implements CommonUtils.CountdownListener {
         sb.append(seconds);
         objArr[0] = sb.toString();
         tv.setText(String.format(format, objArr));
-        AuthenticationDialog dialog2 = this.dialog;
-        dialog2.mTvCountDown.setTextColor(dialog2.context.getResources().getColor(R.color.action_function_text_color_blue));
+        this.dialog.mTvCountDown.setTextColor(this.dialog.context.getResources().getColor(R.color.action_function_text_color_blue));
         // Clickability is switched off only if still on, so repeated ticks leave it unchanged.
         if (this.dialog.mTvCountDown.isClickable()) {
             this.dialog.mTvCountDown.setClickable(false);
