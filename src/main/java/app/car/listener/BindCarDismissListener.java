@@ -1,5 +1,6 @@
 package app.car.listener;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -25,7 +26,7 @@ public final class BindCarDismissListener implements DialogInterface.OnDismissLi
         Intent intent = new Intent();
         intent.putExtra("result_param_title", "bind");
         // The result must be set before finish, or it is not delivered to the caller.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         dialog.dismiss();
         activity.finish();
     }

@@ -1,5 +1,6 @@
 package app.car.listener;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -42,8 +43,8 @@ public final class CarSettingCommonConfirmListener implements View.OnClickListen
         if (arrayList.size() > 0) {
             intent.putExtra("extra_car_setting_feature_selected", arrayList);
         }
-        // -1 is Activity.RESULT_OK. The intent is always returned, even without the extra.
-        activity.setResult(-1, intent);
+        // The intent is always returned, even without the extra.
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 

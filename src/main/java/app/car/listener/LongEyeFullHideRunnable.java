@@ -1,5 +1,6 @@
 package app.car.listener;
 
+import android.view.View;
 import com.syvato.toc.car.activity.LongEyeFullActivity;
 
 /**
@@ -14,6 +15,6 @@ public final class LongEyeFullHideRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.activity.mFlVideoControllerLayout.setVisibility(8);
+		this.activity.mFlVideoControllerLayout.setVisibility(View.GONE);
 	}
 }

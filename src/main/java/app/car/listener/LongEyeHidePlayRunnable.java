@@ -1,5 +1,6 @@
 package app.car.listener;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.syvato.toc.car.activity.LongEyeActivity;
@@ -16,8 +17,7 @@ public final class LongEyeHidePlayRunnable implements Runnable {
         LongEyeActivity activity = this.activity;
         ImageView imageView = activity.mIvPlay;
         if (imageView != null && activity.isRemoteVideoOn) {
-            // 8 is View.GONE.
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
     }
 

@@ -18,7 +18,7 @@ public final class LongEyePlayClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		LongEyeActivity activity = this.activity;
 		if (activity.isRemoteVideoOn) {
-			activity.mIvPlay.setVisibility(0);
+			activity.mIvPlay.setVisibility(View.VISIBLE);
 			// Hide the play button again after three seconds
 			activity.getHandler().removeCallbacks(activity.hidePlayRunnable);
 			activity.getHandler().postDelayed(activity.hidePlayRunnable, 3000L);

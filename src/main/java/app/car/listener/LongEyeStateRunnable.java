@@ -1,5 +1,6 @@
 package app.car.listener;
 
+import android.view.View;
 import com.syvato.toc.car.activity.LongEyeActivity;
 
 /**
@@ -26,7 +27,7 @@ public final class LongEyeStateRunnable implements Runnable {
 		// The null check on the state view keeps this from touching views once they are gone. The
 		// hide timer is removed so the error icon stays visible.
 		if (this.rtcState == 4 && activity.mTvRtcState != null) {
-			activity.mIvPlay.setVisibility(0);
+			activity.mIvPlay.setVisibility(View.VISIBLE);
 			activity.mIvPlay.setImageResource(2131231153);
 			activity.getHandler().removeCallbacks(activity.hidePlayRunnable);
 			activity.onLongEyeFail(this.errorCode, activity.getString(2131820745));

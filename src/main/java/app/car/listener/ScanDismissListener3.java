@@ -1,5 +1,6 @@
 package app.car.listener;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.syvato.toc.car.activity.ScanActivity;
@@ -17,7 +18,7 @@ public final class ScanDismissListener3 implements DialogInterface.OnDismissList
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
 		ScanActivity activity = this.activity;
-		activity.setResult(-1);
+		activity.setResult(Activity.RESULT_OK);
 		dialog.dismiss();
 		activity.remoteView.resumeContinuouslyScan();
 	}

@@ -1,5 +1,6 @@
 package app.module.core.car.listener;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.syvato.toc.car.activity.ScanActivity;
@@ -16,7 +17,7 @@ public final class ScanBindSuccessDismissListener implements DialogInterface.OnD
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         dialog.dismiss();
         activity.jumpToMain();
     }

@@ -1,5 +1,6 @@
 package com.syvato.toc.car.activity;
 
+import android.app.Activity;
 import app.common.CommonUtils;
 import android.annotation.SuppressLint;
 import android.content.ComponentName;
@@ -426,9 +427,8 @@ public class CarSettingUpgradeActivity extends BaseActivity implements OtaView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Resultcode -1 is RESULT_OK. The refresh is posted so that it runs after the result has
-        // been delivered.
-        if (resultCode == -1 && requestCode == 30000) {
+        // The refresh is posted so that it runs after the result has been delivered.
+        if (resultCode == Activity.RESULT_OK && requestCode == 30000) {
             this.handler.post(new CarSettingUpgradeRefreshRunnable(this));
         }
     }
@@ -513,9 +513,9 @@ public class CarSettingUpgradeActivity extends BaseActivity implements OtaView {
         this.mUpgradeIcon.setImageDrawable(getDrawable(2131231213));
         this.mUpgradeViewImgPH.setVisibility(View.GONE);
         this.mUpgradeStatus.setText(2131821237);
-        this.mOtaUpgradeProgressBar.setVisibility(0);
-        this.mUpgradeAnimImg.setVisibility(0);
-        this.mOtaUpdateHeaderBg.setVisibility(0);
+        this.mOtaUpgradeProgressBar.setVisibility(View.VISIBLE);
+        this.mUpgradeAnimImg.setVisibility(View.VISIBLE);
+        this.mOtaUpdateHeaderBg.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.ota_upgrade_rotate);
         LinearInterpolator interpolator = new LinearInterpolator();
         animation.setInterpolator(interpolator);
@@ -591,8 +591,8 @@ public class CarSettingUpgradeActivity extends BaseActivity implements OtaView {
     public final void setDefaultView() {
         AppLogger.logWithCaller(1, TAG, "setDefaultView");
         this.mUpgradeScrollView.setVisibility(View.VISIBLE);
-        this.mDefaultView.setVisibility(0);
-        this.mDefaultImage.setVisibility(0);
+        this.mDefaultView.setVisibility(View.VISIBLE);
+        this.mDefaultImage.setVisibility(View.VISIBLE);
     }
 
     /**
