@@ -667,8 +667,7 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                 this.valueG = toResultCode(z);
             }
             this.carSettingDialog.setSwitchState(z);
-            CarSettingDialog carSettingDialog = this.carSettingDialog;
-            if (carSettingDialog != null && carSettingDialog.isShowing()) {
+            if (this.carSettingDialog != null && this.carSettingDialog.isShowing()) {
                 this.carSettingDialog.dialog.dismiss();
             }
             showToastById(2131820873);
@@ -702,8 +701,7 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                 }
             }
             showToastById(2131820873);
-            CarSettingDialog carSettingDialog2 = this.carSettingDialog;
-            if (carSettingDialog2 != null && carSettingDialog2.isShowing()) {
+            if (this.carSettingDialog != null && this.carSettingDialog.isShowing()) {
                 this.carSettingDialog.dialog.dismiss();
             }
         }
@@ -712,22 +710,19 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
         if (this.safetyCodeAction == 0) {
             this.safetyCodeDialog.dismissDialog();
             this.resultDialog.mTvTipContent.setText(2131820922);
-            TipDialog tipDialog = this.resultDialog;
-            if (tipDialog != null && !tipDialog.isDialogShowing()) {
+            if (this.resultDialog != null && !this.resultDialog.isDialogShowing()) {
                 this.resultDialog.showDialog();
             }
         } else if (this.safetyCodeAction == 1) {
             this.safetyCodeDialog.dismissDialog();
             this.resultDialog.mTvTipContent.setText(2131820915);
-            TipDialog tipDialog2 = this.resultDialog;
-            if (tipDialog2 != null && !tipDialog2.isDialogShowing()) {
+            if (this.resultDialog != null && !this.resultDialog.isDialogShowing()) {
                 this.resultDialog.showDialog();
             }
         } else if (this.safetyCodeAction == 3) {
             this.safetyCodeDialog.dismissDialog();
             this.resultDialog.mTvTipContent.setText(2131820910);
-            TipDialog tipDialog3 = this.resultDialog;
-            if (tipDialog3 != null && !tipDialog3.isDialogShowing()) {
+            if (this.resultDialog != null && !this.resultDialog.isDialogShowing()) {
                 this.resultDialog.showDialog();
             }
         }
@@ -798,14 +793,14 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
         this.offText = getString(2131820933);
         this.format = getString(2131820934);
         this.mTvTitle.setText(this.settingType == 0 ? 2131820826 : this.settingType == 1 ? 2131820892 : this.settingType == 2 ? 2131820907 : 2131820925);
-        TipDialog tipDialog = new TipDialog(this);
-        tipDialog.setCancelable(true);
-        tipDialog.setCanceledOnTouchOutside(false);
-        tipDialog.setDismissVisible(true);
-        tipDialog.setContentIconVisible(true);
-        tipDialog.setButtonStyle(true);
-        tipDialog.confirmListener = CarSettingSecondDismissListener.INSTANCE;
-        this.resultDialog = tipDialog;
+        TipDialog resultDialog = new TipDialog(this);
+        resultDialog.setCancelable(true);
+        resultDialog.setCanceledOnTouchOutside(false);
+        resultDialog.setDismissVisible(true);
+        resultDialog.setContentIconVisible(true);
+        resultDialog.setButtonStyle(true);
+        resultDialog.confirmListener = CarSettingSecondDismissListener.INSTANCE;
+        this.resultDialog = resultDialog;
         SafetyCodeDialog safetyCodeDialog = new SafetyCodeDialog(this);
         safetyCodeDialog.dialog.setCancelable(false);
         safetyCodeDialog.dialog.setCanceledOnTouchOutside(false);
@@ -839,14 +834,14 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
         this.mRcvViewHistory.setLayoutManager(linearLayoutManager);
         this.mAdapter = new CarSettingSecondAdapter(this.mList);
         this.mRcvViewHistory.setAdapter(this.mAdapter);
-        TipDialog tipDialog2 = new TipDialog(this);
-        tipDialog2.setCancelable(true);
-        tipDialog2.setCanceledOnTouchOutside(false);
-        tipDialog2.setContent(getString(2131820891));
-        tipDialog2.mBtnTipConfirm.setText(getString(2131820890));
-        tipDialog2.cancelListener = CarSettingSecondNoopDismissListener.INSTANCE;
-        tipDialog2.confirmListener = new CarSettingSecondCodeSafetyListener(this);
-        this.alertDialog = tipDialog2;
+        TipDialog alertDialog = new TipDialog(this);
+        alertDialog.setCancelable(true);
+        alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.setContent(getString(2131820891));
+        alertDialog.mBtnTipConfirm.setText(getString(2131820890));
+        alertDialog.cancelListener = CarSettingSecondNoopDismissListener.INSTANCE;
+        alertDialog.confirmListener = new CarSettingSecondCodeSafetyListener(this);
+        this.alertDialog = alertDialog;
         // Row clicks never send commands directly. They store what to do and open the safety-code
         // prompt. The action runs after the prompt succeeds.
         this.mAdapter.listener = new CarSettingSecondAdapter.CarSettingSecondListener() {
@@ -1055,12 +1050,12 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
         // The rows were added to the list the adapter already holds, so one full refresh is
         // enough.
         this.mAdapter.notifyDataSetChanged();
-        TipDialog tipDialog3 = new TipDialog(this);
-        tipDialog3.setCancelable(true);
-        tipDialog3.setCanceledOnTouchOutside(false);
-        tipDialog3.setDismissVisible(true);
-        tipDialog3.setContentIconVisible(true);
-        this.tipDialog = tipDialog3;
+        TipDialog tipDialog = new TipDialog(this);
+        tipDialog.setCancelable(true);
+        tipDialog.setCanceledOnTouchOutside(false);
+        tipDialog.setDismissVisible(true);
+        tipDialog.setContentIconVisible(true);
+        this.tipDialog = tipDialog;
         CarSettingDialog carSettingDialog = new CarSettingDialog(this);
         carSettingDialog.build();
         carSettingDialog.dialog.setCancelable(true);
@@ -1371,11 +1366,10 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                 if (CarSettingSecondActivity.this.tipDialog != null && !CarSettingSecondActivity.this.tipDialog.isDialogShowing()) {
                     CarSettingSecondActivity.this.tipDialog.showDialog();
                 }
-                TipDialog tipDialog4 = CarSettingSecondActivity.this.tipDialog;
-                Objects.requireNonNull(tipDialog4);
+                Objects.requireNonNull(CarSettingSecondActivity.this.tipDialog);
                 // Nothing is sent until the confirm button is pressed. The listener carries the
                 // prepared payload and action id.
-                tipDialog4.confirmListener = new CarSettingSecondDialogClickListener(this, 1, i, arrayList);
+                CarSettingSecondActivity.this.tipDialog.confirmListener = new CarSettingSecondDialogClickListener(this, 1, i, arrayList);
             }
         };
     }
@@ -1422,46 +1416,39 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
      */
     @Override
     public void onDestroy() {
-        TipDialog tipDialog = this.tipDialog;
-        if (tipDialog != null && tipDialog.isDialogShowing()) {
+        if (this.tipDialog != null && this.tipDialog.isDialogShowing()) {
             this.tipDialog.dismissDialog();
         }
-        CarSettingDialog carSettingDialog = this.carSettingDialog;
-        if (carSettingDialog != null && carSettingDialog.isShowing()) {
+        if (this.carSettingDialog != null && this.carSettingDialog.isShowing()) {
             this.carSettingDialog.dialog.dismiss();
         }
-        CarSettingSystemDialog carSettingSystemDialog = this.systemDialog;
-        if (carSettingSystemDialog != null) {
-            Dialog dialog = carSettingSystemDialog.dialog;
-            if (dialog != null && dialog.isShowing()) {
+        if (this.systemDialog != null) {
+            if (this.systemDialog.dialog != null && this.systemDialog.dialog.isShowing()) {
                 this.systemDialog.dialog.dismiss();
             }
         }
-        SafetyCodeDialog safetyCodeDialog = this.safetyCodeDialog;
-        if (safetyCodeDialog != null) {
-            if (safetyCodeDialog.isDialogShowing()) {
+        if (this.safetyCodeDialog != null) {
+            if (this.safetyCodeDialog.isDialogShowing()) {
                 this.safetyCodeDialog.dismissDialog();
             }
             // The safety-code dialog is reset even when it is hidden, so no entered code stays in
             // it.
             this.safetyCodeDialog.reset();
         }
-        TipDialog tipDialog2 = this.resultDialog;
-        if (tipDialog2 != null && tipDialog2.isDialogShowing()) {
+        if (this.resultDialog != null && this.resultDialog.isDialogShowing()) {
             this.resultDialog.dismissDialog();
         }
-        TipDialogHelper tipDialogHelper = this.permissionHelper;
-        if (tipDialogHelper != null) {
-            TipDialog tipDialog3 = tipDialogHelper.tipDialog;
-            if (tipDialog3 != null) {
+        if (this.permissionHelper != null) {
+            TipDialog helperDialog = this.permissionHelper.tipDialog;
+            if (helperDialog != null) {
                 // Listeners are cleared before dismissing, so the dismissal cannot start an action
                 // on a destroyed screen.
-                tipDialog3.confirmListener = null;
-                tipDialog3.cancelListener = null;
-                tipDialog3.dismissDialog();
+                helperDialog.confirmListener = null;
+                helperDialog.cancelListener = null;
+                helperDialog.dismissDialog();
             }
-            tipDialogHelper.tipDialog = null;
-            tipDialogHelper.mainHandler = null;
+            this.permissionHelper.tipDialog = null;
+            this.permissionHelper.mainHandler = null;
         }
         super.onDestroy();
     }
@@ -1479,16 +1466,13 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
      * a second call only updates the text.
      */
     public final void showSystemDialog(int titleRes, int tipRes, int subTipRes, int okRes, int imageRes) {
-        CarSettingSystemDialog carSettingSystemDialog = this.systemDialog;
-        carSettingSystemDialog.mTvTitle.setText(titleRes);
-        carSettingSystemDialog.mTvTitleDes.setText(tipRes);
-        carSettingSystemDialog.mTvDotDes.setText(subTipRes);
-        carSettingSystemDialog.mTvOkay.setText(okRes);
-        carSettingSystemDialog.mIvDot.setImageResource(imageRes);
-        CarSettingSystemDialog carSettingSystemDialog2 = this.systemDialog;
-        if (carSettingSystemDialog2 != null) {
-            Dialog dialog = carSettingSystemDialog2.dialog;
-            if (!(dialog != null && dialog.isShowing())) {
+        this.systemDialog.mTvTitle.setText(titleRes);
+        this.systemDialog.mTvTitleDes.setText(tipRes);
+        this.systemDialog.mTvDotDes.setText(subTipRes);
+        this.systemDialog.mTvOkay.setText(okRes);
+        this.systemDialog.mIvDot.setImageResource(imageRes);
+        if (this.systemDialog != null) {
+            if (!(this.systemDialog.dialog != null && this.systemDialog.dialog.isShowing())) {
                 this.systemDialog.dialog.show();
             }
         }
@@ -1532,16 +1516,15 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                 if (this.settingType == 0) {
                     if (this.pendingTag == 0) {
                         buildOptions(this.pendingTag, this.selectedValueA);
-                        CarSettingDialog carSettingDialog = this.carSettingDialog;
-                        carSettingDialog.mTvSettingTitle.setText(2131820830);
-                        carSettingDialog.mTvSettingNote.setText(2131820831);
-                        carSettingDialog.setSwitchVisible(true);
-                        carSettingDialog.setPhotoVisible(false);
-                        carSettingDialog.mIvSettingPhoto.setImageResource(2131231003);
-                        carSettingDialog.setRingVisible(true);
-                        carSettingDialog.setBuyVisible(true);
-                        carSettingDialog.dialog.setCanceledOnTouchOutside(true);
-                        carSettingDialog.setItems(this.mSettingList, this.selectedValueA);
+                        this.carSettingDialog.mTvSettingTitle.setText(2131820830);
+                        this.carSettingDialog.mTvSettingNote.setText(2131820831);
+                        this.carSettingDialog.setSwitchVisible(true);
+                        this.carSettingDialog.setPhotoVisible(false);
+                        this.carSettingDialog.mIvSettingPhoto.setImageResource(2131231003);
+                        this.carSettingDialog.setRingVisible(true);
+                        this.carSettingDialog.setBuyVisible(true);
+                        this.carSettingDialog.dialog.setCanceledOnTouchOutside(true);
+                        this.carSettingDialog.setItems(this.mSettingList, this.selectedValueA);
                         // Each dialog starts editing from the confirmed value. Every other
                         // optionTag is reset to -1, so later dialog events and the success handler
                         // use only this dialog.
@@ -1560,18 +1543,17 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                 } else if (this.settingType == 1) {
                     if (this.pendingTag == 3) {
                         buildOptions(this.pendingTag, this.valueD);
-                        CarSettingDialog carSettingDialog2 = this.carSettingDialog;
-                        carSettingDialog2.mTvSettingTitle.setText(2131820842);
-                        carSettingDialog2.mTvSettingNote.setText(2131820843);
-                        carSettingDialog2.dialog.setCanceledOnTouchOutside(true);
-                        carSettingDialog2.setItems(this.mSettingList, this.valueD);
+                        this.carSettingDialog.mTvSettingTitle.setText(2131820842);
+                        this.carSettingDialog.mTvSettingNote.setText(2131820843);
+                        this.carSettingDialog.dialog.setCanceledOnTouchOutside(true);
+                        this.carSettingDialog.setItems(this.mSettingList, this.valueD);
                         // The dialog switch reflects whether the vehicle reported a valid value
                         // for this setting.
-                        carSettingDialog2.applySwitchState(this.valueD2);
-                        carSettingDialog2.setSwitchVisible(false);
-                        carSettingDialog2.setPhotoVisible(true);
-                        carSettingDialog2.setRingVisible(true);
-                        carSettingDialog2.setBuyVisible(true);
+                        this.carSettingDialog.applySwitchState(this.valueD2);
+                        this.carSettingDialog.setSwitchVisible(false);
+                        this.carSettingDialog.setPhotoVisible(true);
+                        this.carSettingDialog.setRingVisible(true);
+                        this.carSettingDialog.setBuyVisible(true);
                         this.indexD = this.valueD;
                         this.optionTagA = -1;
                         this.optionTagD = this.pendingTag;
@@ -1585,17 +1567,16 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                         this.optionTagM = -1;
                     } else if (this.pendingTag == 4) {
                         buildOptions(this.pendingTag, this.valueI);
-                        CarSettingDialog carSettingDialog3 = this.carSettingDialog;
-                        carSettingDialog3.mTvSettingTitle.setText(2131820835);
-                        carSettingDialog3.mTvSettingNote.setText(2131820836);
-                        carSettingDialog3.dialog.setCanceledOnTouchOutside(true);
-                        carSettingDialog3.setItems(this.mSettingList, this.valueI);
-                        carSettingDialog3.applySwitchState(this.valueI2);
-                        carSettingDialog3.setSwitchVisible(false);
-                        carSettingDialog3.setPhotoVisible(false);
-                        carSettingDialog3.setRingVisible(true);
-                        carSettingDialog3.setBuyVisible(true);
-                        carSettingDialog3.mIvSettingPhoto.setImageResource(this.valueI == 0 ? 2131231037 : 2131231038);
+                        this.carSettingDialog.mTvSettingTitle.setText(2131820835);
+                        this.carSettingDialog.mTvSettingNote.setText(2131820836);
+                        this.carSettingDialog.dialog.setCanceledOnTouchOutside(true);
+                        this.carSettingDialog.setItems(this.mSettingList, this.valueI);
+                        this.carSettingDialog.applySwitchState(this.valueI2);
+                        this.carSettingDialog.setSwitchVisible(false);
+                        this.carSettingDialog.setPhotoVisible(false);
+                        this.carSettingDialog.setRingVisible(true);
+                        this.carSettingDialog.setBuyVisible(true);
+                        this.carSettingDialog.mIvSettingPhoto.setImageResource(this.valueI == 0 ? 2131231037 : 2131231038);
                         this.indexI = this.valueI;
                         this.optionTagA = -1;
                         this.optionTagD = -1;
@@ -1609,17 +1590,16 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                         this.optionTagM = -1;
                     } else if (this.pendingTag == 5) {
                         buildOptions(this.pendingTag, this.valueN);
-                        CarSettingDialog carSettingDialog4 = this.carSettingDialog;
-                        carSettingDialog4.mTvSettingTitle.setText(2131820900);
-                        carSettingDialog4.mTvSettingNote.setText(2131820901);
-                        carSettingDialog4.dialog.setCanceledOnTouchOutside(true);
-                        carSettingDialog4.setItems(this.mSettingList, this.valueN);
-                        carSettingDialog4.applySwitchState(this.valueN2);
-                        carSettingDialog4.setSwitchVisible(false);
-                        carSettingDialog4.setPhotoVisible(false);
-                        carSettingDialog4.setRingVisible(true);
-                        carSettingDialog4.setBuyVisible(true);
-                        carSettingDialog4.mIvSettingPhoto.setImageResource(2131231094);
+                        this.carSettingDialog.mTvSettingTitle.setText(2131820900);
+                        this.carSettingDialog.mTvSettingNote.setText(2131820901);
+                        this.carSettingDialog.dialog.setCanceledOnTouchOutside(true);
+                        this.carSettingDialog.setItems(this.mSettingList, this.valueN);
+                        this.carSettingDialog.applySwitchState(this.valueN2);
+                        this.carSettingDialog.setSwitchVisible(false);
+                        this.carSettingDialog.setPhotoVisible(false);
+                        this.carSettingDialog.setRingVisible(true);
+                        this.carSettingDialog.setBuyVisible(true);
+                        this.carSettingDialog.mIvSettingPhoto.setImageResource(2131231094);
                         this.indexN = this.valueN;
                         this.optionTagA = -1;
                         this.optionTagD = -1;
@@ -1633,17 +1613,16 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                         this.optionTagM = -1;
                     } else if (this.pendingTag == 6) {
                         buildOptions(this.pendingTag, this.valueS);
-                        CarSettingDialog carSettingDialog5 = this.carSettingDialog;
-                        carSettingDialog5.mTvSettingTitle.setText(2131820897);
-                        carSettingDialog5.mTvSettingNote.setText(2131820898);
-                        carSettingDialog5.dialog.setCanceledOnTouchOutside(true);
-                        carSettingDialog5.setItems(this.mSettingList, this.valueS);
-                        carSettingDialog5.applySwitchState(this.valueS2);
-                        carSettingDialog5.setSwitchVisible(false);
-                        carSettingDialog5.setPhotoVisible(false);
-                        carSettingDialog5.setRingVisible(true);
-                        carSettingDialog5.setBuyVisible(true);
-                        carSettingDialog5.mIvSettingPhoto.setImageResource(2131231093);
+                        this.carSettingDialog.mTvSettingTitle.setText(2131820897);
+                        this.carSettingDialog.mTvSettingNote.setText(2131820898);
+                        this.carSettingDialog.dialog.setCanceledOnTouchOutside(true);
+                        this.carSettingDialog.setItems(this.mSettingList, this.valueS);
+                        this.carSettingDialog.applySwitchState(this.valueS2);
+                        this.carSettingDialog.setSwitchVisible(false);
+                        this.carSettingDialog.setPhotoVisible(false);
+                        this.carSettingDialog.setRingVisible(true);
+                        this.carSettingDialog.setBuyVisible(true);
+                        this.carSettingDialog.mIvSettingPhoto.setImageResource(2131231093);
                         this.indexS = this.valueS;
                         this.optionTagA = -1;
                         this.optionTagD = -1;
@@ -1659,16 +1638,15 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                 } else if (this.settingType == 2) {
                     if (this.pendingTag == 0) {
                         buildOptions(this.pendingTag, this.valueX);
-                        CarSettingDialog carSettingDialog6 = this.carSettingDialog;
-                        carSettingDialog6.mTvSettingTitle.setText(2131820847);
-                        carSettingDialog6.mTvSettingNote.setText(2131820848);
-                        carSettingDialog6.dialog.setCanceledOnTouchOutside(true);
-                        carSettingDialog6.setItems(this.mSettingList, this.valueX);
-                        carSettingDialog6.applySwitchState(this.valueX2);
-                        carSettingDialog6.setSwitchVisible(false);
-                        carSettingDialog6.setPhotoVisible(true);
-                        carSettingDialog6.setRingVisible(true);
-                        carSettingDialog6.setBuyVisible(true);
+                        this.carSettingDialog.mTvSettingTitle.setText(2131820847);
+                        this.carSettingDialog.mTvSettingNote.setText(2131820848);
+                        this.carSettingDialog.dialog.setCanceledOnTouchOutside(true);
+                        this.carSettingDialog.setItems(this.mSettingList, this.valueX);
+                        this.carSettingDialog.applySwitchState(this.valueX2);
+                        this.carSettingDialog.setSwitchVisible(false);
+                        this.carSettingDialog.setPhotoVisible(true);
+                        this.carSettingDialog.setRingVisible(true);
+                        this.carSettingDialog.setBuyVisible(true);
                         this.indexX = this.valueX;
                         this.optionTagA = -1;
                         this.optionTagD = -1;
@@ -1682,17 +1660,16 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                         this.optionTagM = -1;
                     } else if (this.pendingTag == 1) {
                         buildOptions(this.pendingTag, this.valueG);
-                        CarSettingDialog carSettingDialog7 = this.carSettingDialog;
-                        carSettingDialog7.mTvSettingTitle.setText(2131820857);
-                        carSettingDialog7.mTvSettingNote.setText(2131820859);
-                        carSettingDialog7.dialog.setCanceledOnTouchOutside(true);
-                        carSettingDialog7.setItems(this.mSettingList, this.valueG);
-                        carSettingDialog7.applySwitchState(this.valueG2);
-                        carSettingDialog7.setSwitchVisible(false);
-                        carSettingDialog7.setPhotoVisible(false);
-                        carSettingDialog7.mIvSettingPhoto.setImageResource(2131231536);
-                        carSettingDialog7.setRingVisible(true);
-                        carSettingDialog7.setBuyVisible(true);
+                        this.carSettingDialog.mTvSettingTitle.setText(2131820857);
+                        this.carSettingDialog.mTvSettingNote.setText(2131820859);
+                        this.carSettingDialog.dialog.setCanceledOnTouchOutside(true);
+                        this.carSettingDialog.setItems(this.mSettingList, this.valueG);
+                        this.carSettingDialog.applySwitchState(this.valueG2);
+                        this.carSettingDialog.setSwitchVisible(false);
+                        this.carSettingDialog.setPhotoVisible(false);
+                        this.carSettingDialog.mIvSettingPhoto.setImageResource(2131231536);
+                        this.carSettingDialog.setRingVisible(true);
+                        this.carSettingDialog.setBuyVisible(true);
                         this.indexG = this.valueG;
                         this.optionTagA = -1;
                         this.optionTagD = -1;
@@ -1706,20 +1683,19 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                         this.optionTagM = -1;
                     } else if (this.pendingTag == 3) {
                         buildOptions(this.pendingTag, this.valueK);
-                        CarSettingDialog carSettingDialog8 = this.carSettingDialog;
-                        carSettingDialog8.mTvSettingTitle.setText(2131820929);
-                        carSettingDialog8.mTvSettingNote.setText(2131820845);
+                        this.carSettingDialog.mTvSettingTitle.setText(2131820929);
+                        this.carSettingDialog.mTvSettingNote.setText(2131820845);
                         // This dialog always opens with its switch on. It does not copy valueK
                         // into an edit index, and selection changes valueK directly.
-                        carSettingDialog8.applySwitchState(true);
-                        carSettingDialog8.setSwitchVisible(true);
-                        carSettingDialog8.setPhotoVisible(false);
-                        carSettingDialog8.mIvSettingPhoto.setImageResource(2131231127);
-                        carSettingDialog8.setRingVisible(true);
-                        carSettingDialog8.setBuyVisible(false);
-                        carSettingDialog8.mTvBuy.setText(2131820893);
-                        carSettingDialog8.dialog.setCanceledOnTouchOutside(true);
-                        carSettingDialog8.setItems(this.mSettingList, this.valueK);
+                        this.carSettingDialog.applySwitchState(true);
+                        this.carSettingDialog.setSwitchVisible(true);
+                        this.carSettingDialog.setPhotoVisible(false);
+                        this.carSettingDialog.mIvSettingPhoto.setImageResource(2131231127);
+                        this.carSettingDialog.setRingVisible(true);
+                        this.carSettingDialog.setBuyVisible(false);
+                        this.carSettingDialog.mTvBuy.setText(2131820893);
+                        this.carSettingDialog.dialog.setCanceledOnTouchOutside(true);
+                        this.carSettingDialog.setItems(this.mSettingList, this.valueK);
                         this.optionTagA = -1;
                         this.optionTagD = -1;
                         this.optionTagI = -1;
@@ -1732,15 +1708,14 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                         this.optionTagM = -1;
                     } else if (this.pendingTag == 4) {
                         buildOptions(this.pendingTag, this.valueL);
-                        CarSettingDialog carSettingDialog9 = this.carSettingDialog;
-                        carSettingDialog9.mTvSettingTitle.setText(2131820930);
-                        carSettingDialog9.mTvSettingNote.setText(2131820845);
-                        carSettingDialog9.setSwitchVisible(true);
-                        carSettingDialog9.setPhotoVisible(true);
-                        carSettingDialog9.setRingVisible(false);
-                        carSettingDialog9.setBuyVisible(true);
-                        carSettingDialog9.dialog.setCanceledOnTouchOutside(true);
-                        carSettingDialog9.setItems(this.mSettingList, this.valueL);
+                        this.carSettingDialog.mTvSettingTitle.setText(2131820930);
+                        this.carSettingDialog.mTvSettingNote.setText(2131820845);
+                        this.carSettingDialog.setSwitchVisible(true);
+                        this.carSettingDialog.setPhotoVisible(true);
+                        this.carSettingDialog.setRingVisible(false);
+                        this.carSettingDialog.setBuyVisible(true);
+                        this.carSettingDialog.dialog.setCanceledOnTouchOutside(true);
+                        this.carSettingDialog.setItems(this.mSettingList, this.valueL);
                         this.indexL = this.valueL;
                         this.optionTagA = -1;
                         this.optionTagD = -1;
@@ -1754,16 +1729,15 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                         this.optionTagM = -1;
                     } else if (this.pendingTag == 5) {
                         buildOptions(this.pendingTag, this.valueM);
-                        CarSettingDialog carSettingDialog10 = this.carSettingDialog;
-                        carSettingDialog10.mTvSettingTitle.setText(2131820867);
-                        carSettingDialog10.mTvSettingNote.setText(2131820870);
-                        carSettingDialog10.setSwitchVisible(true);
-                        carSettingDialog10.setPhotoVisible(true);
-                        carSettingDialog10.setRingVisible(false);
-                        carSettingDialog10.setBuyVisible(false);
-                        carSettingDialog10.mTvBuy.setText(2131820868);
-                        carSettingDialog10.dialog.setCanceledOnTouchOutside(true);
-                        carSettingDialog10.setItems(this.mSettingList, this.valueM);
+                        this.carSettingDialog.mTvSettingTitle.setText(2131820867);
+                        this.carSettingDialog.mTvSettingNote.setText(2131820870);
+                        this.carSettingDialog.setSwitchVisible(true);
+                        this.carSettingDialog.setPhotoVisible(true);
+                        this.carSettingDialog.setRingVisible(false);
+                        this.carSettingDialog.setBuyVisible(false);
+                        this.carSettingDialog.mTvBuy.setText(2131820868);
+                        this.carSettingDialog.dialog.setCanceledOnTouchOutside(true);
+                        this.carSettingDialog.setItems(this.mSettingList, this.valueM);
                         this.indexM = this.valueM;
                         this.optionTagA = -1;
                         this.optionTagD = -1;
@@ -1833,11 +1807,10 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                 if (this.tipDialog != null && !this.tipDialog.isDialogShowing()) {
                     this.tipDialog.showDialog();
                 }
-                TipDialog tipDialog = this.tipDialog;
-                Objects.requireNonNull(tipDialog);
+                Objects.requireNonNull(this.tipDialog);
                 // The confirm listener carries the row position, action id and payload. Nothing is
                 // sent until the user confirms.
-                tipDialog.confirmListener = new CarSettingSecondSelectListener(this, this.pendingListSize, 1, i3, arrayList);
+                this.tipDialog.confirmListener = new CarSettingSecondSelectListener(this, this.pendingListSize, 1, i3, arrayList);
             }
             this.pendingListSize = -1;
         }
