@@ -177,9 +177,9 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
      * Returns "" when no row has the tag, for example when a vehicle-type check skipped adding it.
      * A missing tag therefore leaves an empty title in the confirmation text.
      */
-    public static String getTitleByTag(CarSettingSecondActivity carSettingSecondActivity, int i) {
-        int findIndexByTag = carSettingSecondActivity.findIndexByTag(i);
-        return (findIndexByTag <= -1 || findIndexByTag >= carSettingSecondActivity.mList.size()) ? "" : carSettingSecondActivity.mList.get(findIndexByTag).mTitle;
+    public static String getTitleByTag(CarSettingSecondActivity carSettingSecondActivity, int tag) {
+        int index = carSettingSecondActivity.findIndexByTag(tag);
+        return (index <= -1 || index >= carSettingSecondActivity.mList.size()) ? "" : carSettingSecondActivity.mList.get(index).mTitle;
     }
 
     /**
@@ -192,11 +192,11 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
         if (this.settingType == 0) {
             if (itemTag == 0) {
                 // Titles are the index plus a suffix string: 0…, 1…, 2…, 3….
-                for (int i = 0; i < 4; i++) {
+                for (int option = 0; option < 4; option++) {
                     CarSettingSecondBean carSettingSecondBean = new CarSettingSecondBean();
-                    carSettingSecondBean.mTitle = i + getString(2131820834);
+                    carSettingSecondBean.mTitle = option + getString(2131820834);
                     carSettingSecondBean.mType = 204;
-                    carSettingSecondBean.isSelected = selectedValue == i;
+                    carSettingSecondBean.isSelected = selectedValue == option;
                     carSettingSecondBean.mAlpha = 1.0f;
                     this.mSettingList.add(carSettingSecondBean);
                 }
@@ -206,12 +206,12 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
         }
         if (this.settingType == 1) {
             if (itemTag == 3) {
-                for (int i2 = 0; i2 < 4; i2++) {
+                for (int option = 0; option < 4; option++) {
                     CarSettingSecondBean carSettingSecondBean2 = new CarSettingSecondBean();
                     // Four options: 10, 20, 30, 40 followed by the suffix string.
-                    carSettingSecondBean2.mTitle = ((i2 + 1) * 10) + getString(2131820846);
+                    carSettingSecondBean2.mTitle = ((option + 1) * 10) + getString(2131820846);
                     carSettingSecondBean2.mType = 204;
-                    carSettingSecondBean2.isSelected = selectedValue == i2;
+                    carSettingSecondBean2.isSelected = selectedValue == option;
                     // Options at 0.3 alpha are drawn dimmed. Only some lists here use full 1.0
                     // alpha.
                     carSettingSecondBean2.mAlpha = 0.3f;
@@ -220,36 +220,36 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                 return;
             }
             if (itemTag == 4) {
-                for (int i3 = 0; i3 < 2; i3++) {
+                for (int option = 0; option < 2; option++) {
                     CarSettingSecondBean carSettingSecondBean3 = new CarSettingSecondBean();
                     // Two options: 100 and 200 followed by the suffix string.
-                    carSettingSecondBean3.mTitle = ((i3 + 1) * 100) + getString(2131820829);
+                    carSettingSecondBean3.mTitle = ((option + 1) * 100) + getString(2131820829);
                     carSettingSecondBean3.mType = 204;
-                    carSettingSecondBean3.isSelected = selectedValue == i3;
+                    carSettingSecondBean3.isSelected = selectedValue == option;
                     carSettingSecondBean3.mAlpha = 0.3f;
                     this.mSettingList.add(carSettingSecondBean3);
                 }
                 return;
             }
             if (itemTag == 5) {
-                for (int i4 = 0; i4 < 3; i4++) {
+                for (int option = 0; option < 3; option++) {
                     CarSettingSecondBean carSettingSecondBean4 = new CarSettingSecondBean();
                     // Three options: 10, 20, 30 followed by the suffix.
-                    carSettingSecondBean4.mTitle = ((i4 + 1) * 10) + getString(2131820903);
+                    carSettingSecondBean4.mTitle = ((option + 1) * 10) + getString(2131820903);
                     carSettingSecondBean4.mType = 204;
-                    carSettingSecondBean4.isSelected = selectedValue == i4;
+                    carSettingSecondBean4.isSelected = selectedValue == option;
                     carSettingSecondBean4.mAlpha = 0.3f;
                     this.mSettingList.add(carSettingSecondBean4);
                 }
                 return;
             }
             if (itemTag == 6) {
-                for (int i5 = 0; i5 < 3; i5++) {
+                for (int option = 0; option < 3; option++) {
                     CarSettingSecondBean carSettingSecondBean5 = new CarSettingSecondBean();
                     // The offset is 7, not 1, so this gives 70, 80, 90 rather than 10, 20, 30.
-                    carSettingSecondBean5.mTitle = ((i5 + 7) * 10) + getString(2131820903);
+                    carSettingSecondBean5.mTitle = ((option + 7) * 10) + getString(2131820903);
                     carSettingSecondBean5.mType = 204;
-                    carSettingSecondBean5.isSelected = selectedValue == i5;
+                    carSettingSecondBean5.isSelected = selectedValue == option;
                     carSettingSecondBean5.mAlpha = 0.3f;
                     this.mSettingList.add(carSettingSecondBean5);
                 }
@@ -261,49 +261,49 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
             return;
         }
         if (itemTag == 0) {
-            for (int i6 = 0; i6 < 3; i6++) {
+            for (int option = 0; option < 3; option++) {
                 CarSettingSecondBean carSettingSecondBean6 = new CarSettingSecondBean();
-                carSettingSecondBean6.mTitle = ((i6 + 1) * 10) + getString(2131820846);
+                carSettingSecondBean6.mTitle = ((option + 1) * 10) + getString(2131820846);
                 carSettingSecondBean6.mType = 204;
-                carSettingSecondBean6.isSelected = selectedValue == i6;
+                carSettingSecondBean6.isSelected = selectedValue == option;
                 carSettingSecondBean6.mAlpha = 0.3f;
                 this.mSettingList.add(carSettingSecondBean6);
             }
             return;
         }
         if (itemTag == 1) {
-            for (int i7 = 0; i7 < 4; i7++) {
+            for (int option = 0; option < 4; option++) {
                 CarSettingSecondBean carSettingSecondBean7 = new CarSettingSecondBean();
-                if (i7 == 0) {
+                if (option == 0) {
                     carSettingSecondBean7.mTitle = getString(2131820864);
-                } else if (i7 == 1) {
+                } else if (option == 1) {
                     carSettingSecondBean7.mTitle = getString(2131820860);
-                } else if (i7 == 2) {
+                } else if (option == 2) {
                     carSettingSecondBean7.mTitle = getString(2131820862);
                 } else {
                     carSettingSecondBean7.mTitle = getString(2131820861);
                 }
                 carSettingSecondBean7.mType = 204;
-                carSettingSecondBean7.isSelected = selectedValue == i7;
+                carSettingSecondBean7.isSelected = selectedValue == option;
                 carSettingSecondBean7.mAlpha = 0.3f;
                 this.mSettingList.add(carSettingSecondBean7);
             }
             return;
         }
         if (itemTag == 3) {
-            for (int i8 = 0; i8 < 4; i8++) {
+            for (int option = 0; option < 4; option++) {
                 CarSettingSecondBean carSettingSecondBean8 = new CarSettingSecondBean();
-                if (i8 == 0) {
+                if (option == 0) {
                     carSettingSecondBean8.mTitle = getString(2131820895);
                     carSettingSecondBean8.mType = 204;
                 } else {
                     // The first entry is type 204 with a plain title. The rest are type 205 with
                     // titles numbered 1 to 3. Each entry carries mTag 3 so the adapter can tell
                     // which list it belongs to.
-                    carSettingSecondBean8.mTitle = getString(2131820896) + i8;
+                    carSettingSecondBean8.mTitle = getString(2131820896) + option;
                     carSettingSecondBean8.mType = 205;
                 }
-                carSettingSecondBean8.isSelected = selectedValue == i8;
+                carSettingSecondBean8.isSelected = selectedValue == option;
                 carSettingSecondBean8.mAlpha = 1.0f;
                 carSettingSecondBean8.mTag = 3;
                 this.mSettingList.add(carSettingSecondBean8);
@@ -311,31 +311,31 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
             return;
         }
         if (itemTag == 4) {
-            for (int i9 = 0; i9 < 3; i9++) {
+            for (int option = 0; option < 3; option++) {
                 CarSettingSecondBean carSettingSecondBean9 = new CarSettingSecondBean();
                 // This numbered title is always replaced by one of the three fixed strings below.
                 // Only the index range 0..2 matters.
-                carSettingSecondBean9.mTitle = getString(2131820932) + (i9 + 1);
-                if (i9 == 0) {
+                carSettingSecondBean9.mTitle = getString(2131820932) + (option + 1);
+                if (option == 0) {
                     carSettingSecondBean9.mTitle = getString(2131820926);
-                } else if (i9 == 1) {
+                } else if (option == 1) {
                     carSettingSecondBean9.mTitle = getString(2131820928);
-                } else if (i9 == 2) {
+                } else if (option == 2) {
                     carSettingSecondBean9.mTitle = getString(2131820927);
                 }
                 carSettingSecondBean9.mType = 204;
-                carSettingSecondBean9.isSelected = selectedValue == i9;
+                carSettingSecondBean9.isSelected = selectedValue == option;
                 carSettingSecondBean9.mAlpha = 1.0f;
                 this.mSettingList.add(carSettingSecondBean9);
             }
             return;
         }
         if (itemTag == 5) {
-            for (int i10 = 0; i10 < 3; i10++) {
+            for (int option = 0; option < 3; option++) {
                 CarSettingSecondBean carSettingSecondBean10 = new CarSettingSecondBean();
-                carSettingSecondBean10.mTitle = getString(2131820871) + (i10 + 1);
+                carSettingSecondBean10.mTitle = getString(2131820871) + (option + 1);
                 carSettingSecondBean10.mType = 205;
-                carSettingSecondBean10.isSelected = selectedValue == i10;
+                carSettingSecondBean10.isSelected = selectedValue == option;
                 carSettingSecondBean10.mAlpha = 1.0f;
                 carSettingSecondBean10.mTag = 5;
                 this.mSettingList.add(carSettingSecondBean10);
@@ -371,14 +371,14 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
         if (TextUtils.isEmpty(replace)) {
             return;
         }
-        int findIndexByTag = findIndexByTag(targetTag);
-        if (findIndexByTag == -1) {
+        int index = findIndexByTag(targetTag);
+        if (index == -1) {
             return;
         }
         // Only exactly "1" means on. Any other text, such as "2" or "true", shows the switch as
         // off.
-        this.mList.get(findIndexByTag).mStatus = replace.equals(String.valueOf(1));
-        this.mAdapter.notifyItemChanged(findIndexByTag);
+        this.mList.get(index).mStatus = replace.equals(String.valueOf(1));
+        this.mAdapter.notifyItemChanged(index);
     }
 
     /**
@@ -497,12 +497,12 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                 String replace2 = str3.replace("\\", "");
                 if (!TextUtils.isEmpty(replace2)) {
                     try {
-                        int parseInt = Integer.parseInt(replace2);
+                        int value = Integer.parseInt(replace2);
                         // The vehicle sends 1 or 2, stored as index 0 or 1. Any other number marks
                         // the setting as off (valueI2 false) and leaves valueI unchanged.
-                        if (parseInt == 1 || parseInt == 2) {
+                        if (value == 1 || value == 2) {
                             this.valueI2 = true;
-                            this.valueI = parseInt - 1;
+                            this.valueI = value - 1;
                         } else {
                             this.valueI2 = false;
                         }
@@ -517,11 +517,11 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                 String replace3 = str4.replace("\\", "");
                 if (!TextUtils.isEmpty(replace3)) {
                     try {
-                        int parseInt2 = Integer.parseInt(replace3);
+                        int value = Integer.parseInt(replace3);
                         // Values 1..3 map to indices 0..2. Anything else only clears valueN2.
-                        if (parseInt2 == 1 || parseInt2 == 2 || parseInt2 == 3) {
+                        if (value == 1 || value == 2 || value == 3) {
                             this.valueN2 = true;
-                            this.valueN = parseInt2 - 1;
+                            this.valueN = value - 1;
                         } else {
                             this.valueN2 = false;
                         }
@@ -536,11 +536,11 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                 String replace4 = str5.replace("\\", "");
                 if (!TextUtils.isEmpty(replace4)) {
                     try {
-                        int parseInt3 = Integer.parseInt(replace4);
+                        int value = Integer.parseInt(replace4);
                         // Values 1..3 map to indices 0..2. Anything else only clears valueS2.
-                        if (parseInt3 == 1 || parseInt3 == 2 || parseInt3 == 3) {
+                        if (value == 1 || value == 2 || value == 3) {
                             this.valueS2 = true;
-                            this.valueS = parseInt3 - 1;
+                            this.valueS = value - 1;
                         } else {
                             this.valueS2 = false;
                         }
@@ -559,12 +559,12 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                 String replace5 = str6.replace("\\", "");
                 if (!TextUtils.isEmpty(replace5)) {
                     try {
-                        int parseInt4 = Integer.parseInt(replace5);
+                        int value = Integer.parseInt(replace5);
                         // Unlike the keys above, 6048 is already zero-based: 0..2 is used as-is.
                         // Other values, including the 3 sent when switching off, clear valueX2.
-                        if (parseInt4 == 0 || parseInt4 == 1 || parseInt4 == 2) {
+                        if (value == 0 || value == 1 || value == 2) {
                             this.valueX2 = true;
-                            this.valueX = parseInt4;
+                            this.valueX = value;
                         } else {
                             this.valueX2 = false;
                         }
@@ -579,12 +579,12 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                 String replace6 = str7.replace("\\", "");
                 if (!TextUtils.isEmpty(replace6)) {
                     try {
-                        int parseInt5 = Integer.parseInt(replace6);
+                        int value = Integer.parseInt(replace6);
                         // 6049 is zero-based 0..3. Other values, including the 4 sent when
                         // switching off, clear valueG2.
-                        if (parseInt5 == 0 || parseInt5 == 1 || parseInt5 == 2 || parseInt5 == 3) {
+                        if (value == 0 || value == 1 || value == 2 || value == 3) {
                             this.valueG2 = true;
-                            this.valueG = parseInt5;
+                            this.valueG = value;
                         } else {
                             this.valueG2 = false;
                         }
@@ -620,66 +620,64 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
     @Override
     public void showStatusHint(String str) {
         AppLogger.logWithCaller(3, TAG, "vehicleStatusSettingSuccess: ");
-        int i = this.processingFlag;
-        if (i == 0) {
+        if (this.processingFlag == 0) {
             // The row's state is inverted rather than set from the request, so it stays right only
             // if it matched the vehicle before the toggle.
             CarSettingSecondBean carSettingSecondBean = this.mList.get(this.switchPosition);
-            boolean z = !carSettingSecondBean.mStatus;
-            carSettingSecondBean.mStatus = z;
+            boolean status = !carSettingSecondBean.mStatus;
+            carSettingSecondBean.mStatus = status;
             this.mAdapter.notifyItemChanged(this.switchPosition);
-            int i2 = carSettingSecondBean.mTag;
+            int tag = carSettingSecondBean.mTag;
             // Tag 2 also saves its new state. Tag 7 posts a foreground-change event so other
             // screens react.
-            if (i2 == 2) {
-                saveCloseToUnlock(z);
-            } else if (i2 == 7) {
+            if (tag == 2) {
+                saveCloseToUnlock(status);
+            } else if (tag == 7) {
                 CommonUtils.postEvent(new ChangeToForegroundBean());
             }
             showToastById(2131820873);
-        } else if (i == -1) {
-            boolean z = false;
+        } else if (this.processingFlag == -1) {
+            boolean checked = false;
             // Only one optionTag is not -1 at a time, because applyPendingAction resets the
             // others. The first match therefore is the open dialog.
             if (this.optionTagD != -1) {
-                z = this.valueD3;
-                this.valueD2 = z;
-                this.valueD = toResultCode(z);
+                checked = this.valueD3;
+                this.valueD2 = checked;
+                this.valueD = toResultCode(checked);
             } else if (this.optionTagI != -1) {
-                z = this.valueI3;
-                this.valueI2 = z;
-                this.valueI = toResultCode(z);
+                checked = this.valueI3;
+                this.valueI2 = checked;
+                this.valueI = toResultCode(checked);
             } else if (this.optionTagN != -1) {
-                z = this.valueN3;
-                this.valueN2 = z;
-                this.valueN = toResultCode(z);
+                checked = this.valueN3;
+                this.valueN2 = checked;
+                this.valueN = toResultCode(checked);
             } else if (this.optionTagS != -1) {
-                z = this.valueS3;
-                this.valueS2 = z;
-                this.valueS = toResultCode(z);
+                checked = this.valueS3;
+                this.valueS2 = checked;
+                this.valueS = toResultCode(checked);
             } else if (this.optionTagX != -1) {
-                z = this.valueX3;
-                this.valueX2 = z;
-                this.valueX = toResultCode(z);
+                checked = this.valueX3;
+                this.valueX2 = checked;
+                this.valueX = toResultCode(checked);
             } else if (this.optionTagG != -1) {
-                z = this.valueG3;
-                this.valueG2 = z;
-                this.valueG = toResultCode(z);
+                checked = this.valueG3;
+                this.valueG2 = checked;
+                this.valueG = toResultCode(checked);
             }
-            this.carSettingDialog.setSwitchState(z);
+            this.carSettingDialog.setSwitchState(checked);
             if (this.carSettingDialog != null && this.carSettingDialog.isShowing()) {
                 this.carSettingDialog.dialog.dismiss();
             }
             showToastById(2131820873);
-        } else if (i == 1) {
+        } else if (this.processingFlag == 1) {
             // The edited index becomes the confirmed value only for the dialog that is open.
             // Dialogs that were cancelled keep their old value.
-            int i3 = this.settingType;
-            if (i3 == 0) {
+            if (this.settingType == 0) {
                 if (this.optionTagA == 0) {
                     this.selectedValueA = this.selectedIndexA;
                 }
-            } else if (i3 == 1) {
+            } else if (this.settingType == 1) {
                 if (this.optionTagD == 3) {
                     this.valueD = this.indexD;
                 } else if (this.optionTagI == 4) {
@@ -689,7 +687,7 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                 } else if (this.optionTagS == 6) {
                     this.valueS = this.indexS;
                 }
-            } else if (i3 == 2) {
+            } else if (this.settingType == 2) {
                 if (this.optionTagX == 0) {
                     this.valueX = this.indexX;
                 } else if (this.optionTagG == 1) {
@@ -874,7 +872,7 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
             @Override
             public void onNavigateClick(int position) {
                 CarSettingSecondBean carSettingSecondBean = CarSettingSecondActivity.this.mList.get(position);
-                int i = carSettingSecondBean.mTag;
+                int tag = carSettingSecondBean.mTag;
                 if (!CarSettingSecondActivity.this.hasToken()) {
                     if (CarSettingSecondActivity.this.alertDialog != null && !CarSettingSecondActivity.this.alertDialog.isDialogShowing()) {
                         CarSettingSecondActivity.this.alertDialog.showDialog();
@@ -885,18 +883,18 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                 // On screen type 1, tags 0 and 1 open their own screens straight away, without the
                 // safety-code prompt.
                 if (CarSettingSecondActivity.this.settingType == 1) {
-                    if (i == 0) {
+                    if (tag == 0) {
                         // These screens are started by name; they are built with the safety-code screens.
                         Intent intent = new Intent().setClassName(CarSettingSecondActivity.this, "com.syvato.toc.car.activity.CarSettingCodeSafetyActivity");
                         CarSettingSecondActivity.this.startActivity(intent);
                         return;
-                    } else if (i == 1) {
+                    } else if (tag == 1) {
                         Intent intent2 = new Intent().setClassName(CarSettingSecondActivity.this, "com.syvato.toc.car.activity.CarSettingPwdStartupActivity");
                         CarSettingSecondActivity.this.startActivity(intent2);
                         return;
                     }
                 }
-                CarSettingSecondActivity.this.pendingTag = i;
+                CarSettingSecondActivity.this.pendingTag = tag;
                 if (CarSettingSecondActivity.this.safetyCodeDialog != null) {
                     CarSettingSecondActivity.this.safetyCodeDialog.showDialog();
                 }
@@ -997,8 +995,8 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
             carSettingSecondBean12.mType = 201;
             carSettingSecondBean12.mSettingDes = getString(2131820859);
             this.mList.add(carSettingSecondBean12);
-            boolean isAllowed = PhoneNumberRules.getInstance().isAllowed(e2, 5);
-            if (!TextUtils.isEmpty(e2) && isAllowed) {
+            boolean tag5Allowed = PhoneNumberRules.getInstance().isAllowed(e2, 5);
+            if (!TextUtils.isEmpty(e2) && tag5Allowed) {
                 CarSettingSecondBean carSettingSecondBean13 = new CarSettingSecondBean();
                 carSettingSecondBean13.mTag = 5;
                 carSettingSecondBean13.mTitle = getString(2131820867);
@@ -1006,8 +1004,8 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                 carSettingSecondBean13.mSettingDes = getString(2131820870);
                 this.mList.add(carSettingSecondBean13);
             }
-            boolean isAllowed2 = PhoneNumberRules.getInstance().isAllowed(e2, 15);
-            if (!TextUtils.isEmpty(e2) && isAllowed2) {
+            boolean tag6Allowed = PhoneNumberRules.getInstance().isAllowed(e2, 15);
+            if (!TextUtils.isEmpty(e2) && tag6Allowed) {
                 CarSettingSecondBean carSettingSecondBean14 = new CarSettingSecondBean();
                 carSettingSecondBean14.mTag = 6;
                 carSettingSecondBean14.mTitle = getString(2131820865);
@@ -1022,8 +1020,8 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
             carSettingSecondBean15.mType = 201;
             carSettingSecondBean15.mSettingDes = getString(2131820887);
             this.mList.add(carSettingSecondBean15);
-            boolean isAllowed3 = PhoneNumberRules.getInstance().isAllowed(e2, 17);
-            if (!TextUtils.isEmpty(e2) && isAllowed3) {
+            boolean tag1Allowed = PhoneNumberRules.getInstance().isAllowed(e2, 17);
+            if (!TextUtils.isEmpty(e2) && tag1Allowed) {
                 CarSettingSecondBean carSettingSecondBean16 = new CarSettingSecondBean();
                 carSettingSecondBean16.mTag = 1;
                 carSettingSecondBean16.mTitle = getString(2131820837);
@@ -1037,8 +1035,8 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
             carSettingSecondBean17.mType = 201;
             carSettingSecondBean17.mSettingDes = getString(2131820947);
             this.mList.add(carSettingSecondBean17);
-            boolean isAllowed4 = PhoneNumberRules.getInstance().isAllowed(e2, 7);
-            if (!TextUtils.isEmpty(e2) && isAllowed4) {
+            boolean tag3Allowed = PhoneNumberRules.getInstance().isAllowed(e2, 7);
+            if (!TextUtils.isEmpty(e2) && tag3Allowed) {
                 CarSettingSecondBean carSettingSecondBean18 = new CarSettingSecondBean();
                 carSettingSecondBean18.mTag = 3;
                 carSettingSecondBean18.mTitle = getString(2131820804);
@@ -1071,126 +1069,126 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                 int size = CarSettingSecondActivity.this.mSettingList != null ? CarSettingSecondActivity.this.mSettingList.size() : 0;
                 if (CarSettingSecondActivity.this.settingType == 0) {
                     if (CarSettingSecondActivity.this.optionTagA == 0) {
-                        int i = CarSettingSecondActivity.this.selectedIndexA;
+                        int previous = CarSettingSecondActivity.this.selectedIndexA;
                         CarSettingSecondActivity.this.selectedIndexA = p;
-                        CarSettingSecondActivity.this.mSettingList.get(i).isSelected = false;
+                        CarSettingSecondActivity.this.mSettingList.get(previous).isSelected = false;
                         CarSettingSecondActivity.this.mSettingList.get(p).isSelected = true;
-                        CarSettingSecondActivity.this.carSettingDialog.selectItem(i, p);
+                        CarSettingSecondActivity.this.carSettingDialog.selectItem(previous, p);
                         return;
                     }
                     return;
                 }
                 if (CarSettingSecondActivity.this.settingType == 1) {
                     if (CarSettingSecondActivity.this.optionTagD == 3) {
-                        int i2 = CarSettingSecondActivity.this.indexD;
+                        int previous = CarSettingSecondActivity.this.indexD;
                         CarSettingSecondActivity.this.indexD = p;
-                        if (CarSettingSecondActivity.this.isIndexInRange(i2, size)) {
-                            CarSettingSecondActivity.this.mSettingList.get(i2).isSelected = false;
+                        if (CarSettingSecondActivity.this.isIndexInRange(previous, size)) {
+                            CarSettingSecondActivity.this.mSettingList.get(previous).isSelected = false;
                         }
                         CarSettingSecondActivity.this.mSettingList.get(p).isSelected = true;
-                        CarSettingSecondActivity.this.carSettingDialog.selectItem(i2, p);
+                        CarSettingSecondActivity.this.carSettingDialog.selectItem(previous, p);
                         return;
                     }
                     if (CarSettingSecondActivity.this.optionTagI == 4) {
-                        int i3 = CarSettingSecondActivity.this.indexI;
+                        int previous = CarSettingSecondActivity.this.indexI;
                         CarSettingSecondActivity.this.indexI = p;
-                        if (CarSettingSecondActivity.this.isIndexInRange(i3, size)) {
-                            CarSettingSecondActivity.this.mSettingList.get(i3).isSelected = false;
+                        if (CarSettingSecondActivity.this.isIndexInRange(previous, size)) {
+                            CarSettingSecondActivity.this.mSettingList.get(previous).isSelected = false;
                         }
                         CarSettingSecondActivity.this.mSettingList.get(p).isSelected = true;
-                        CarSettingSecondActivity.this.carSettingDialog.selectItem(i3, p);
+                        CarSettingSecondActivity.this.carSettingDialog.selectItem(previous, p);
                         // The picture follows the chosen option: index 0 has its own image and
                         // every other index shares one.
                         CarSettingSecondActivity.this.carSettingDialog.mIvSettingPhoto.setImageResource(p == 0 ? 2131231037 : 2131231038);
                         return;
                     }
                     if (CarSettingSecondActivity.this.optionTagN == 5) {
-                        int i4 = CarSettingSecondActivity.this.indexN;
+                        int previous = CarSettingSecondActivity.this.indexN;
                         CarSettingSecondActivity.this.indexN = p;
-                        if (CarSettingSecondActivity.this.isIndexInRange(i4, size)) {
-                            CarSettingSecondActivity.this.mSettingList.get(i4).isSelected = false;
+                        if (CarSettingSecondActivity.this.isIndexInRange(previous, size)) {
+                            CarSettingSecondActivity.this.mSettingList.get(previous).isSelected = false;
                         }
                         CarSettingSecondActivity.this.mSettingList.get(p).isSelected = true;
-                        CarSettingSecondActivity.this.carSettingDialog.selectItem(i4, p);
+                        CarSettingSecondActivity.this.carSettingDialog.selectItem(previous, p);
                         return;
                     }
                     if (CarSettingSecondActivity.this.optionTagS == 6) {
-                        int i5 = CarSettingSecondActivity.this.indexS;
+                        int previous = CarSettingSecondActivity.this.indexS;
                         CarSettingSecondActivity.this.indexS = p;
-                        if (CarSettingSecondActivity.this.isIndexInRange(i5, size)) {
-                            CarSettingSecondActivity.this.mSettingList.get(i5).isSelected = false;
+                        if (CarSettingSecondActivity.this.isIndexInRange(previous, size)) {
+                            CarSettingSecondActivity.this.mSettingList.get(previous).isSelected = false;
                         }
                         CarSettingSecondActivity.this.mSettingList.get(p).isSelected = true;
-                        CarSettingSecondActivity.this.carSettingDialog.selectItem(i5, p);
+                        CarSettingSecondActivity.this.carSettingDialog.selectItem(previous, p);
                         return;
                     }
                     return;
                 }
                 if (CarSettingSecondActivity.this.settingType == 2) {
                     if (CarSettingSecondActivity.this.optionTagX == 0) {
-                        int i6 = CarSettingSecondActivity.this.indexX;
+                        int previous = CarSettingSecondActivity.this.indexX;
                         CarSettingSecondActivity.this.indexX = p;
-                        if (CarSettingSecondActivity.this.isIndexInRange(i6, size)) {
-                            CarSettingSecondActivity.this.mSettingList.get(i6).isSelected = false;
+                        if (CarSettingSecondActivity.this.isIndexInRange(previous, size)) {
+                            CarSettingSecondActivity.this.mSettingList.get(previous).isSelected = false;
                         }
                         CarSettingSecondActivity.this.mSettingList.get(p).isSelected = true;
-                        CarSettingSecondActivity.this.carSettingDialog.selectItem(i6, p);
+                        CarSettingSecondActivity.this.carSettingDialog.selectItem(previous, p);
                         return;
                     }
                     if (CarSettingSecondActivity.this.optionTagG == 1) {
-                        int i7 = CarSettingSecondActivity.this.indexG;
+                        int previous = CarSettingSecondActivity.this.indexG;
                         CarSettingSecondActivity.this.indexG = p;
-                        if (CarSettingSecondActivity.this.isIndexInRange(i7, size)) {
-                            CarSettingSecondActivity.this.mSettingList.get(i7).isSelected = false;
+                        if (CarSettingSecondActivity.this.isIndexInRange(previous, size)) {
+                            CarSettingSecondActivity.this.mSettingList.get(previous).isSelected = false;
                         }
                         CarSettingSecondActivity.this.mSettingList.get(p).isSelected = true;
-                        CarSettingSecondActivity.this.carSettingDialog.selectItem(i7, p);
+                        CarSettingSecondActivity.this.carSettingDialog.selectItem(previous, p);
                         return;
                     }
                     if (CarSettingSecondActivity.this.optionTagK == 3) {
-                        int i8 = CarSettingSecondActivity.this.valueK;
+                        int previous = CarSettingSecondActivity.this.valueK;
                         CarSettingSecondActivity.this.valueK = p;
-                        CarSettingSecondActivity.this.mSettingList.get(i8).isSelected = false;
+                        CarSettingSecondActivity.this.mSettingList.get(previous).isSelected = false;
                         CarSettingSecondActivity.this.mSettingList.get(p).isSelected = true;
-                        CarSettingSecondActivity.this.carSettingDialog.selectItem(i8, p);
+                        CarSettingSecondActivity.this.carSettingDialog.selectItem(previous, p);
                         return;
                     }
                     if (CarSettingSecondActivity.this.optionTagL == 4) {
-                        int i9 = CarSettingSecondActivity.this.indexL;
+                        int previous = CarSettingSecondActivity.this.indexL;
                         CarSettingSecondActivity.this.indexL = p;
-                        CarSettingSecondActivity.this.mSettingList.get(i9).isSelected = false;
+                        CarSettingSecondActivity.this.mSettingList.get(previous).isSelected = false;
                         CarSettingSecondActivity.this.mSettingList.get(p).isSelected = true;
-                        CarSettingSecondActivity.this.carSettingDialog.selectItem(i9, p);
+                        CarSettingSecondActivity.this.carSettingDialog.selectItem(previous, p);
                         return;
                     }
                     if (CarSettingSecondActivity.this.optionTagM == 5) {
-                        int i10 = CarSettingSecondActivity.this.indexM;
+                        int previous = CarSettingSecondActivity.this.indexM;
                         CarSettingSecondActivity.this.indexM = p;
-                        CarSettingSecondActivity.this.mSettingList.get(i10).isSelected = false;
+                        CarSettingSecondActivity.this.mSettingList.get(previous).isSelected = false;
                         CarSettingSecondActivity.this.mSettingList.get(p).isSelected = true;
-                        CarSettingSecondActivity.this.carSettingDialog.selectItem(i10, p);
+                        CarSettingSecondActivity.this.carSettingDialog.selectItem(previous, p);
                     }
                 }
             }
 
             @Override
-            public void onConfirm(int i) {
+            public void onConfirm(int value) {
                 // Set before sending so showStatusHint commits the option, not a switch change.
                 CarSettingSecondActivity.this.processingFlag = 1;
                 ArrayList arrayList = new ArrayList();
                 VehicleSettingBean vehicleSettingBean = new VehicleSettingBean();
-                int i4 = i + 1;
+                int oneBasedValue = value + 1;
                 // Default control action 3 is used by the 6048 and 6049 dialogs, which do not set
                 // their own.
-                int i3 = 3;
+                int actionId = 3;
                 if (CarSettingSecondActivity.this.settingType == 0) {
                     if (CarSettingSecondActivity.this.optionTagA == 0) {
                         vehicleSettingBean.mType = String.valueOf(6050);
-                        CarSettingSecondActivity.this.selectedIndexA = i;
-                        i3 = 4;
+                        CarSettingSecondActivity.this.selectedIndexA = value;
+                        actionId = 4;
                     } else {
-                        i3 = -1;
-                        i = i4;
+                        actionId = -1;
+                        value = oneBasedValue;
                     }
                 } else if (CarSettingSecondActivity.this.settingType == 1) {
                     if (CarSettingSecondActivity.this.optionTagD == 3) {
@@ -1204,9 +1202,9 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                             return;
                         }
                         vehicleSettingBean.mType = String.valueOf(6045);
-                        CarSettingSecondActivity.this.indexD = i;
-                        i3 = 10;
-                        i = i4;
+                        CarSettingSecondActivity.this.indexD = value;
+                        actionId = 10;
+                        value = oneBasedValue;
                     } else if (CarSettingSecondActivity.this.optionTagI == 4) {
                         if (!CarSettingSecondActivity.this.carSettingDialog.isSwitchChecked()) {
                             if (CarSettingSecondActivity.this.carSettingDialog != null && CarSettingSecondActivity.this.carSettingDialog.isShowing()) {
@@ -1216,9 +1214,9 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                             return;
                         }
                         vehicleSettingBean.mType = String.valueOf(6042);
-                        CarSettingSecondActivity.this.indexI = i;
-                        i3 = 10;
-                        i = i4;
+                        CarSettingSecondActivity.this.indexI = value;
+                        actionId = 10;
+                        value = oneBasedValue;
                     } else if (CarSettingSecondActivity.this.optionTagN == 5) {
                         if (!CarSettingSecondActivity.this.carSettingDialog.isSwitchChecked()) {
                             if (CarSettingSecondActivity.this.carSettingDialog != null && CarSettingSecondActivity.this.carSettingDialog.isShowing()) {
@@ -1228,9 +1226,9 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                             return;
                         }
                         vehicleSettingBean.mType = String.valueOf(6046);
-                        CarSettingSecondActivity.this.indexN = i;
-                        i3 = 10;
-                        i = i4;
+                        CarSettingSecondActivity.this.indexN = value;
+                        actionId = 10;
+                        value = oneBasedValue;
                     } else if (CarSettingSecondActivity.this.optionTagS == 6) {
                         if (!CarSettingSecondActivity.this.carSettingDialog.isSwitchChecked()) {
                             if (CarSettingSecondActivity.this.carSettingDialog != null && CarSettingSecondActivity.this.carSettingDialog.isShowing()) {
@@ -1240,12 +1238,12 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                             return;
                         }
                         vehicleSettingBean.mType = String.valueOf(6041);
-                        CarSettingSecondActivity.this.indexS = i;
-                        i3 = 10;
-                        i = i4;
+                        CarSettingSecondActivity.this.indexS = value;
+                        actionId = 10;
+                        value = oneBasedValue;
                     } else {
-                        i3 = -1;
-                        i = i4;
+                        actionId = -1;
+                        value = oneBasedValue;
                     }
                 } else if (CarSettingSecondActivity.this.settingType == 2) {
                     if (CarSettingSecondActivity.this.optionTagX == 0) {
@@ -1257,7 +1255,7 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                             return;
                         }
                         vehicleSettingBean.mType = String.valueOf(6048);
-                        CarSettingSecondActivity.this.indexX = i;
+                        CarSettingSecondActivity.this.indexX = value;
                     } else if (CarSettingSecondActivity.this.optionTagG == 1) {
                         if (!CarSettingSecondActivity.this.carSettingDialog.isSwitchChecked()) {
                             if (CarSettingSecondActivity.this.carSettingDialog != null && CarSettingSecondActivity.this.carSettingDialog.isShowing()) {
@@ -1267,32 +1265,32 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                             return;
                         }
                         vehicleSettingBean.mType = String.valueOf(6049);
-                        CarSettingSecondActivity.this.indexG = i;
+                        CarSettingSecondActivity.this.indexG = value;
                     } else if (CarSettingSecondActivity.this.optionTagL == 4) {
                         vehicleSettingBean.mType = String.valueOf(6063);
-                        CarSettingSecondActivity.this.indexL = i;
-                        i3 = 7;
+                        CarSettingSecondActivity.this.indexL = value;
+                        actionId = 7;
                     } else if (CarSettingSecondActivity.this.optionTagM == 5) {
                         vehicleSettingBean.mType = String.valueOf(6064);
-                        CarSettingSecondActivity.this.indexM = i;
-                        i3 = 7;
-                        i = i4;
+                        CarSettingSecondActivity.this.indexM = value;
+                        actionId = 7;
+                        value = oneBasedValue;
                     } else {
-                        i3 = -1;
-                        i = i4;
+                        actionId = -1;
+                        value = oneBasedValue;
                     }
                 } else {
-                    i3 = -1;
-                    i = i4;
+                    actionId = -1;
+                    value = oneBasedValue;
                 }
-                vehicleSettingBean.mValue = String.valueOf(i);
+                vehicleSettingBean.mValue = String.valueOf(value);
                 arrayList.add(vehicleSettingBean);
-                CarSettingSecondActivity.this.sendControlCommand(1, i3, JsonUtils.toJson(arrayList));
+                CarSettingSecondActivity.this.sendControlCommand(1, actionId, JsonUtils.toJson(arrayList));
             }
 
             @Override
             public void onSwitchChanged(boolean checked) {
-                int i;
+                int actionId;
                 // Set before the confirmation is shown, so the later success is handled as a
                 // dialog-switch change.
                 CarSettingSecondActivity.this.processingFlag = -1;
@@ -1308,28 +1306,28 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                             CarSettingSecondActivity.this.valueD3 = checked;
                             vehicleSettingBean.mType = String.valueOf(6045);
                             str = CarSettingSecondActivity.getTitleByTag(CarSettingSecondActivity.this, 3);
-                            i = 10;
+                            actionId = 10;
                             break;
                         } else if (CarSettingSecondActivity.this.optionTagI == 4) {
                             CarSettingSecondActivity.this.valueI3 = checked;
                             vehicleSettingBean.mType = String.valueOf(6042);
                             str = CarSettingSecondActivity.getTitleByTag(CarSettingSecondActivity.this, 4);
-                            i = 10;
+                            actionId = 10;
                             break;
                         } else if (CarSettingSecondActivity.this.optionTagN == 5) {
                             CarSettingSecondActivity.this.valueN3 = checked;
                             vehicleSettingBean.mType = String.valueOf(6046);
                             str = CarSettingSecondActivity.getTitleByTag(CarSettingSecondActivity.this, 5);
-                            i = 10;
+                            actionId = 10;
                             break;
                         } else if (CarSettingSecondActivity.this.optionTagS == 6) {
                             CarSettingSecondActivity.this.valueS3 = checked;
                             vehicleSettingBean.mType = String.valueOf(6041);
                             str = CarSettingSecondActivity.getTitleByTag(CarSettingSecondActivity.this, 6);
-                            i = 10;
+                            actionId = 10;
                             break;
                         } else {
-                            i = -1;
+                            actionId = -1;
                             break;
                         }
                     case 2:
@@ -1343,21 +1341,21 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                             // optionTagX and optionTagG double as list positions. This works
                             // because tags 0 and 1 are always the first two rows on screen type 2.
                             str = CarSettingSecondActivity.this.mList.get(CarSettingSecondActivity.this.optionTagX).mTitle;
-                            i = 3;
+                            actionId = 3;
                             break;
                         } else if (CarSettingSecondActivity.this.optionTagG == 1) {
                             CarSettingSecondActivity.this.valueG3 = checked;
                             vehicleSettingBean.mValue = String.valueOf(checked ? 0 : 4);
                             vehicleSettingBean.mType = String.valueOf(6049);
                             str = CarSettingSecondActivity.this.mList.get(CarSettingSecondActivity.this.optionTagG).mTitle;
-                            i = 3;
+                            actionId = 3;
                             break;
                         } else {
-                            i = -1;
+                            actionId = -1;
                             break;
                         }
                     default:
-                        i = -1;
+                        actionId = -1;
                         break;
                 }
                 arrayList.add(vehicleSettingBean);
@@ -1369,7 +1367,7 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                 Objects.requireNonNull(CarSettingSecondActivity.this.tipDialog);
                 // Nothing is sent until the confirm button is pressed. The listener carries the
                 // prepared payload and action id.
-                CarSettingSecondActivity.this.tipDialog.confirmListener = new CarSettingSecondDialogClickListener(this, 1, i, arrayList);
+                CarSettingSecondActivity.this.tipDialog.confirmListener = new CarSettingSecondDialogClickListener(this, 1, actionId, arrayList);
             }
         };
     }
@@ -1762,55 +1760,55 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
         }
         if (this.pendingListSize != -1) {
             // The value sent is 1 when the switch was turned on and 0 when turned off.
-            int i = this.currentSwitchChecked ? 1 : 0;
+            int value = this.currentSwitchChecked ? 1 : 0;
             // Set before sending so the success handler flips this row.
             this.processingFlag = 0;
             ArrayList arrayList = new ArrayList();
             VehicleSettingBean vehicleSettingBean = new VehicleSettingBean();
-            vehicleSettingBean.mValue = String.valueOf(i);
-            boolean z = false;
-            int i2 = this.mList.get(this.pendingListSize).mTag;
+            vehicleSettingBean.mValue = String.valueOf(value);
+            boolean is6044 = false;
+            int tag = this.mList.get(this.pendingListSize).mTag;
             // -1 stays as the action id for tags with no case here.
-            int i3 = -1;
+            int actionId = -1;
             if (this.settingType == 0) {
-                if (i2 == 2) {
+                if (tag == 2) {
                     vehicleSettingBean.mType = String.valueOf(6004);
-                    i3 = 5;
+                    actionId = 5;
                 }
             } else if (this.settingType == 1) {
-                if (i2 == 2) {
+                if (tag == 2) {
                     vehicleSettingBean.mType = String.valueOf(6044);
-                    z = true;
-                    i3 = 10;
-                } else if (i2 == 7) {
+                    is6044 = true;
+                    actionId = 10;
+                } else if (tag == 7) {
                     vehicleSettingBean.mType = String.valueOf(6079);
-                    i3 = 10;
-                } else if (i2 == 3) {
+                    actionId = 10;
+                } else if (tag == 3) {
                     vehicleSettingBean.mType = String.valueOf(6045);
-                    i3 = 10;
+                    actionId = 10;
                 }
-            } else if (this.settingType == 2 && i2 == 6) {
+            } else if (this.settingType == 2 && tag == 6) {
                 vehicleSettingBean.mType = String.valueOf(6014);
-                i3 = 5;
+                actionId = 5;
             }
             arrayList.add(vehicleSettingBean);
             // Turning 6044 on goes through the network and permission helper instead of a
             // confirmation. The command is sent at once only when the helper returns 1; otherwise
             // the permission callbacks send it later. Turning it off uses the normal confirmation.
-            if (z && i != 0) {
+            if (is6044 && value != 0) {
                 this.switchPosition = this.pendingListSize;
                 if (this.permissionHelper.checkNetworkAndShow(this, this.optionSelectListener) == 1) {
                     sendPowerOnSetting();
                 }
             } else {
-                this.tipDialog.setContent(String.format(this.format, i != 0 ? this.onText : this.offText, this.mList.get(this.pendingListSize).mTitle));
+                this.tipDialog.setContent(String.format(this.format, value != 0 ? this.onText : this.offText, this.mList.get(this.pendingListSize).mTitle));
                 if (this.tipDialog != null && !this.tipDialog.isDialogShowing()) {
                     this.tipDialog.showDialog();
                 }
                 Objects.requireNonNull(this.tipDialog);
                 // The confirm listener carries the row position, action id and payload. Nothing is
                 // sent until the user confirms.
-                this.tipDialog.confirmListener = new CarSettingSecondSelectListener(this, this.pendingListSize, 1, i3, arrayList);
+                this.tipDialog.confirmListener = new CarSettingSecondSelectListener(this, this.pendingListSize, 1, actionId, arrayList);
             }
             this.pendingListSize = -1;
         }
