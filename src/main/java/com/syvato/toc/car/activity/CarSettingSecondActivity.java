@@ -367,8 +367,8 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
         }
         // Status values can arrive with escaping backslashes. Removing them turns a value like \1
         // into 1 before it is compared or parsed.
-        String replace = statusValue.replace("\\", "");
-        if (TextUtils.isEmpty(replace)) {
+        String text = statusValue.replace("\\", "");
+        if (TextUtils.isEmpty(text)) {
             return;
         }
         int index = findIndexByTag(targetTag);
@@ -377,7 +377,7 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
         }
         // Only exactly "1" means on. Any other text, such as "2" or "true", shows the switch as
         // off.
-        this.mList.get(index).mStatus = replace.equals(String.valueOf(1));
+        this.mList.get(index).mStatus = text.equals(String.valueOf(1));
         this.mAdapter.notifyItemChanged(index);
     }
 
@@ -389,27 +389,27 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
         if (TextUtils.isEmpty(statusValue)) {
             return;
         }
-        String replace = statusValue.replace("\\", "");
-        if (TextUtils.isEmpty(replace)) {
+        String text = statusValue.replace("\\", "");
+        if (TextUtils.isEmpty(text)) {
             return;
         }
         if (statusType == 3) {
             try {
-                this.valueK = Integer.parseInt(replace);
+                this.valueK = Integer.parseInt(text);
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
-                StringBuilders.appendAndLog(replace, " is not number.", 3, TAG);
+                StringBuilders.appendAndLog(text, " is not number.", 3, TAG);
                 return;
             }
         }
         if (statusType == 4) {
             try {
-                this.valueL = Integer.parseInt(replace);
+                this.valueL = Integer.parseInt(text);
                 return;
             } catch (Exception e2) {
                 e2.printStackTrace();
-                StringBuilders.appendAndLog(replace, " is not number.", 3, TAG);
+                StringBuilders.appendAndLog(text, " is not number.", 3, TAG);
                 return;
             }
         }
@@ -420,10 +420,10 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
             // The vehicle reports this setting one-based, but the dialog index is zero-based.
             // Example: "3" becomes 2. "0" or a negative number becomes 0, so the index never goes
             // below the list start.
-            this.valueM = Math.max(Integer.parseInt(replace) - 1, 0);
+            this.valueM = Math.max(Integer.parseInt(text) - 1, 0);
         } catch (Exception e3) {
             e3.printStackTrace();
-            StringBuilders.appendAndLog(replace, " is not number.", 3, TAG);
+            StringBuilders.appendAndLog(text, " is not number.", 3, TAG);
         }
     }
 
@@ -461,43 +461,43 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
     public void showStatus(VehicleStatusReturnBean vehicleStatusReturnBean) {
         AppLogger.logWithCaller(3, TAG, "vehicleStatusShowSuccess: ");
         if (vehicleStatusReturnBean != null) {
-            String str = vehicleStatusReturnBean.statusCode6050;
-            if (!TextUtils.isEmpty(str)) {
-                String replace = str.replace("\\", "");
-                if (!TextUtils.isEmpty(replace)) {
+            String status6050 = vehicleStatusReturnBean.statusCode6050;
+            if (!TextUtils.isEmpty(status6050)) {
+                String text = status6050.replace("\\", "");
+                if (!TextUtils.isEmpty(text)) {
                     try {
-                        this.selectedValueA = Integer.parseInt(replace);
+                        this.selectedValueA = Integer.parseInt(text);
                     } catch (Exception e) {
                         e.printStackTrace();
                         AppLogger.logWithCaller(3, TAG, "vehicleStatusShowSuccess m$6050 is not number ");
                     }
                 }
             }
-            String str1 = vehicleStatusReturnBean.statusCode6004;
+            String status6004 = vehicleStatusReturnBean.statusCode6004;
             if (this.settingType == 0) {
                 // Setting 6004 drives the row with tag 2 on screen type 0. On screen type 1, tag 2
                 // is driven by 6044 instead.
-                applyStatusFlag(str1, 2);
+                applyStatusFlag(status6004, 2);
             }
-            String str2 = vehicleStatusReturnBean.statusCode6044;
+            String status6044 = vehicleStatusReturnBean.statusCode6044;
             if (this.settingType == 1) {
-                applyStatusFlag(str2, 2);
-                if (!TextUtils.isEmpty(str2)) {
+                applyStatusFlag(status6044, 2);
+                if (!TextUtils.isEmpty(status6044)) {
                     // The 6044 state is saved on every refresh, not only when the user changes it,
                     // so the stored flag follows the vehicle.
-                    saveCloseToUnlock(String.valueOf(1).equals(str2.replace("\\", "")));
+                    saveCloseToUnlock(String.valueOf(1).equals(status6044.replace("\\", "")));
                 }
             }
-            String str2b = vehicleStatusReturnBean.statusCode6045;
+            String status6045 = vehicleStatusReturnBean.statusCode6045;
             if (this.settingType == 1) {
-                applyStatusFlag(str2b, 3);
+                applyStatusFlag(status6045, 3);
             }
-            String str3 = vehicleStatusReturnBean.statusCode6042;
-            if (!TextUtils.isEmpty(str3)) {
-                String replace2 = str3.replace("\\", "");
-                if (!TextUtils.isEmpty(replace2)) {
+            String status6042 = vehicleStatusReturnBean.statusCode6042;
+            if (!TextUtils.isEmpty(status6042)) {
+                String text = status6042.replace("\\", "");
+                if (!TextUtils.isEmpty(text)) {
                     try {
-                        int value = Integer.parseInt(replace2);
+                        int value = Integer.parseInt(text);
                         // The vehicle sends 1 or 2, stored as index 0 or 1. Any other number marks
                         // the setting as off (valueI2 false) and leaves valueI unchanged.
                         if (value == 1 || value == 2) {
@@ -512,12 +512,12 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                     }
                 }
             }
-            String str4 = vehicleStatusReturnBean.statusCode6046;
-            if (!TextUtils.isEmpty(str4)) {
-                String replace3 = str4.replace("\\", "");
-                if (!TextUtils.isEmpty(replace3)) {
+            String status6046 = vehicleStatusReturnBean.statusCode6046;
+            if (!TextUtils.isEmpty(status6046)) {
+                String text = status6046.replace("\\", "");
+                if (!TextUtils.isEmpty(text)) {
                     try {
-                        int value = Integer.parseInt(replace3);
+                        int value = Integer.parseInt(text);
                         // Values 1..3 map to indices 0..2. Anything else only clears valueN2.
                         if (value == 1 || value == 2 || value == 3) {
                             this.valueN2 = true;
@@ -531,12 +531,12 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                     }
                 }
             }
-            String str5 = vehicleStatusReturnBean.statusCode6041;
-            if (!TextUtils.isEmpty(str5)) {
-                String replace4 = str5.replace("\\", "");
-                if (!TextUtils.isEmpty(replace4)) {
+            String status6041 = vehicleStatusReturnBean.statusCode6041;
+            if (!TextUtils.isEmpty(status6041)) {
+                String text = status6041.replace("\\", "");
+                if (!TextUtils.isEmpty(text)) {
                     try {
-                        int value = Integer.parseInt(replace4);
+                        int value = Integer.parseInt(text);
                         // Values 1..3 map to indices 0..2. Anything else only clears valueS2.
                         if (value == 1 || value == 2 || value == 3) {
                             this.valueS2 = true;
@@ -550,16 +550,16 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                     }
                 }
             }
-            String str5b = vehicleStatusReturnBean.statusCode6079;
+            String status6079 = vehicleStatusReturnBean.statusCode6079;
             if (this.settingType == 1) {
-                applyStatusFlag(str5b, 7);
+                applyStatusFlag(status6079, 7);
             }
-            String str6 = vehicleStatusReturnBean.statusCode6048;
-            if (!TextUtils.isEmpty(str6)) {
-                String replace5 = str6.replace("\\", "");
-                if (!TextUtils.isEmpty(replace5)) {
+            String status6048 = vehicleStatusReturnBean.statusCode6048;
+            if (!TextUtils.isEmpty(status6048)) {
+                String text = status6048.replace("\\", "");
+                if (!TextUtils.isEmpty(text)) {
                     try {
-                        int value = Integer.parseInt(replace5);
+                        int value = Integer.parseInt(text);
                         // Unlike the keys above, 6048 is already zero-based: 0..2 is used as-is.
                         // Other values, including the 3 sent when switching off, clear valueX2.
                         if (value == 0 || value == 1 || value == 2) {
@@ -574,12 +574,12 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                     }
                 }
             }
-            String str7 = vehicleStatusReturnBean.statusCode6049;
-            if (!TextUtils.isEmpty(str7)) {
-                String replace6 = str7.replace("\\", "");
-                if (!TextUtils.isEmpty(replace6)) {
+            String status6049 = vehicleStatusReturnBean.statusCode6049;
+            if (!TextUtils.isEmpty(status6049)) {
+                String text = status6049.replace("\\", "");
+                if (!TextUtils.isEmpty(text)) {
                     try {
-                        int value = Integer.parseInt(replace6);
+                        int value = Integer.parseInt(text);
                         // 6049 is zero-based 0..3. Other values, including the 4 sent when
                         // switching off, clear valueG2.
                         if (value == 0 || value == 1 || value == 2 || value == 3) {
@@ -599,9 +599,9 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
             applyNumericValue(vehicleStatusReturnBean.statusCode6060, 3);
             applyNumericValue(vehicleStatusReturnBean.statusCode6063, 4);
             applyNumericValue(vehicleStatusReturnBean.statusCode6064, 5);
-            String str8 = vehicleStatusReturnBean.statusCode6014;
+            String status6014 = vehicleStatusReturnBean.statusCode6014;
             if (this.settingType == 2) {
-                applyStatusFlag(str8, 6);
+                applyStatusFlag(status6014, 6);
             }
         }
     }
@@ -772,18 +772,18 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
         // Created first, because onActivityResult and onDestroy expect it even when the screen
         // ends early.
         this.permissionHelper = new TipDialogHelper();
-        MMKV i = MMKV.defaultMMKV();
-        Objects.requireNonNull(i);
-        this.vin = i.decodeString("extra_car_vin");
+        MMKV vinMmkv = MMKV.defaultMMKV();
+        Objects.requireNonNull(vinMmkv);
+        this.vin = vinMmkv.decodeString("extra_car_vin");
         // With no vin the screen finishes, but setup below still runs so the views are in a
         // consistent state until it closes.
         if (TextUtils.isEmpty(this.vin)) {
             showToastById(2131820952);
             finish();
         }
-        MMKV i2 = MMKV.defaultMMKV();
-        Objects.requireNonNull(i2);
-        this.loginReturnBean = i2.decodeParcelable("LoginReturnBean", LoginReturnBean.class);
+        MMKV loginMmkv = MMKV.defaultMMKV();
+        Objects.requireNonNull(loginMmkv);
+        this.loginReturnBean = loginMmkv.decodeParcelable("LoginReturnBean", LoginReturnBean.class);
         // A missing extra means type 0. Any value other than 0, 1 or 2 gets the last title and the
         // type-3 row set.
         this.settingType = getIntent().getIntExtra("extra_car_setting_second_type", 0);
@@ -902,9 +902,9 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
         };
         // The vehicle type string decides which optional rows are added. An empty string skips
         // most of them.
-        MMKV i3 = MMKV.defaultMMKV();
-        Objects.requireNonNull(i3);
-        String e2 = i3.decodeString("extra_car_vehicle_type");
+        MMKV vehicleTypeMmkv = MMKV.defaultMMKV();
+        Objects.requireNonNull(vehicleTypeMmkv);
+        String vehicleType = vehicleTypeMmkv.decodeString("extra_car_vehicle_type");
         if (this.settingType == 0) {
             CarSettingSecondBean carSettingSecondBean = new CarSettingSecondBean();
             carSettingSecondBean.mTag = 0;
@@ -925,7 +925,7 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
             carSettingSecondBean3.mType = 201;
             carSettingSecondBean3.mSettingDes = getString(2131820809);
             this.mList.add(carSettingSecondBean3);
-            if (PhoneNumberRules.getInstance().isAllowed(e2, 13)) {
+            if (PhoneNumberRules.getInstance().isAllowed(vehicleType, 13)) {
                 CarSettingSecondBean carSettingSecondBean4 = new CarSettingSecondBean();
                 carSettingSecondBean4.mTag = 1;
                 carSettingSecondBean4.mTitle = getString(2131820904);
@@ -939,7 +939,7 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                 carSettingSecondBean5.mTag = 2;
                 carSettingSecondBean5.mTitle = getString(2131820839);
                 carSettingSecondBean5.mType = 202;
-                if (PhoneNumberRules.getInstance().isTestNumber(e2)) {
+                if (PhoneNumberRules.getInstance().isTestNumber(vehicleType)) {
                     carSettingSecondBean5.mSettingDes = getString(2131820841);
                 } else {
                     carSettingSecondBean5.mSettingDes = getString(2131820840);
@@ -958,8 +958,8 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
             carSettingSecondBean7.mType = 201;
             carSettingSecondBean7.mSettingDes = getString(2131820836);
             this.mList.add(carSettingSecondBean7);
-            if (!TextUtils.isEmpty(e2)) {
-                if (PhoneNumberRules.getInstance().isAllowed(e2, 1)) {
+            if (!TextUtils.isEmpty(vehicleType)) {
+                if (PhoneNumberRules.getInstance().isAllowed(vehicleType, 1)) {
                     CarSettingSecondBean carSettingSecondBean8 = new CarSettingSecondBean();
                     carSettingSecondBean8.mTag = 5;
                     carSettingSecondBean8.mTitle = getString(2131820900);
@@ -967,7 +967,7 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                     carSettingSecondBean8.mSettingDes = getString(2131820901);
                     this.mList.add(carSettingSecondBean8);
                 }
-                if (PhoneNumberRules.getInstance().isAllowed(e2, 2)) {
+                if (PhoneNumberRules.getInstance().isAllowed(vehicleType, 2)) {
                     CarSettingSecondBean carSettingSecondBean9 = new CarSettingSecondBean();
                     carSettingSecondBean9.mTag = 6;
                     carSettingSecondBean9.mTitle = getString(2131820897);
@@ -995,8 +995,8 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
             carSettingSecondBean12.mType = 201;
             carSettingSecondBean12.mSettingDes = getString(2131820859);
             this.mList.add(carSettingSecondBean12);
-            boolean tag5Allowed = PhoneNumberRules.getInstance().isAllowed(e2, 5);
-            if (!TextUtils.isEmpty(e2) && tag5Allowed) {
+            boolean tag5Allowed = PhoneNumberRules.getInstance().isAllowed(vehicleType, 5);
+            if (!TextUtils.isEmpty(vehicleType) && tag5Allowed) {
                 CarSettingSecondBean carSettingSecondBean13 = new CarSettingSecondBean();
                 carSettingSecondBean13.mTag = 5;
                 carSettingSecondBean13.mTitle = getString(2131820867);
@@ -1004,8 +1004,8 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                 carSettingSecondBean13.mSettingDes = getString(2131820870);
                 this.mList.add(carSettingSecondBean13);
             }
-            boolean tag6Allowed = PhoneNumberRules.getInstance().isAllowed(e2, 15);
-            if (!TextUtils.isEmpty(e2) && tag6Allowed) {
+            boolean tag6Allowed = PhoneNumberRules.getInstance().isAllowed(vehicleType, 15);
+            if (!TextUtils.isEmpty(vehicleType) && tag6Allowed) {
                 CarSettingSecondBean carSettingSecondBean14 = new CarSettingSecondBean();
                 carSettingSecondBean14.mTag = 6;
                 carSettingSecondBean14.mTitle = getString(2131820865);
@@ -1020,8 +1020,8 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
             carSettingSecondBean15.mType = 201;
             carSettingSecondBean15.mSettingDes = getString(2131820887);
             this.mList.add(carSettingSecondBean15);
-            boolean tag1Allowed = PhoneNumberRules.getInstance().isAllowed(e2, 17);
-            if (!TextUtils.isEmpty(e2) && tag1Allowed) {
+            boolean tag1Allowed = PhoneNumberRules.getInstance().isAllowed(vehicleType, 17);
+            if (!TextUtils.isEmpty(vehicleType) && tag1Allowed) {
                 CarSettingSecondBean carSettingSecondBean16 = new CarSettingSecondBean();
                 carSettingSecondBean16.mTag = 1;
                 carSettingSecondBean16.mTitle = getString(2131820837);
@@ -1035,8 +1035,8 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
             carSettingSecondBean17.mType = 201;
             carSettingSecondBean17.mSettingDes = getString(2131820947);
             this.mList.add(carSettingSecondBean17);
-            boolean tag3Allowed = PhoneNumberRules.getInstance().isAllowed(e2, 7);
-            if (!TextUtils.isEmpty(e2) && tag3Allowed) {
+            boolean tag3Allowed = PhoneNumberRules.getInstance().isAllowed(vehicleType, 7);
+            if (!TextUtils.isEmpty(vehicleType) && tag3Allowed) {
                 CarSettingSecondBean carSettingSecondBean18 = new CarSettingSecondBean();
                 carSettingSecondBean18.mTag = 3;
                 carSettingSecondBean18.mTitle = getString(2131820804);
@@ -1299,31 +1299,31 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                 // On/off is sent as 1/0 for type-1 settings. For 6048 and 6049 this is overwritten
                 // below.
                 vehicleSettingBean.mValue = String.valueOf(checked ? 1 : 0);
-                String str = "";
+                String title = "";
                 switch (CarSettingSecondActivity.this.settingType) {
                     case 1:
                         if (CarSettingSecondActivity.this.optionTagD == 3) {
                             CarSettingSecondActivity.this.valueD3 = checked;
                             vehicleSettingBean.mType = String.valueOf(6045);
-                            str = CarSettingSecondActivity.getTitleByTag(CarSettingSecondActivity.this, 3);
+                            title = CarSettingSecondActivity.getTitleByTag(CarSettingSecondActivity.this, 3);
                             actionId = 10;
                             break;
                         } else if (CarSettingSecondActivity.this.optionTagI == 4) {
                             CarSettingSecondActivity.this.valueI3 = checked;
                             vehicleSettingBean.mType = String.valueOf(6042);
-                            str = CarSettingSecondActivity.getTitleByTag(CarSettingSecondActivity.this, 4);
+                            title = CarSettingSecondActivity.getTitleByTag(CarSettingSecondActivity.this, 4);
                             actionId = 10;
                             break;
                         } else if (CarSettingSecondActivity.this.optionTagN == 5) {
                             CarSettingSecondActivity.this.valueN3 = checked;
                             vehicleSettingBean.mType = String.valueOf(6046);
-                            str = CarSettingSecondActivity.getTitleByTag(CarSettingSecondActivity.this, 5);
+                            title = CarSettingSecondActivity.getTitleByTag(CarSettingSecondActivity.this, 5);
                             actionId = 10;
                             break;
                         } else if (CarSettingSecondActivity.this.optionTagS == 6) {
                             CarSettingSecondActivity.this.valueS3 = checked;
                             vehicleSettingBean.mType = String.valueOf(6041);
-                            str = CarSettingSecondActivity.getTitleByTag(CarSettingSecondActivity.this, 6);
+                            title = CarSettingSecondActivity.getTitleByTag(CarSettingSecondActivity.this, 6);
                             actionId = 10;
                             break;
                         } else {
@@ -1340,14 +1340,14 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                             vehicleSettingBean.mType = String.valueOf(6048);
                             // optionTagX and optionTagG double as list positions. This works
                             // because tags 0 and 1 are always the first two rows on screen type 2.
-                            str = CarSettingSecondActivity.this.mList.get(CarSettingSecondActivity.this.optionTagX).mTitle;
+                            title = CarSettingSecondActivity.this.mList.get(CarSettingSecondActivity.this.optionTagX).mTitle;
                             actionId = 3;
                             break;
                         } else if (CarSettingSecondActivity.this.optionTagG == 1) {
                             CarSettingSecondActivity.this.valueG3 = checked;
                             vehicleSettingBean.mValue = String.valueOf(checked ? 0 : 4);
                             vehicleSettingBean.mType = String.valueOf(6049);
-                            str = CarSettingSecondActivity.this.mList.get(CarSettingSecondActivity.this.optionTagG).mTitle;
+                            title = CarSettingSecondActivity.this.mList.get(CarSettingSecondActivity.this.optionTagG).mTitle;
                             actionId = 3;
                             break;
                         } else {
@@ -1360,7 +1360,7 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                 }
                 arrayList.add(vehicleSettingBean);
                 // The text is the format string filled with the on/off word and the row title.
-                CarSettingSecondActivity.this.tipDialog.setContent(String.format(CarSettingSecondActivity.this.format, checked ? CarSettingSecondActivity.this.onText : CarSettingSecondActivity.this.offText, str));
+                CarSettingSecondActivity.this.tipDialog.setContent(String.format(CarSettingSecondActivity.this.format, checked ? CarSettingSecondActivity.this.onText : CarSettingSecondActivity.this.offText, title));
                 if (CarSettingSecondActivity.this.tipDialog != null && !CarSettingSecondActivity.this.tipDialog.isDialogShowing()) {
                     CarSettingSecondActivity.this.tipDialog.showDialog();
                 }
