@@ -193,12 +193,12 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
             if (itemTag == 0) {
                 // Titles are the index plus a suffix string: 0…, 1…, 2…, 3….
                 for (int option = 0; option < 4; option++) {
-                    CarSettingSecondBean carSettingSecondBean = new CarSettingSecondBean();
-                    carSettingSecondBean.mTitle = option + getString(2131820834);
-                    carSettingSecondBean.mType = 204;
-                    carSettingSecondBean.isSelected = selectedValue == option;
-                    carSettingSecondBean.mAlpha = 1.0f;
-                    this.mSettingList.add(carSettingSecondBean);
+                    CarSettingSecondBean item = new CarSettingSecondBean();
+                    item.mTitle = option + getString(2131820834);
+                    item.mType = 204;
+                    item.isSelected = selectedValue == option;
+                    item.mAlpha = 1.0f;
+                    this.mSettingList.add(item);
                 }
                 return;
             }
@@ -207,51 +207,51 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
         if (this.settingType == 1) {
             if (itemTag == 3) {
                 for (int option = 0; option < 4; option++) {
-                    CarSettingSecondBean carSettingSecondBean2 = new CarSettingSecondBean();
+                    CarSettingSecondBean item = new CarSettingSecondBean();
                     // Four options: 10, 20, 30, 40 followed by the suffix string.
-                    carSettingSecondBean2.mTitle = ((option + 1) * 10) + getString(2131820846);
-                    carSettingSecondBean2.mType = 204;
-                    carSettingSecondBean2.isSelected = selectedValue == option;
+                    item.mTitle = ((option + 1) * 10) + getString(2131820846);
+                    item.mType = 204;
+                    item.isSelected = selectedValue == option;
                     // Options at 0.3 alpha are drawn dimmed. Only some lists here use full 1.0
                     // alpha.
-                    carSettingSecondBean2.mAlpha = 0.3f;
-                    this.mSettingList.add(carSettingSecondBean2);
+                    item.mAlpha = 0.3f;
+                    this.mSettingList.add(item);
                 }
                 return;
             }
             if (itemTag == 4) {
                 for (int option = 0; option < 2; option++) {
-                    CarSettingSecondBean carSettingSecondBean3 = new CarSettingSecondBean();
+                    CarSettingSecondBean item = new CarSettingSecondBean();
                     // Two options: 100 and 200 followed by the suffix string.
-                    carSettingSecondBean3.mTitle = ((option + 1) * 100) + getString(2131820829);
-                    carSettingSecondBean3.mType = 204;
-                    carSettingSecondBean3.isSelected = selectedValue == option;
-                    carSettingSecondBean3.mAlpha = 0.3f;
-                    this.mSettingList.add(carSettingSecondBean3);
+                    item.mTitle = ((option + 1) * 100) + getString(2131820829);
+                    item.mType = 204;
+                    item.isSelected = selectedValue == option;
+                    item.mAlpha = 0.3f;
+                    this.mSettingList.add(item);
                 }
                 return;
             }
             if (itemTag == 5) {
                 for (int option = 0; option < 3; option++) {
-                    CarSettingSecondBean carSettingSecondBean4 = new CarSettingSecondBean();
+                    CarSettingSecondBean item = new CarSettingSecondBean();
                     // Three options: 10, 20, 30 followed by the suffix.
-                    carSettingSecondBean4.mTitle = ((option + 1) * 10) + getString(2131820903);
-                    carSettingSecondBean4.mType = 204;
-                    carSettingSecondBean4.isSelected = selectedValue == option;
-                    carSettingSecondBean4.mAlpha = 0.3f;
-                    this.mSettingList.add(carSettingSecondBean4);
+                    item.mTitle = ((option + 1) * 10) + getString(2131820903);
+                    item.mType = 204;
+                    item.isSelected = selectedValue == option;
+                    item.mAlpha = 0.3f;
+                    this.mSettingList.add(item);
                 }
                 return;
             }
             if (itemTag == 6) {
                 for (int option = 0; option < 3; option++) {
-                    CarSettingSecondBean carSettingSecondBean5 = new CarSettingSecondBean();
+                    CarSettingSecondBean item = new CarSettingSecondBean();
                     // The offset is 7, not 1, so this gives 70, 80, 90 rather than 10, 20, 30.
-                    carSettingSecondBean5.mTitle = ((option + 7) * 10) + getString(2131820903);
-                    carSettingSecondBean5.mType = 204;
-                    carSettingSecondBean5.isSelected = selectedValue == option;
-                    carSettingSecondBean5.mAlpha = 0.3f;
-                    this.mSettingList.add(carSettingSecondBean5);
+                    item.mTitle = ((option + 7) * 10) + getString(2131820903);
+                    item.mType = 204;
+                    item.isSelected = selectedValue == option;
+                    item.mAlpha = 0.3f;
+                    this.mSettingList.add(item);
                 }
                 return;
             }
@@ -262,83 +262,83 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
         }
         if (itemTag == 0) {
             for (int option = 0; option < 3; option++) {
-                CarSettingSecondBean carSettingSecondBean6 = new CarSettingSecondBean();
-                carSettingSecondBean6.mTitle = ((option + 1) * 10) + getString(2131820846);
-                carSettingSecondBean6.mType = 204;
-                carSettingSecondBean6.isSelected = selectedValue == option;
-                carSettingSecondBean6.mAlpha = 0.3f;
-                this.mSettingList.add(carSettingSecondBean6);
+                CarSettingSecondBean item = new CarSettingSecondBean();
+                item.mTitle = ((option + 1) * 10) + getString(2131820846);
+                item.mType = 204;
+                item.isSelected = selectedValue == option;
+                item.mAlpha = 0.3f;
+                this.mSettingList.add(item);
             }
             return;
         }
         if (itemTag == 1) {
             for (int option = 0; option < 4; option++) {
-                CarSettingSecondBean carSettingSecondBean7 = new CarSettingSecondBean();
+                CarSettingSecondBean item = new CarSettingSecondBean();
                 if (option == 0) {
-                    carSettingSecondBean7.mTitle = getString(2131820864);
+                    item.mTitle = getString(2131820864);
                 } else if (option == 1) {
-                    carSettingSecondBean7.mTitle = getString(2131820860);
+                    item.mTitle = getString(2131820860);
                 } else if (option == 2) {
-                    carSettingSecondBean7.mTitle = getString(2131820862);
+                    item.mTitle = getString(2131820862);
                 } else {
-                    carSettingSecondBean7.mTitle = getString(2131820861);
+                    item.mTitle = getString(2131820861);
                 }
-                carSettingSecondBean7.mType = 204;
-                carSettingSecondBean7.isSelected = selectedValue == option;
-                carSettingSecondBean7.mAlpha = 0.3f;
-                this.mSettingList.add(carSettingSecondBean7);
+                item.mType = 204;
+                item.isSelected = selectedValue == option;
+                item.mAlpha = 0.3f;
+                this.mSettingList.add(item);
             }
             return;
         }
         if (itemTag == 3) {
             for (int option = 0; option < 4; option++) {
-                CarSettingSecondBean carSettingSecondBean8 = new CarSettingSecondBean();
+                CarSettingSecondBean item = new CarSettingSecondBean();
                 if (option == 0) {
-                    carSettingSecondBean8.mTitle = getString(2131820895);
-                    carSettingSecondBean8.mType = 204;
+                    item.mTitle = getString(2131820895);
+                    item.mType = 204;
                 } else {
                     // The first entry is type 204 with a plain title. The rest are type 205 with
                     // titles numbered 1 to 3. Each entry carries mTag 3 so the adapter can tell
                     // which list it belongs to.
-                    carSettingSecondBean8.mTitle = getString(2131820896) + option;
-                    carSettingSecondBean8.mType = 205;
+                    item.mTitle = getString(2131820896) + option;
+                    item.mType = 205;
                 }
-                carSettingSecondBean8.isSelected = selectedValue == option;
-                carSettingSecondBean8.mAlpha = 1.0f;
-                carSettingSecondBean8.mTag = 3;
-                this.mSettingList.add(carSettingSecondBean8);
+                item.isSelected = selectedValue == option;
+                item.mAlpha = 1.0f;
+                item.mTag = 3;
+                this.mSettingList.add(item);
             }
             return;
         }
         if (itemTag == 4) {
             for (int option = 0; option < 3; option++) {
-                CarSettingSecondBean carSettingSecondBean9 = new CarSettingSecondBean();
+                CarSettingSecondBean item = new CarSettingSecondBean();
                 // This numbered title is always replaced by one of the three fixed strings below.
                 // Only the index range 0..2 matters.
-                carSettingSecondBean9.mTitle = getString(2131820932) + (option + 1);
+                item.mTitle = getString(2131820932) + (option + 1);
                 if (option == 0) {
-                    carSettingSecondBean9.mTitle = getString(2131820926);
+                    item.mTitle = getString(2131820926);
                 } else if (option == 1) {
-                    carSettingSecondBean9.mTitle = getString(2131820928);
+                    item.mTitle = getString(2131820928);
                 } else if (option == 2) {
-                    carSettingSecondBean9.mTitle = getString(2131820927);
+                    item.mTitle = getString(2131820927);
                 }
-                carSettingSecondBean9.mType = 204;
-                carSettingSecondBean9.isSelected = selectedValue == option;
-                carSettingSecondBean9.mAlpha = 1.0f;
-                this.mSettingList.add(carSettingSecondBean9);
+                item.mType = 204;
+                item.isSelected = selectedValue == option;
+                item.mAlpha = 1.0f;
+                this.mSettingList.add(item);
             }
             return;
         }
         if (itemTag == 5) {
             for (int option = 0; option < 3; option++) {
-                CarSettingSecondBean carSettingSecondBean10 = new CarSettingSecondBean();
-                carSettingSecondBean10.mTitle = getString(2131820871) + (option + 1);
-                carSettingSecondBean10.mType = 205;
-                carSettingSecondBean10.isSelected = selectedValue == option;
-                carSettingSecondBean10.mAlpha = 1.0f;
-                carSettingSecondBean10.mTag = 5;
-                this.mSettingList.add(carSettingSecondBean10);
+                CarSettingSecondBean item = new CarSettingSecondBean();
+                item.mTitle = getString(2131820871) + (option + 1);
+                item.mType = 205;
+                item.isSelected = selectedValue == option;
+                item.mAlpha = 1.0f;
+                item.mTag = 5;
+                this.mSettingList.add(item);
             }
         }
     }
@@ -407,8 +407,8 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
             try {
                 this.valueL = Integer.parseInt(text);
                 return;
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 StringBuilders.appendAndLog(text, " is not number.", 3, TAG);
                 return;
             }
@@ -421,8 +421,8 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
             // Example: "3" becomes 2. "0" or a negative number becomes 0, so the index never goes
             // below the list start.
             this.valueM = Math.max(Integer.parseInt(text) - 1, 0);
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             StringBuilders.appendAndLog(text, " is not number.", 3, TAG);
         }
     }
@@ -506,8 +506,8 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                         } else {
                             this.valueI2 = false;
                         }
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         AppLogger.logWithCaller(3, TAG, "vehicleStatusShowSuccess m$6042 is not number ");
                     }
                 }
@@ -525,8 +525,8 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                         } else {
                             this.valueN2 = false;
                         }
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         AppLogger.logWithCaller(3, TAG, "vehicleStatusShowSuccess m$6046 is not number ");
                     }
                 }
@@ -544,8 +544,8 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                         } else {
                             this.valueS2 = false;
                         }
-                    } catch (Exception e4) {
-                        e4.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         AppLogger.logWithCaller(3, TAG, "vehicleStatusShowSuccess m$6041 is not number ");
                     }
                 }
@@ -568,8 +568,8 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                         } else {
                             this.valueX2 = false;
                         }
-                    } catch (Exception e5) {
-                        e5.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         AppLogger.logWithCaller(3, TAG, "vehicleStatusShowSuccess m$6048 is not number ");
                     }
                 }
@@ -588,8 +588,8 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                         } else {
                             this.valueG2 = false;
                         }
-                    } catch (Exception e6) {
-                        e6.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         AppLogger.logWithCaller(3, TAG, "vehicleStatusShowSuccess m$6049 is not number ");
                     }
                 }
@@ -889,8 +889,8 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
                         CarSettingSecondActivity.this.startActivity(intent);
                         return;
                     } else if (tag == 1) {
-                        Intent intent2 = new Intent().setClassName(CarSettingSecondActivity.this, "com.syvato.toc.car.activity.CarSettingPwdStartupActivity");
-                        CarSettingSecondActivity.this.startActivity(intent2);
+                        Intent intent = new Intent().setClassName(CarSettingSecondActivity.this, "com.syvato.toc.car.activity.CarSettingPwdStartupActivity");
+                        CarSettingSecondActivity.this.startActivity(intent);
                         return;
                     }
                 }
@@ -906,143 +906,143 @@ public class CarSettingSecondActivity extends BaseCheckControlCodeActivity imple
         Objects.requireNonNull(vehicleTypeMmkv);
         String vehicleType = vehicleTypeMmkv.decodeString("extra_car_vehicle_type");
         if (this.settingType == 0) {
-            CarSettingSecondBean carSettingSecondBean = new CarSettingSecondBean();
-            carSettingSecondBean.mTag = 0;
-            carSettingSecondBean.mTitle = getString(2131820830);
-            carSettingSecondBean.mType = 201;
-            carSettingSecondBean.mSettingDes = getString(2131820831);
-            this.mList.add(carSettingSecondBean);
-            CarSettingSecondBean carSettingSecondBean2 = new CarSettingSecondBean();
-            carSettingSecondBean2.mTag = 2;
-            carSettingSecondBean2.mTitle = getString(2131820800);
-            carSettingSecondBean2.mType = 202;
-            carSettingSecondBean2.mSettingDes = getString(2131820801);
-            this.mList.add(carSettingSecondBean2);
+            CarSettingSecondBean tag0Row = new CarSettingSecondBean();
+            tag0Row.mTag = 0;
+            tag0Row.mTitle = getString(2131820830);
+            tag0Row.mType = 201;
+            tag0Row.mSettingDes = getString(2131820831);
+            this.mList.add(tag0Row);
+            CarSettingSecondBean tag2Row = new CarSettingSecondBean();
+            tag2Row.mTag = 2;
+            tag2Row.mTitle = getString(2131820800);
+            tag2Row.mType = 202;
+            tag2Row.mSettingDes = getString(2131820801);
+            this.mList.add(tag2Row);
         } else if (this.settingType == 1) {
-            CarSettingSecondBean carSettingSecondBean3 = new CarSettingSecondBean();
-            carSettingSecondBean3.mTag = 0;
-            carSettingSecondBean3.mTitle = getString(2131820806);
-            carSettingSecondBean3.mType = 201;
-            carSettingSecondBean3.mSettingDes = getString(2131820809);
-            this.mList.add(carSettingSecondBean3);
+            CarSettingSecondBean tag0Row = new CarSettingSecondBean();
+            tag0Row.mTag = 0;
+            tag0Row.mTitle = getString(2131820806);
+            tag0Row.mType = 201;
+            tag0Row.mSettingDes = getString(2131820809);
+            this.mList.add(tag0Row);
             if (PhoneNumberRules.getInstance().isAllowed(vehicleType, 13)) {
-                CarSettingSecondBean carSettingSecondBean4 = new CarSettingSecondBean();
-                carSettingSecondBean4.mTag = 1;
-                carSettingSecondBean4.mTitle = getString(2131820904);
-                carSettingSecondBean4.mType = 201;
-                carSettingSecondBean4.mSettingDes = getString(2131820905);
-                this.mList.add(carSettingSecondBean4);
+                CarSettingSecondBean tag1Row = new CarSettingSecondBean();
+                tag1Row.mTag = 1;
+                tag1Row.mTitle = getString(2131820904);
+                tag1Row.mType = 201;
+                tag1Row.mSettingDes = getString(2131820905);
+                this.mList.add(tag1Row);
             }
             // The tag 2 row is not shown on legacy Android.
             if (!CommonUtils.isLegacyAndroid()) {
-                CarSettingSecondBean carSettingSecondBean5 = new CarSettingSecondBean();
-                carSettingSecondBean5.mTag = 2;
-                carSettingSecondBean5.mTitle = getString(2131820839);
-                carSettingSecondBean5.mType = 202;
+                CarSettingSecondBean tag2Row = new CarSettingSecondBean();
+                tag2Row.mTag = 2;
+                tag2Row.mTitle = getString(2131820839);
+                tag2Row.mType = 202;
                 if (PhoneNumberRules.getInstance().isTestNumber(vehicleType)) {
-                    carSettingSecondBean5.mSettingDes = getString(2131820841);
+                    tag2Row.mSettingDes = getString(2131820841);
                 } else {
-                    carSettingSecondBean5.mSettingDes = getString(2131820840);
+                    tag2Row.mSettingDes = getString(2131820840);
                 }
-                this.mList.add(carSettingSecondBean5);
+                this.mList.add(tag2Row);
             }
-            CarSettingSecondBean carSettingSecondBean6 = new CarSettingSecondBean();
-            carSettingSecondBean6.mTag = 3;
-            carSettingSecondBean6.mTitle = getString(2131820842);
-            carSettingSecondBean6.mType = 202;
-            carSettingSecondBean6.mSettingDes = getString(2131820843);
-            this.mList.add(carSettingSecondBean6);
-            CarSettingSecondBean carSettingSecondBean7 = new CarSettingSecondBean();
-            carSettingSecondBean7.mTag = 4;
-            carSettingSecondBean7.mTitle = getString(2131820835);
-            carSettingSecondBean7.mType = 201;
-            carSettingSecondBean7.mSettingDes = getString(2131820836);
-            this.mList.add(carSettingSecondBean7);
+            CarSettingSecondBean tag3Row = new CarSettingSecondBean();
+            tag3Row.mTag = 3;
+            tag3Row.mTitle = getString(2131820842);
+            tag3Row.mType = 202;
+            tag3Row.mSettingDes = getString(2131820843);
+            this.mList.add(tag3Row);
+            CarSettingSecondBean tag4Row = new CarSettingSecondBean();
+            tag4Row.mTag = 4;
+            tag4Row.mTitle = getString(2131820835);
+            tag4Row.mType = 201;
+            tag4Row.mSettingDes = getString(2131820836);
+            this.mList.add(tag4Row);
             if (!TextUtils.isEmpty(vehicleType)) {
                 if (PhoneNumberRules.getInstance().isAllowed(vehicleType, 1)) {
-                    CarSettingSecondBean carSettingSecondBean8 = new CarSettingSecondBean();
-                    carSettingSecondBean8.mTag = 5;
-                    carSettingSecondBean8.mTitle = getString(2131820900);
-                    carSettingSecondBean8.mType = 201;
-                    carSettingSecondBean8.mSettingDes = getString(2131820901);
-                    this.mList.add(carSettingSecondBean8);
+                    CarSettingSecondBean tag5Row = new CarSettingSecondBean();
+                    tag5Row.mTag = 5;
+                    tag5Row.mTitle = getString(2131820900);
+                    tag5Row.mType = 201;
+                    tag5Row.mSettingDes = getString(2131820901);
+                    this.mList.add(tag5Row);
                 }
                 if (PhoneNumberRules.getInstance().isAllowed(vehicleType, 2)) {
-                    CarSettingSecondBean carSettingSecondBean9 = new CarSettingSecondBean();
-                    carSettingSecondBean9.mTag = 6;
-                    carSettingSecondBean9.mTitle = getString(2131820897);
-                    carSettingSecondBean9.mType = 201;
-                    carSettingSecondBean9.mSettingDes = getString(2131820898);
-                    this.mList.add(carSettingSecondBean9);
+                    CarSettingSecondBean tag6Row = new CarSettingSecondBean();
+                    tag6Row.mTag = 6;
+                    tag6Row.mTitle = getString(2131820897);
+                    tag6Row.mType = 201;
+                    tag6Row.mSettingDes = getString(2131820898);
+                    this.mList.add(tag6Row);
                 }
             }
-            CarSettingSecondBean carSettingSecondBean10 = new CarSettingSecondBean();
-            carSettingSecondBean10.mTag = 7;
-            carSettingSecondBean10.mTitle = getString(2131820827);
-            carSettingSecondBean10.mType = 202;
-            carSettingSecondBean10.mSettingDes = getString(2131820828);
-            this.mList.add(carSettingSecondBean10);
+            CarSettingSecondBean tag7Row = new CarSettingSecondBean();
+            tag7Row.mTag = 7;
+            tag7Row.mTitle = getString(2131820827);
+            tag7Row.mType = 202;
+            tag7Row.mSettingDes = getString(2131820828);
+            this.mList.add(tag7Row);
         } else if (this.settingType == 2) {
-            CarSettingSecondBean carSettingSecondBean11 = new CarSettingSecondBean();
-            carSettingSecondBean11.mTag = 0;
-            carSettingSecondBean11.mTitle = getString(2131820847);
-            carSettingSecondBean11.mType = 201;
-            carSettingSecondBean11.mSettingDes = getString(2131820848);
-            this.mList.add(carSettingSecondBean11);
-            CarSettingSecondBean carSettingSecondBean12 = new CarSettingSecondBean();
-            carSettingSecondBean12.mTag = 1;
-            carSettingSecondBean12.mTitle = getString(2131820857);
-            carSettingSecondBean12.mType = 201;
-            carSettingSecondBean12.mSettingDes = getString(2131820859);
-            this.mList.add(carSettingSecondBean12);
+            CarSettingSecondBean tag0Row = new CarSettingSecondBean();
+            tag0Row.mTag = 0;
+            tag0Row.mTitle = getString(2131820847);
+            tag0Row.mType = 201;
+            tag0Row.mSettingDes = getString(2131820848);
+            this.mList.add(tag0Row);
+            CarSettingSecondBean tag1Row = new CarSettingSecondBean();
+            tag1Row.mTag = 1;
+            tag1Row.mTitle = getString(2131820857);
+            tag1Row.mType = 201;
+            tag1Row.mSettingDes = getString(2131820859);
+            this.mList.add(tag1Row);
             boolean tag5Allowed = PhoneNumberRules.getInstance().isAllowed(vehicleType, 5);
             if (!TextUtils.isEmpty(vehicleType) && tag5Allowed) {
-                CarSettingSecondBean carSettingSecondBean13 = new CarSettingSecondBean();
-                carSettingSecondBean13.mTag = 5;
-                carSettingSecondBean13.mTitle = getString(2131820867);
-                carSettingSecondBean13.mType = 201;
-                carSettingSecondBean13.mSettingDes = getString(2131820870);
-                this.mList.add(carSettingSecondBean13);
+                CarSettingSecondBean tag5Row = new CarSettingSecondBean();
+                tag5Row.mTag = 5;
+                tag5Row.mTitle = getString(2131820867);
+                tag5Row.mType = 201;
+                tag5Row.mSettingDes = getString(2131820870);
+                this.mList.add(tag5Row);
             }
             boolean tag6Allowed = PhoneNumberRules.getInstance().isAllowed(vehicleType, 15);
             if (!TextUtils.isEmpty(vehicleType) && tag6Allowed) {
-                CarSettingSecondBean carSettingSecondBean14 = new CarSettingSecondBean();
-                carSettingSecondBean14.mTag = 6;
-                carSettingSecondBean14.mTitle = getString(2131820865);
-                carSettingSecondBean14.mType = 202;
-                carSettingSecondBean14.mSettingDes = getString(2131820866);
-                this.mList.add(carSettingSecondBean14);
+                CarSettingSecondBean tag6Row = new CarSettingSecondBean();
+                tag6Row.mTag = 6;
+                tag6Row.mTitle = getString(2131820865);
+                tag6Row.mType = 202;
+                tag6Row.mSettingDes = getString(2131820866);
+                this.mList.add(tag6Row);
             }
         } else {
-            CarSettingSecondBean carSettingSecondBean15 = new CarSettingSecondBean();
-            carSettingSecondBean15.mTag = 0;
-            carSettingSecondBean15.mTitle = getString(2131820886);
-            carSettingSecondBean15.mType = 201;
-            carSettingSecondBean15.mSettingDes = getString(2131820887);
-            this.mList.add(carSettingSecondBean15);
+            CarSettingSecondBean tag0Row = new CarSettingSecondBean();
+            tag0Row.mTag = 0;
+            tag0Row.mTitle = getString(2131820886);
+            tag0Row.mType = 201;
+            tag0Row.mSettingDes = getString(2131820887);
+            this.mList.add(tag0Row);
             boolean tag1Allowed = PhoneNumberRules.getInstance().isAllowed(vehicleType, 17);
             if (!TextUtils.isEmpty(vehicleType) && tag1Allowed) {
-                CarSettingSecondBean carSettingSecondBean16 = new CarSettingSecondBean();
-                carSettingSecondBean16.mTag = 1;
-                carSettingSecondBean16.mTitle = getString(2131820837);
-                carSettingSecondBean16.mType = 201;
-                carSettingSecondBean16.mSettingDes = getString(2131820838);
-                this.mList.add(carSettingSecondBean16);
+                CarSettingSecondBean tag1Row = new CarSettingSecondBean();
+                tag1Row.mTag = 1;
+                tag1Row.mTitle = getString(2131820837);
+                tag1Row.mType = 201;
+                tag1Row.mSettingDes = getString(2131820838);
+                this.mList.add(tag1Row);
             }
-            CarSettingSecondBean carSettingSecondBean17 = new CarSettingSecondBean();
-            carSettingSecondBean17.mTag = 2;
-            carSettingSecondBean17.mTitle = getString(2131820946);
-            carSettingSecondBean17.mType = 201;
-            carSettingSecondBean17.mSettingDes = getString(2131820947);
-            this.mList.add(carSettingSecondBean17);
+            CarSettingSecondBean tag2Row = new CarSettingSecondBean();
+            tag2Row.mTag = 2;
+            tag2Row.mTitle = getString(2131820946);
+            tag2Row.mType = 201;
+            tag2Row.mSettingDes = getString(2131820947);
+            this.mList.add(tag2Row);
             boolean tag3Allowed = PhoneNumberRules.getInstance().isAllowed(vehicleType, 7);
             if (!TextUtils.isEmpty(vehicleType) && tag3Allowed) {
-                CarSettingSecondBean carSettingSecondBean18 = new CarSettingSecondBean();
-                carSettingSecondBean18.mTag = 3;
-                carSettingSecondBean18.mTitle = getString(2131820804);
-                carSettingSecondBean18.mType = 201;
-                carSettingSecondBean18.mSettingDes = getString(2131820805);
-                this.mList.add(carSettingSecondBean18);
+                CarSettingSecondBean tag3Row = new CarSettingSecondBean();
+                tag3Row.mTag = 3;
+                tag3Row.mTitle = getString(2131820804);
+                tag3Row.mType = 201;
+                tag3Row.mSettingDes = getString(2131820805);
+                this.mList.add(tag3Row);
             }
         }
         // The rows were added to the list the adapter already holds, so one full refresh is
