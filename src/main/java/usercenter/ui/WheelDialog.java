@@ -174,16 +174,16 @@ public class WheelDialog {
             wheelDialog.titleView.setText(wheelDialog.title);
             wheelDialog.messageView.setText(wheelDialog.message);
             LinearLayout linearLayout = dialogView.findViewById(R.id.ll_wheel_view);
-            for (int i1 = 0; i1 < wheelDialog.columnCount; i1++) {
+            for (int column = 0; column < wheelDialog.columnCount; column++) {
                 WheelView wheelView = (WheelView) LayoutInflater.from(wheelDialog.context).inflate(R.layout.layout_wheel_dialog_item, linearLayout, false);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)
                         wheelView.getLayoutParams();
                 // Spacing between neighbouring wheels: 10 dp on inner edges only; a single column
                 // gets no margins.
                 if (wheelDialog.columnCount != 1) {
-                    if (i1 == 0) {
+                    if (column == 0) {
                         params.rightMargin = CommonUtils.dpToPx(wheelDialog.context, 10);
-                    } else if (i1 == wheelDialog.columnCount - 1) {
+                    } else if (column == wheelDialog.columnCount - 1) {
                         params.leftMargin = CommonUtils.dpToPx(wheelDialog.context, 10);
                     } else {
                         params.rightMargin = CommonUtils.dpToPx(wheelDialog.context, 10);
@@ -191,17 +191,17 @@ public class WheelDialog {
                     }
                 }
                 wheelView.setLayoutParams(params);
-                wheelDialog.wheelViews.put(i1, wheelView);
+                wheelDialog.wheelViews.put(column, wheelView);
                 linearLayout.addView(wheelView);
                 wheelView.setWrapSelectorWheel(false);
                 // 0 means no color was set, because SparseIntArray returns 0 for missing keys.
-                int selectedColor = wheelDialog.selectedColors.get(i1);
+                int selectedColor = wheelDialog.selectedColors.get(column);
                 if (selectedColor != 0) {
                     wheelView.setSelectedTextColor(selectedColor);
                 }
-                String[] values = wheelDialog.valuesByColumn.get(i1);
+                String[] values = wheelDialog.valuesByColumn.get(column);
                 if (values != null && values.length != 0) {
-                    String selectedValue = wheelDialog.selectedValues.get(i1);
+                    String selectedValue = wheelDialog.selectedValues.get(column);
                     int selectedIndex;
                     try {
                         // Finds the preselected value in the full, untruncated list; a missing or

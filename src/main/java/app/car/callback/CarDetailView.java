@@ -49,7 +49,7 @@ public interface CarDetailView extends IBaseView {
 
     void showMessageDetail(MessageBean messageBean);
 
-    void showNotice(String str, String str2);
+    void showNotice(String notice, String vin);
 
     void showOtaInfo(int i, String str, CarOTAInfoBean carOTAInfoBean);
 

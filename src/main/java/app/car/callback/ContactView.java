@@ -16,5 +16,5 @@ public interface ContactView extends IBaseView {
 
     void showNotice(String str);
 
-    void showPair(String str, String str2);
+    void showPair(String data, String provenPhone);
 }

@@ -16,21 +16,21 @@ import app.base.IBaseView;
  * the ESC result.
  */
 public interface LongEyeView extends IBaseView {
-    void onChannelJoined(String str, int i, int i2);
+    void onChannelJoined(String channel, int uid, int elapsed);
 
     void onChannelLeft(IRtcEngineEventHandler.RtcStats rtcStats);
 
-    void onConnectionStateChanged(int i, int i2);
+    void onConnectionStateChanged(int state, int reason);
 
     void onLoadFailure(String str);
 
     void onLongEyeFail(int i, String str);
 
-    void onRemoteVideoChanged(int i, int i2, int i3, int i4);
+    void onRemoteVideoChanged(int uid, int state, int reason, int elapsed);
 
-    void onUserJoined(int i, int i2);
+    void onUserJoined(int uid, int elapsed);
 
-    void onUserLeft(int i, int i2);
+    void onUserLeft(int uid, int reason);
 
     void showEmergencyList(List<EmergencyBean> list);
 

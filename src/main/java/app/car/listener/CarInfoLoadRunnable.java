@@ -21,10 +21,10 @@ public final class CarInfoLoadRunnable implements Runnable {
     public final void run() {
         CarInfoDetailsActivity activity = this.activity;
         CarListPresenter carListPresenter = (CarListPresenter) activity.presenter;
-        String str = activity.getUserInfo().mUserId;
-        String str2 = activity.currentCar.vin;
+        String userId = activity.getUserInfo().mUserId;
+        String vin = activity.currentCar.vin;
         Objects.requireNonNull((RelativesRepository) carListPresenter.model);
-        carListPresenter.subscribe(HttpManager.createService(CarApi.class).getRelatives(str, str2), new RelativeListCallback(carListPresenter));
+        carListPresenter.subscribe(HttpManager.createService(CarApi.class).getRelatives(userId, vin), new RelativeListCallback(carListPresenter));
     }
 
     public CarInfoLoadRunnable(CarInfoDetailsActivity activity) {

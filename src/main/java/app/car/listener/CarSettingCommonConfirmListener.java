@@ -29,12 +29,12 @@ public final class CarSettingCommonConfirmListener implements View.OnClickListen
                 arrayList.add(activity.items.get(i));
             }
         }
-        ArrayList<CarSetting> arrayList2 = activity.selectedItems;
+        ArrayList<CarSetting> selectedItems = activity.selectedItems;
         // Each pending setting is written one by one through the data manager. A null or empty
         // list skips this step.
-        if (arrayList2 != null && arrayList2.size() > 0) {
-            for (int i2 = 0; i2 < activity.selectedItems.size(); i2++) {
-                CarSettingDataManager.getInstance().updateCarSettings(activity.selectedItems.get(i2));
+        if (selectedItems != null && selectedItems.size() > 0) {
+            for (int i = 0; i < activity.selectedItems.size(); i++) {
+                CarSettingDataManager.getInstance().updateCarSettings(activity.selectedItems.get(i));
             }
         }
         Intent intent = new Intent();

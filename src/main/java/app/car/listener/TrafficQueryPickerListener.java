@@ -51,8 +51,8 @@ public class TrafficQueryPickerListener implements WheelDialog.Listener {
 
         String time = sb.toString();
         FlowPresenter flowPresenter = (FlowPresenter) this.activity.presenter;
-        String str2 = this.activity.vin;
-        flowPresenter.fetchFlow(str2, time);
+        String vin = this.activity.vin;
+        flowPresenter.fetchFlow(vin, time);
     }
 
     @Override

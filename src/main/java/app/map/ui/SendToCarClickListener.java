@@ -33,12 +33,12 @@ public final class SendToCarClickListener implements View.OnClickListener {
             CarMapNaviMainActivity carMapNaviMainActivity = (CarMapNaviMainActivity) onCarMapRouteViewClickListener;
             MMKV mmkv = MMKV.defaultMMKV();
             Objects.requireNonNull(mmkv);
-            String e2 = mmkv.decodeString("extra_car_vehicle_type");
+            String vehicleType = mmkv.decodeString("extra_car_vehicle_type");
             // The VIN is checked before the vehicle type, so a missing VIN shows its message even
             // when both are absent.
             if (TextUtils.isEmpty(carMapNaviMainActivity.vehicleVin)) {
                 carMapNaviMainActivity.showToastById(2131820952);
-            } else if (TextUtils.isEmpty(e2)) {
+            } else if (TextUtils.isEmpty(vehicleType)) {
                 carMapNaviMainActivity.showToastById(2131821017);
             } else {
                 // Each entry pairs a numeric setting key with a string value; latitude and
@@ -46,13 +46,13 @@ public final class SendToCarClickListener implements View.OnClickListener {
                 ArrayList arrayList = new ArrayList();
                 arrayList.add(new VehicleSettingBean(String.valueOf(6031), carMapNaviMainActivity.selectedFavorite.lat + ""));
                 arrayList.add(new VehicleSettingBean(String.valueOf(6030), carMapNaviMainActivity.selectedFavorite.lon + ""));
-                arrayList.add(new VehicleSettingBean(String.valueOf(6032), e2));
+                arrayList.add(new VehicleSettingBean(String.valueOf(6032), vehicleType));
                 // An empty address name is sent as null rather than as an empty string.
                 arrayList.add(new VehicleSettingBean(String.valueOf(6034), TextUtils.isEmpty(carMapNaviMainActivity.selectedFavorite.addrName) ? null : carMapNaviMainActivity.selectedFavorite.addrName));
                 arrayList.add(new VehicleSettingBean(String.valueOf(6035), carMapNaviMainActivity.selectedFavorite.addrDetail));
                 VehiclePresenter vehiclePresenter = (VehiclePresenter) carMapNaviMainActivity.presenter;
-                String str = carMapNaviMainActivity.getUserInfo().mUserId;
-                String str2 = carMapNaviMainActivity.vehicleVin;
+                String userId = carMapNaviMainActivity.getUserInfo().mUserId;
+                String vin = carMapNaviMainActivity.vehicleVin;
                 String json = JsonUtils.toJson(arrayList);
                 // The loading indicator is shown before the request; VehicleInfoCallback handles
                 // the response.
@@ -60,7 +60,7 @@ public final class SendToCarClickListener implements View.OnClickListener {
                 Objects.requireNonNull(vehiclePresenter.model);
                 // The request goes out with the current user id, the VIN and the settings
                 // serialized as JSON.
-                vehiclePresenter.subscribe(HttpManager.createApiService().controlDevice(str, str2, null, 1, 9, null, json), new VehicleInfoCallback(vehiclePresenter));
+                vehiclePresenter.subscribe(HttpManager.createApiService().controlDevice(userId, vin, null, 1, 9, null, json), new VehicleInfoCallback(vehiclePresenter));
             }
         }
     }

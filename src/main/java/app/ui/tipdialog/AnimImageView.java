@@ -33,10 +33,10 @@ public class AnimImageView {
             int i = message.what;
             if (i == 241) {
                 AnimImageView animImageView = AnimImageView.this;
-                int i2 = animImageView.frameIndex;
+                int frameIndex = animImageView.frameIndex;
                 // Rechecked here because the timer may have moved on or stopped between posting
                 // and handling.
-                if (i2 >= 0 && i2 < animImageView.frameIds.size() && animImageView.state == 244) {
+                if (frameIndex >= 0 && frameIndex < animImageView.frameIds.size() && animImageView.state == 244) {
                     if (animImageView.imageView != null) {
                         animImageView.imageView.setBackgroundResource(animImageView.frameIds.get(animImageView.frameIndex).intValue());
                     }

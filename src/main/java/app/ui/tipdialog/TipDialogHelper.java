@@ -62,16 +62,16 @@ public class TipDialogHelper {
         }
     }
 
-    public final TipDialog createDialog(Context context, int i, int i2, int i3) {
+    public final TipDialog createDialog(Context context, int cancelTextId, int confirmTextId, int contentId) {
         TipDialog tipDialog = new TipDialog(context);
         // The back key dismisses the dialog but an outside touch does not. Neither path calls a
         // listener.
         tipDialog.setCancelable(true);
         tipDialog.setCanceledOnTouchOutside(false);
         tipDialog.setDismissVisible(true);
-        tipDialog.mBtnTipCancel.setText(i);
-        tipDialog.mBtnTipConfirm.setText(i2);
-        tipDialog.mTvTipContent.setText(i3);
+        tipDialog.mBtnTipCancel.setText(cancelTextId);
+        tipDialog.mBtnTipConfirm.setText(confirmTextId);
+        tipDialog.mTvTipContent.setText(contentId);
         tipDialog.setContentIconVisible(true);
         return tipDialog;
     }

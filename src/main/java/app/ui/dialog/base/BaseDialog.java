@@ -39,9 +39,9 @@ public abstract class BaseDialog {
   public BaseDialog(Context context) {
     this.context = context;
     // A theme id of zero or less falls back to the default theme.
-    int i2 = getThemeResId() > 0 ? getThemeResId() : 2131886320;
+    int themeResId = getThemeResId() > 0 ? getThemeResId() : 2131886320;
 
-    dialog = new DismissibleDialog(context, i2);
+    dialog = new DismissibleDialog(context, themeResId);
     // A layout id of 0 means no content view is set, and unbinder then stays null.
     if (getLayoutResId() != 0) {
       View inflate = LayoutInflater.from(context).inflate(getLayoutResId(), null);

@@ -308,10 +308,10 @@ public class CarSettingUpgradeActivity extends BaseActivity implements OtaView {
                 refreshUpgradeView();
                 return;
             case 1:
-                String str2 = detail.mWholeVersion;
+                String wholeVersion = detail.mWholeVersion;
                 // Status 1 counts as done only when the whole version equals the origin version.
                 // Otherwise the last stored version is shown.
-                if (str2 == null || !str2.equals(detail.mOriginVersion)) {
+                if (wholeVersion == null || !wholeVersion.equals(detail.mOriginVersion)) {
                     refreshUpgradeView();
                     return;
                 } else {
