@@ -52,7 +52,7 @@ public final class LongEyePlayToggleListener2 implements View.OnClickListener {
             activity.mIvPlay.setVisibility(View.VISIBLE);
             activity.isRemoteVideoOn = false;
             activity.rtcEngine.disableVideo();
-            activity.rtcEngine.muteAllRemoteAudioStreams(false);
+            activity.rtcEngine.muteAllRemoteAudioStreams(true);
         } else {
             activity.isRemoteVideoOn = true;
             activity.mIvPlay.setImageResource(R.mipmap.ic_play2);
@@ -61,7 +61,7 @@ public final class LongEyePlayToggleListener2 implements View.OnClickListener {
             activity.getHandler().removeCallbacks(activity.hidePlayRunnable);
             activity.getHandler().postDelayed(activity.hidePlayRunnable, 3000);
             activity.rtcEngine.enableVideo();
-            activity.rtcEngine.muteAllRemoteAudioStreams(true);
+            activity.rtcEngine.muteAllRemoteAudioStreams(false);
         }
     }
 

@@ -240,13 +240,13 @@ public class LongEyeActivity extends BaseActivity implements LongEyeView {
 
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
-                // When the sheet is fully expanded, live video stops but remote audio stays
-                // unmuted. The play icon is shown and its pending auto-hide is cancelled, so the
-                // icon stays visible.
+                // When the sheet is fully expanded, live video stops and remote audio is muted.
+                // The play icon is shown and its pending auto-hide is cancelled, so the icon stays
+                // visible.
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     if (rtcEngine != null && isChannelJoined && isRemoteVideoOn) {
                         rtcEngine.disableVideo();
-                        rtcEngine.muteAllRemoteAudioStreams(false);
+                        rtcEngine.muteAllRemoteAudioStreams(true);
                         mIvPlay.setImageResource(2131231153);
                         mIvPlay.setVisibility(View.VISIBLE);
                         getHandler().removeCallbacks(hidePlayRunnable);
@@ -672,14 +672,14 @@ public class LongEyeActivity extends BaseActivity implements LongEyeView {
     }
 
     public final void stopVideoPlayback() {
-        // Acts only while playing. It stops video but keeps remote audio unmuted, the same as
-        // expanding the sheet.
+        // Acts only while playing. It stops video and mutes remote audio, the same as expanding
+        // the sheet.
         if (isOpened && openBean != null && isRemoteVideoOn) {
             mIvPlay.setImageResource(2131231153);
             mIvPlay.setVisibility(View.VISIBLE);
             isRemoteVideoOn = false;
             rtcEngine.disableVideo();
-            rtcEngine.muteAllRemoteAudioStreams(false);
+            rtcEngine.muteAllRemoteAudioStreams(true);
         }
     }
 }

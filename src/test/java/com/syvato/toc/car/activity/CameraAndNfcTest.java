@@ -138,6 +138,12 @@ public class CameraAndNfcTest {
         assertTrue(camera.mFlVideoLayout.getChildAt(0) instanceof SurfaceView);
         assertEquals(CameraRoutes.CAR_UID, camera.rtcEngine.remoteCanvases.keySet().iterator().next().intValue());
         assertEquals(1, RtcChannels.audience(stream.channelId));
+        // pausing silences the car's sound, playing again brings it back
+        camera.mIvPlay.performClick();
+        assertTrue(camera.rtcEngine.remoteAudioMuted);
+        camera.mIvPlay.performClick();
+        assertTrue(camera.isRemoteVideoOn);
+        assertFalse(camera.rtcEngine.remoteAudioMuted);
         int shown = LongEyeActivity.cameraMode;
         camera.mCvSwitchCamera.performClick();
         await(() -> LongEyeActivity.cameraMode != shown);
@@ -159,6 +165,7 @@ public class CameraAndNfcTest {
         camera.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         camera.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(camera.isRemoteVideoOn);
+        assertTrue(camera.rtcEngine.remoteAudioMuted);
         assertTrue(camera.isFinishing());
 
         controller.pause().stop().destroy();
