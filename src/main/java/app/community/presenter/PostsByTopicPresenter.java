@@ -26,7 +26,11 @@ public class PostsByTopicPresenter extends BasePresenter<TopicDetailsView> {
         TopicSource repository = this.repository;
         ResultCallback callback = new ResultCallback() {
             @Override
-            public void onFailure(String errorCode, String message) {}
+            public void onFailure(String errorCode, String message) {
+                if (getView() != null) {
+                    getView().showError(message);
+                }
+            }
 
             @Override
             public void onSuccess(Object result) {

@@ -144,6 +144,13 @@ public class TopicDetailsActivity extends BaseActivity implements TopicDetailsVi
     }
 
     @Override
+    public void showError(String errorMsg) {
+        super.showError(errorMsg);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+    }
+
+    @Override
     public BasePresenter createPresenter() {
         return new PostsByTopicPresenter(new TopicSource());
     }

@@ -2,12 +2,16 @@ package com.syvato.toc.community.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import app.community.comment.PostListAdapter;
 
+import app.common.ToastCompat;
+
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.syvato.toc.MainActivity;
 import com.syvato.toc.backend.CommunityRoutes;
 import com.syvato.toc.backend.TestBackend;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailsActivityTest {
@@ -61,5 +66,17 @@ public class TopicDetailsActivityTest {
         Intent tagPage = shadowOf(topic).getNextStartedActivity();
         assertEquals(TableDetailsActivity.class.getName(), tagPage.getComponent().getClassName());
         assertEquals(post.getTags().get(0).getId(), tagPage.getStringExtra("tableId"));
+    }
+
+    /** A page of posts that fails to load ends the pull to refresh and says why. */
+    @Test
+    public void failedRefreshEndsAndSaysWhy() throws Exception {
+        Community.logIn("13900000003");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailsActivity.class).putExtra("params", "TP-gone");
+        final TopicDetailsActivity topic = Robolectric.buildActivity(TopicDetailsActivity.class, intent).setup().get();
+        ToastCompat.currentText = null;
+        assertTrue(topic.refreshLayout.autoRefresh());
+        Community.await(() -> topic.refreshLayout.getState() == RefreshState.None);
+        assertEquals("no such topic", ToastCompat.currentText);
     }
 }
