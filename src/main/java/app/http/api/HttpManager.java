@@ -16,6 +16,7 @@ import app.constants.AppConstants;
 import app.constants.PreferenceKeys;
 import app.network.api.AppVersionApi;
 import app.network.api.LogUploadApi;
+import app.client.TrustAllCertificates;
 import app.network.client.TokenAuthenticator;
 
 import com.google.gson.reflect.TypeToken;
@@ -200,7 +201,7 @@ public class HttpManager {
                     "<CLIENT_KEYSTORE_PASSWORD>", "truststore.bks", "<TRUSTSTORE_PASSWORD>")
                     : CommonUtils.createSslSocketFactory(BaseApplication.instance, "client_release.bks",
                     "<RELEASE_CLIENT_KEYSTORE_PASSWORD>", "truststore_release.bks", "<TRUSTSTORE_PASSWORD>"),
-                    new TrustAllManager());
+                    new TrustAllCertificates());
             secureBuilder.hostnameVerifier(baseClient.hostnameVerifier());
             secureOkHttpClient = secureBuilder.build();
         }
