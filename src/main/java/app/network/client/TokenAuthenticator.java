@@ -26,7 +26,7 @@ public final class TokenAuthenticator implements Authenticator {
     }
 
     @Override
-    public Request authenticate(Route route, Response response) {
+    public synchronized Request authenticate(Route route, Response response) {
 
         AppLogger.logWithCaller(Log.DEBUG, "ApiManager", "" + retryCount);
         // a 401 to a request that was not itself a retry starts a new round of refreshing
