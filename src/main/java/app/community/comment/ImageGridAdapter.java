@@ -104,6 +104,10 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
         if (index != RecyclerView.NO_POSITION && index < mediaList.size()) {
             LocalMedia media = mediaList.remove(index);
             notifyItemRemoved(index);
+            if (mediaList.size() == selectMax - 1) {
+                // the grid was full: the add cell comes back after the last image
+                notifyItemInserted(mediaList.size());
+            }
             notifyItemRangeChanged(index, mediaList.size() + 1 - index);
             if (imageRemoveListener != null) {
                 imageRemoveListener.onRemove(media);
