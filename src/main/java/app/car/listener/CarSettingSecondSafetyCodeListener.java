@@ -24,8 +24,8 @@ public final class CarSettingSecondSafetyCodeListener implements SafetyCodeDialo
                 ((SafetyCodePresenter) activity.presenter).verifySafetyCode(activity.getUserInfo().mUserId, str);
             }
         } else {
-            // On a negative result the action held while the code was asked for is applied without
-            // verification.
+            // A code already checked this session comes back with inputting false, so the held
+            // action is applied at once.
             activity.applyPendingAction();
         }
     }

@@ -53,7 +53,7 @@ public class VehicleHealthActivity extends BaseActivity implements DetectionView
     @BindView(2131297323)
     public TextView mTvBatteryTwoSurplus;
     /**
-     * Bound to the same view ID as mTvBatterySurplus, so both fields point at the same TextView.
+     * VehicleHealthActivity_ViewBinding binds this field to tv_battery_two_temperature.
      */
     @BindView(2131297320)
     public TextView mTvBatteryTwoTemperature;
