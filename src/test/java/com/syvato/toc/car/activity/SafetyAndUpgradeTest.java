@@ -62,10 +62,12 @@ public class SafetyAndUpgradeTest {
         field.setText(text);
     }
 
+    // The layout shows every control until the stored code has been asked for; the old-code
+    // field is hidden only by that answer.
     @Test
     public void setsTheFirstSafetyCodeAndRefusesAMismatchedRepeat() {
         CarSettingCodeSafetyActivity screen = Robolectric.setupActivity(CarSettingCodeSafetyActivity.class);
-        await(() -> screen.mTvCodeSafetySetting.getVisibility() == View.VISIBLE);
+        await(() -> screen.mTvCodeSafetySetting.getVisibility() == View.VISIBLE && screen.mEtCodeSafetyOld.getVisibility() == View.GONE);
         screen.mTvCodeSafetySetting.performClick();
         assertEquals(View.GONE, screen.mEtCodeSafetyOld.getVisibility());
         fill(screen.mEtCodeSafetyNew, "246810");
@@ -88,7 +90,7 @@ public class SafetyAndUpgradeTest {
     public void changingTheCodeNeedsTheRightOldCode() {
         standIn.garage.setControlCode(userId, "135790");
         CarSettingCodeSafetyActivity screen = Robolectric.setupActivity(CarSettingCodeSafetyActivity.class);
-        await(() -> screen.mTvCodeSafetyRenew.getVisibility() == View.VISIBLE);
+        await(() -> screen.mTvCodeSafetyRenew.getVisibility() == View.VISIBLE && screen.mEtCodeSafetyOld.getVisibility() == View.GONE);
         screen.mTvCodeSafetyRenew.performClick();
         type(screen.safetyCodeDialog, "135790");
         await(() -> screen.mEtCodeSafetyOld.getVisibility() == View.VISIBLE);
@@ -112,7 +114,7 @@ public class SafetyAndUpgradeTest {
     public void resetsAForgottenCodeAfterTheSmsCheck() {
         standIn.garage.setControlCode(userId, "135790");
         CarSettingCodeSafetyActivity screen = Robolectric.setupActivity(CarSettingCodeSafetyActivity.class);
-        await(() -> screen.mTvCodeSafetyForgot.getVisibility() == View.VISIBLE);
+        await(() -> screen.mTvCodeSafetyForgot.getVisibility() == View.VISIBLE && screen.mEtCodeSafetyOld.getVisibility() == View.GONE);
         screen.mTvCodeSafetyForgot.performClick();
         Intent toVerify = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(CarSettingCodeVerifyActivity.class.getName(), toVerify.getComponent().getClassName());
